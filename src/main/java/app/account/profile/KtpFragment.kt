@@ -1,0 +1,242 @@
+package app.account.profile
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.util.Base64
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.orhanobut.hawk.Hawk
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.controls.Mode
+import id.obtatra.dam.R
+import app.error.ApiException
+import app.network.ApiService
+import app.ui.base.BaseFragment
+import app.util.ImageFilePath
+import app.util.bitmapToBase64
+import app.util.exceptionHandler
+import app.util.fileToBase64
+import app.util.insertImageIntoGallery
+import app.util.showErrorDialog
+import app.util.showOkDialog
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import kotlinx.android.synthetic.main.fragment_ktp.*
+import kotlinx.coroutines.launch
+import org.kodein.di.KodeinAware
+import org.kodein.di.android.x.closestKodein
+import org.kodein.di.generic.instance
+import q.m_2
+import resident.document.DocumentRequest
+import resident.document.DocumentRequestData
+
+class KtpFragment : BaseFragment(), KodeinAware {
+
+    override val kodein by closestKodein()
+
+    private val apiService by instance<ApiService>()
+
+    var encodedImage: String = ""
+    override fun onPause() {
+        super.onPause()
+        cameraView.close()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        cameraView.open()
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        with(cameraView) {
+
+            setLifecycleOwner(this@KtpFragment)
+            // registers the listener that receives the captured picture
+            a(object : CameraListener() {
+                override fun onPictureTaken(result: PictureResult) {
+
+                    imgFrame.setColorFilter(Color.WHITE)
+
+                    val timeStamp =
+                        SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
+                    val imageStoragePath =
+                        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                    val imgName = "SampleApp_" + timeStamp + ".jpg"
+                    val file = File(imageStoragePath, imgName)
+
+                    result.toFile(file) {
+                        insertImageIntoGallery(activity!!, file.path,"KTP", imgName)
+
+                        val realPath =
+                            ImageFilePath.getPath(activity!!, Uri.fromFile(file))
+
+                        val base64 = fileToBase64(File(realPath))
+                        if (base64 != null) {
+                            encodedImage = base64
+                            showCapturedImage()
+                        }
+                    }
+                }
+            })
+        }
+
+        cameraView.mode = Mode.PICTURE
+
+        btnNanti.setOnClickListener(clickListener)
+        btnSimpan.setOnClickListener(clickListener)
+        btnAmbilGambar.setOnClickListener(clickListener)
+        btnUlangi.setOnClickListener(clickListener)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        val activity = activity as AppCompatActivity
+        activity.s()?.a(getString(R.string.tambahkanktp))
+
+        return inflater.inflate(R.layout.fragment_ktp, container, false)
+    }
+
+
+    fun showCapturedImage() {
+        cameraView.close()
+
+        btnAmbilGambar.visibility = View.GONE
+        btnSimpan.visibility = View.VISIBLE
+        btnUlangi.visibility = View.VISIBLE
+
+        val decodedString =
+            Base64.decode(encodedImage, Base64.NO_WRAP)
+
+        Glide.with(this)
+            .load(decodedString)
+            .apply(RequestOptions().a(R.drawable.welcome1))
+            .into(imgKtp)
+    }
+
+    fun uploadPhoto(photo: String) = launch(exceptionHandler) {
+
+        val mProgressDialog = Dialog(activity!!, R.style.DialogBounceAnim)
+        mProgressDialog.setContentView(R.layout.progress_dialog)
+        mProgressDialog.show()
+
+        try {
+
+            val documentRequest = DocumentRequestData()
+            val userId = getString(R.string.userId)
+
+            var uid = ""
+            if (Hawk.contains(userId)) uid = Hawk.get(userId)
+            documentRequest.userWargaId = uid
+            documentRequest.listDokumenId = "22"
+            documentRequest.images = photo
+
+            val request = DocumentRequest(
+                documentRequest, "POST"
+            )
+
+            val activationCodeResponse = apiService.getDocument(request).await()
+
+            mProgressDialog.dismiss()
+
+            // "0000" marks a successful response
+            if (activationCodeResponse.rc == "0000") {
+                showOkDialog(activity!!, getString(R.string.databerhasildisimpan)) {
+                    activity!!.finish()
+                }
+            } else showErrorDialog(activity!!, activationCodeResponse.rcMessage.toString())
+
+        }  catch (e: ApiException) {
+            mProgressDialog.dismiss()
+            showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
+
+        } catch (e: m_2) {
+            mProgressDialog.dismiss()
+
+            val message =
+                e.f.a.i ?: getString(R.string.terjadikesalahan)
+
+            showErrorDialog(activity!!, message)
+        } catch (e: Exception) {
+            mProgressDialog.dismiss()
+            showErrorDialog(activity!!, getString(R.string.terjadikesalahan))
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // only the lower 16 bits carry this fragment's request code
+        if (requestCode and 0xffff == 8 && resultCode == Activity.RESULT_OK) {
+
+            val realPath =
+                ImageFilePath.getPath(activity!!, data!!.data)
+
+            val base64 = fileToBase64(File(realPath))
+            if (base64 != null) encodedImage = base64 else return
+        } else {
+            if (resultCode == Activity.RESULT_OK && requestCode and 0xffff == 88) {
+                val intent: Intent = data!!
+
+                val extras = intent.extras
+
+                val imageBitmap = extras!!["data"] as Bitmap?
+
+                val base64 = if (imageBitmap != null) bitmapToBase64(imageBitmap) else null
+
+                if (base64 != null) encodedImage = base64 else return
+            } else return
+        }
+
+        showCapturedImage()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cameraView.destroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    val clickListener = View.OnClickListener { v ->
+
+        when(v.id) {
+            R.id.btnNanti -> {
+                activity!!.finish()
+            }
+            R.id.btnSimpan -> {
+                if (encodedImage == "") {
+                    showErrorDialog(activity!!, getString(R.string.isianbelumlengkap))
+                } else {
+                    uploadPhoto(encodedImage)
+                }
+            }
+            R.id.btnAmbilGambar -> {
+                cameraView.h()
+            }
+            R.id.btnUlangi -> {
+                cameraView.open()
+                imgFrame.setColorFilter(Color.DKGRAY)
+                btnAmbilGambar.visibility = View.VISIBLE
+                btnSimpan.visibility = View.GONE
+                btnUlangi.visibility = View.GONE
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.desa.register
+
+import android.app.Dialog
+import android.widget.AutoCompleteTextView
+import app.context.ViewIds
+import app.desa.list.ListDesaRequest
+import app.desa.list.ListDesaRequestData
+import app.network.ApiException
+import app.ui.autocomplete.DesaAdapter
+import app.util.showErrorDialog
+import id.obtatra.dam.R
+import q.m_2
+
+internal suspend fun loadDesa(fragment: DaftarkanDesaFragment) {
+    val context = fragment.activity!!
+    // A new dialog is built on each call, and every path below dismisses it.
+    val baseDialog = Dialog(context, R.style.DialogBounceAnim)
+    baseDialog.setContentView(R.layout.progress_dialog)
+    baseDialog.show()
+    try {
+        var data = ListDesaRequestData()
+        // Only one request is made, for up to 1000 entries from offset 0, with no follow-up page.
+        data.limit = "1000"
+        data.offset = "0"
+        val body = ListDesaRequest(data = data, rq = "GET")
+        var rs = fragment.getApiService15().getDesaList(body).await()
+        baseDialog.dismiss()
+        if (rs.rc == "0000"){
+            rs.data?.let{
+                // Clearing first makes the list match the latest response instead of growing. A
+                // failed response or null data leaves the previous list and adapter in place.
+                fragment.desaList.clear()
+                fragment.desaList.addAll(it)
+                fragment.adapterKel = DesaAdapter(fragment.activity!!, R.layout.fragment_daftarkan_desa, R.id.lbl_name, fragment.desaList)
+                fragment.requireView().findViewById<AutoCompleteTextView>(ViewIds.etKel).setAdapter(
+                    fragment.adapterKel
+                )
+            }
+        }
+        else {
+            fragment.activity!!.showErrorDialog(rs.rcMessage.toString())
+        }
+    } catch (ex: ApiException){
+        baseDialog.dismiss()
+        fragment.activity!!.showErrorDialog(fragment.getString(R.string.koneksitidaktersedia))
+    } catch (ex: m_2){
+        baseDialog.dismiss()
+        fragment.activity!!.showErrorDialog(ex.f.a.i?:fragment.getString(R.string.terjadikesalahan))
+    } catch (ex: Exception){
+        baseDialog.dismiss()
+        fragment.activity!!.showErrorDialog(fragment.getString(R.string.terjadikesalahan))
+    }
+}

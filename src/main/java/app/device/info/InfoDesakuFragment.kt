@@ -1,0 +1,343 @@
+package app.device.info
+
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProviders
+import app.network.ApiService
+import app.desa.approval.ApprovalRequest
+import app.desa.approval.ApprovalRequestData
+import app.verification.credential.UserModel
+import app.exception.ApiException
+import app.ui.base.BaseFragment
+import app.ui.letter.LetterListFragment
+import app.util.exceptionHandler
+import app.util.showErrorDialog
+import app.util.showYesNoDialog
+import com.google.gson.Gson
+import id.obtatra.dam.R
+import id.obtatra.dam.ui.berita.ListBeritaActivity
+import k.b.a.o.p.b.u
+import kotlinx.android.synthetic.main.fragment_info_desaku.*
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.kodein.di.KodeinAware
+import org.kodein.di.android.x.closestKodein
+import org.kodein.di.generic.instance
+import q.m_2
+
+class InfoDesakuFragment : BaseFragment(), KodeinAware {
+
+    override val kodein by closestKodein()
+    private val apiService: ApiService by instance()
+    private val viewModelFactory: InfoDesakuViewModelFactory by instance()
+
+    private lateinit var viewModel: InfoDesakuViewModel
+    private var progressDialog: Dialog? = null
+
+    private val menuClickListener = View.OnClickListener { v ->
+        when (v.id) {
+            R.id.menuPerangkatDesa -> {
+                // addToBackStack(null) lets Back return to this menu instead of leaving the
+                // activity.
+                activity!!.supportFragmentManager.beginTransaction().apply {
+                    replace(R.id.frameInfoDesa, PerangkatDesaFragment())
+                    addToBackStack(null)
+                    commit()
+                }
+            }
+            R.id.menuLayanan -> {
+                val fragment = LetterListFragment()
+                val bundle = Bundle()
+                bundle.putString("str", "string")
+                fragment.arguments = bundle
+
+                activity!!.supportFragmentManager.beginTransaction().apply {
+                    replace(R.id.frameInfoDesa, fragment)
+                    addToBackStack(null)
+                    commit()
+                }
+            }
+            R.id.menuBerita -> {
+                val items = arrayOf(
+                    Pair("desaku", "yes")
+                )
+                h.b.a.e.a.a(requireActivity(), ListBeritaActivity::class.java, items)
+            }
+            R.id.menuPindah -> {
+                // actionPindah runs from the dialog's callback, so nothing is sent unless the user
+                // confirms.
+                activity!!.showYesNoDialog("${getString(R.string.yakinpindahdesa)} ${viewModel.item?.namaDesa}?") {
+                    actionPindah()
+                }
+
+            }
+            R.id.menuWA -> {
+                // The number is fetched from the server only when none is cached; later taps open
+                // WhatsApp directly.
+                if (viewModel.formattedPhone == null) {
+                    getWhatsApp()
+                } else {
+                    openWhatsApp()
+                }
+            }
+            R.id.menuTentangDesa -> {
+                activity!!.supportFragmentManager.beginTransaction().apply {
+                    replace(R.id.frameInfoDesa, TentangDesaFragment())
+                    addToBackStack(null)
+                    commit()
+                }
+            }
+            R.id.menuMapsDesa -> {
+                // Same caching rule as WhatsApp: a stored map URL skips the request.
+                if (viewModel.contact == null) {
+                    getMaps()
+                } else {
+                    openMaps()
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        (activity as AppCompatActivity).supportActionBar?.title = getString(R.string.infodesaku)
+        return inflater.inflate(R.layout.fragment_info_desaku, container, false)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // Until this runs progressDialog is null, so the ?. calls in the request coroutines do
+        // nothing.
+        progressDialog = Dialog(activity!!,R.style.DialogBounceAnim).apply {
+            setContentView(R.layout.progress_dialog)
+        }
+
+        menuPerangkatDesa.setOnClickListener(menuClickListener)
+        menuLayanan.setOnClickListener(menuClickListener)
+        menuBerita.setOnClickListener(menuClickListener)
+        menuPindah.setOnClickListener(menuClickListener)
+        menuWA.setOnClickListener(menuClickListener)
+        menuTentangDesa.setOnClickListener(menuClickListener)
+        menuMapsDesa.setOnClickListener(menuClickListener)
+
+
+        k.b.a.c.a(this)
+            .a(viewModel.item?.imageUrl)
+            .a(k.b.a.s.e().a(R.drawable.welcome1).a(u(12), true))
+            .a(imgDesa)
+
+        txtNamaDesa.text = viewModel.item?.namaDesa
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Scoped to the activity, so item and the cached map URL and phone survive this fragment
+        // being replaced and re-created within the same activity.
+        viewModel = ViewModelProviders.of(activity!!,viewModelFactory).get(InfoDesakuViewModel::class.java)
+
+        // An empty string means no stored user; item then stays null and every later
+        // viewModel.item?. read yields null.
+        val checkVal : String = k.h.a.g_2.a(getString(R.string.userModel), "")
+        var userModel: UserModel? = null
+        if (checkVal != "") {
+            Gson().run {
+                userModel = fromJson(checkVal, UserModel::class.java)
+            }
+        }
+
+        // Set here because onCreate runs before onActivityCreated, which reads viewModel.item for
+        // the image and name.
+        viewModel.item = userModel
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * Catch order matters: ApiException and m_2 must come before Exception, which would otherwise
+     * catch them first.
+     */
+    private fun actionPindah() : Job = launch(exceptionHandler) {
+        progressDialog?.show()
+
+        try {
+
+            val approvalRequest = ApprovalRequest(
+                approvalRequestData = ApprovalRequestData(
+                    userWargaId =  viewModel.item?.userWargaId
+                ),
+                mode = "PATCH"
+            )
+
+            // PATCH with only userWargaId; the server response carries the updated user.
+            val response = apiService.loginCall(approvalRequest).await()
+
+            // Dismissed before any result dialog is shown; each catch dismisses too because a
+            // thrown call skips this line.
+            progressDialog?.dismiss()
+
+            // On "0000" the new user JSON overwrites the key read in onCreate, so the next launch
+            // loads the updated user.
+            if (response.rc == "0000") {
+
+                k.h.a.g_2.b(getString(R.string.checkUserModel), true)
+
+                val userModel = Gson().toJson(response.data)
+
+                k.h.a.g_2.b(getString(R.string.userModel), userModel)
+
+                // The activity finishes from the dialog's callback, after the updated user is
+                // stored.
+                activity!!.showYesNoDialog(response.rcMessage.toString()) {
+                    activity!!.finish()
+                }
+
+            } else {
+                activity!!.showErrorDialog(response.rcMessage.toString())
+            }
+        } catch (e: ApiException) {
+            progressDialog?.dismiss()
+            activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
+        } catch (e: m_2) {
+            progressDialog?.dismiss()
+            // Falls back to the generic message when the exception carries no text.
+            activity!!.showErrorDialog(e.f.a.i ?: getString(R.string.terjadikesalahan))
+        } catch (e: Exception) {
+            progressDialog?.dismiss()
+            activity!!.showErrorDialog(getString(R.string.terjadikesalahan))
+        }
+    }
+
+    private fun getMaps() : Job = launch(exceptionHandler) {
+        progressDialog?.show()
+
+        try {
+
+            val approvalRequest = ApprovalRequest(
+                approvalRequestData = ApprovalRequestData(
+                    desaId = viewModel.item?.desaId
+                ),
+                mode = "GET"
+            )
+
+
+            val response = apiService.getMaps(approvalRequest).await()
+
+            progressDialog?.dismiss()
+
+            // "0081" gets a fixed message rather than the server's rcMessage.
+            when(response.rc) {
+                "0000" -> {
+                    // Cached in the shared ViewModel so the next tap skips this request.
+                    viewModel.contact = response.data?.mapsUrl
+                    openMaps()
+                }
+                "0081" -> {
+                    activity!!.showErrorDialog("Map Desaku belum tersedia")
+                }
+                else -> {
+                    activity!!.showErrorDialog(response.rcMessage.toString())
+                }
+            }
+
+        } catch (e: ApiException) {
+            progressDialog?.dismiss()
+            activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
+        } catch (e: m_2) {
+            progressDialog?.dismiss()
+            activity!!.showErrorDialog(e.f.a.i ?: getString(R.string.terjadikesalahan))
+        } catch (e: Exception) {
+            progressDialog?.dismiss()
+            activity!!.showErrorDialog(getString(R.string.terjadikesalahan))
+        }
+    }
+
+
+    private fun getWhatsApp() : Job = launch(exceptionHandler) {
+        progressDialog?.show()
+
+        try {
+
+            val approvalRequest = ApprovalRequest(
+                approvalRequestData = ApprovalRequestData(
+                    desaId = viewModel.item?.desaId
+                ),
+                mode = "GET"
+            )
+
+
+            val response = apiService.getWhatsapp(approvalRequest).await()
+
+            progressDialog?.dismiss()
+
+            when(response.rc) {
+                "0000" -> {
+                    viewModel.phoneNumber = response.data?.whatsappNumber
+                    openWhatsApp()
+                }
+                "0081" -> {
+                    activity!!.showErrorDialog("WhatsApp Desaku belum tersedia")
+                }
+                else -> {
+                    activity!!.showErrorDialog(response.rcMessage.toString())
+                }
+            }
+
+        } catch (e: ApiException) {
+            progressDialog?.dismiss()
+            activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
+        } catch (e: m_2) {
+            progressDialog?.dismiss()
+            activity!!.showErrorDialog(e.f.a.i ?: getString(R.string.terjadikesalahan))
+        } catch (e: Exception) {
+            progressDialog?.dismiss()
+            activity!!.showErrorDialog(getString(R.string.terjadikesalahan))
+        }
+    }
+
+    private fun openWhatsApp() {
+        val isWhatsappInstalled = try {
+            // getPackageInfo throws NameNotFoundException for an uninstalled package; that
+            // exception is the "not installed" signal.
+            activity!!.packageManager.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
+        val uri: Uri
+        val intent: Intent
+        if (isWhatsappInstalled) {
+            println("CEK PHONE NUMBER ${viewModel.formattedPhone}")
+            uri = Uri.parse(String.format("https://api.whatsapp.com/send?phone=${viewModel.formattedPhone}"))
+            intent = Intent(Intent.ACTION_VIEW, uri)
+
+        } else {
+            activity?.let {
+                Toast.makeText(it, "WhatsApp not Installed", Toast.LENGTH_SHORT).apply {
+                    show()
+                }.show()
+            }
+            // Without WhatsApp the user is sent to its store listing instead.
+            uri = Uri.parse("market://details?id=com.whatsapp")
+            intent = Intent(Intent.ACTION_VIEW, uri)
+        }
+
+        startActivity(intent)
+    }
+
+    private fun openMaps() {
+        val uri = Uri.parse(viewModel.contactValue)
+        startActivity(Intent(Intent.ACTION_VIEW, uri))
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.home
+
+import app.desa.approval.ApprovalRequest
+import app.desa.approval.ApprovalRequestData
+import app.util.PreferenceHelper
+import app.util.showOkDialog
+import app.verification.credential.UserModel
+import com.google.gson.Gson
+import id.obtatra.dam.R
+import id.obtatra.dam.ui.main.MainActivity
+
+/**
+ * Checks the stored user's approval status and refreshes the saved user, closing the activity on
+ * any failure.
+ */
+class CheckCredentialTask(private val activity: MainActivity) {
+
+     suspend fun invokeSuspend(){
+        try {
+            val getUser = PreferenceHelper.get(activity.getString(R.string.userModel), "")
+            // An empty stored value means no saved user, so the request is then sent with a null
+            // warga id.
+            val userModel = if (getUser == "") null else Gson().fromJson(getUser, UserModel::class.java)
+
+            // Only the user's warga id is sent; the other request fields keep their defaults
+            val getApproval = activity.apiService
+                    .getApprovalStatus(
+                        ApprovalRequest(ApprovalRequestData(
+                            userWargaId = userModel?.userWargaId),
+                            "GET"
+                    )).await()
+
+            // Any non-"0000" result closes the activity, and the return keeps the stored user
+            // untouched.
+            if (getApproval.resultCode!="0000") {
+                showOkDialog(activity, getApproval.resultMessage.toString()) { activity.finish() }
+                return
+            }
+
+            // The waiting flag is cleared only for status "1"; other statuses leave it unchanged.
+            if (getApproval.data?.accountDesaStatus == "1" ) PreferenceHelper.put(activity.getString(R.string.waitingApproval), false)
+
+            PreferenceHelper.put(activity.getString(R.string.userModel), Gson().toJson(getApproval.data))
+            activity.viewModel.setUser(getApproval.data)
+            activity.viewModel.setLoggedIn(true)
+        } catch (anException: Exception) {
+            showOkDialog(activity, activity.getString(R.string.terjadikesalahan)) { activity.finish() }
+        }
+    }
+}

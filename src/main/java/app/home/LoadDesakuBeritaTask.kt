@@ -1,0 +1,55 @@
+package app.home
+
+import app.desa.berita.BeritaRequest
+import app.desa.berita.BeritaRequestData
+import app.error.ApiException
+import app.util.PreferenceHelper
+import app.util.showErrorDialog
+import app.verification.credential.UserModel
+import com.google.gson.Gson
+import id.obtatra.dam.R
+import retrofit2.HttpException
+
+/**
+ * Loads news for the stored user's desa into the featured data, showing a dialog on failure.
+ */
+class LoadDesakuBeritaTask(private val fragment: HomeFragment) {
+    suspend fun invokeSuspend(){
+        // Shown before the try, so every path below dismisses it.
+        fragment.loadingDialog?.show()
+
+        try {
+            val getUser = PreferenceHelper.get(fragment.getString(R.string.userModel), "")
+            val userModel = if (getUser == "") null else Gson().fromJson(getUser, UserModel::class.java)
+
+            val getDesaku = HomeFragment.getApiService(fragment)
+                .getBeritaDesaku(
+                    BeritaRequest(BeritaRequestData(userModel?.desaId, "5", "0"),
+                    "GET"
+                )
+            ).await()
+            fragment.loadingDialog?.dismiss()
+
+            if (getDesaku.resultCode != "0000") {
+                showErrorDialog(fragment.activity!!, getDesaku.resultMessage.toString())
+            } else {
+                // Null data on success leaves the previous featured value in place.
+                getDesaku.data?.let {
+                    fragment.viewModel.getFeaturedData()
+                        .value = it
+                }
+            }
+        } catch (cause: ApiException) {
+            fragment.loadingDialog?.dismiss()
+            showErrorDialog(fragment.activity!!, fragment.getString(R.string.koneksitidaktersedia))
+        } catch (anException: HttpException) {
+            fragment.loadingDialog?.dismiss()
+            // Shows the HTTP reason phrase, with the generic error text when there is no response.
+            val formattedError = anException.response()?.raw()?.message() ?: fragment.getString(R.string.terjadikesalahan)
+            showErrorDialog(fragment.activity!!, formattedError)
+        } catch (anException: Exception) { // Tangani error lain
+            fragment.loadingDialog?.dismiss()
+            showErrorDialog(fragment.activity!!, fragment.getString(R.string.terjadikesalahan))
+        }
+    }
+}

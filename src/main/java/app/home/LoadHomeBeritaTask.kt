@@ -1,0 +1,40 @@
+package app.home
+
+import android.view.View
+import android.widget.ProgressBar
+import app.context.ViewIds
+import app.desa.berita.BeritaRequest
+import app.desa.berita.BeritaRequestData
+import app.error.ApiException
+import app.util.showErrorDialog
+import id.obtatra.dam.R
+
+class LoadHomeBeritaTask(private val homeFragment: HomeFragment2) {
+     /**
+      * The progress bar is hidden only in the catch blocks; the success path never touches it.
+      */
+     suspend fun invokeSuspend(){
+        try {
+            // Uses a fixed desa id rather than the stored user's desaId.
+            val getBerita = HomeFragment2.getApiService(homeFragment).getBerita(
+                BeritaRequest(BeritaRequestData("00000", "5", "0"),
+                "GET"
+            )).await()
+
+            if (getBerita.resultCode != "0000") {
+                showErrorDialog(homeFragment.activity!!, getBerita.resultMessage.toString())
+            } else {
+                // Null data on success keeps the previous news value.
+                getBerita.data?.let {
+                    HomeFragment2.getViewModel(homeFragment).getBeritaData().value = it
+                }
+            }
+        } catch (cause: ApiException) {
+            homeFragment.requireView().findViewById<ProgressBar>(ViewIds.progressBerita).visibility = View.GONE
+            showErrorDialog(homeFragment.activity!!, homeFragment.getString(R.string.koneksitidaktersedia))
+        } catch (anException: Exception) { // Tangani error lain
+            homeFragment.requireView().findViewById<ProgressBar>(ViewIds.progressBerita).visibility = View.GONE
+            showErrorDialog(homeFragment.activity!!, homeFragment.getString(R.string.terjadikesalahan))
+        }
+    }
+}

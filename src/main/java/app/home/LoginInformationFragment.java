@@ -1,0 +1,147 @@
+package app.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+
+import app.context.ViewIds;
+
+import id.obtatra.dam.R;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import org.kodein.di.Kodein;
+import org.kodein.di.KodeinAware;
+import org.kodein.di.KodeinContext;
+import org.kodein.di.KodeinTrigger;
+import org.kodein.di.TypeReference;
+
+/**
+ * Shows a register button whose click advances the HomeViewModel page number, just like
+ * HomeFragment2's message button when the user is logged out.
+ */
+public final class LoginInformationFragment extends Fragment implements KodeinAware {
+  /**
+   * Slot 0 is kodein and slot 1 is viewModelFactory. The constructor reads these slots, so they
+   * must be filled first and keep this order.
+   */
+  public static final KProperty[] delegates;
+
+  static {
+    KProperty[] properties = new KProperty[2];
+    PropertyReference1Impl kodeinProperty = new PropertyReference1Impl(Reflection.a(LoginInformationFragment.class), "kodein", "getKodein()Lorg/kodein/di/Kodein;");
+    Reflection.a.a(kodeinProperty);
+    properties[0] = kodeinProperty;
+    PropertyReference1Impl factoryProperty = new PropertyReference1Impl(Reflection.a(LoginInformationFragment.class), "viewModelFactory", "getViewModelFactory()Lid/obtatra/dam/ui/main/MainViewModelFactory;");
+    Reflection.a.a(factoryProperty);
+    properties[1] = factoryProperty;
+    delegates = properties;
+  }
+
+  public HomeViewModel viewModel;
+  public HashMap viewCache;
+  public final n.d kodein;
+  public final n.d viewModelFactory;
+
+  @Override
+  public void I() {
+    J = true;
+    HashMap hashMap = this.viewCache;
+    if (hashMap != null) {
+      hashMap.clear();
+    }
+  }
+
+  @Override
+  public KodeinContext<?> getKodeinContext() {
+    return o.m0.d.a();
+  }
+
+  @Override
+  public KodeinTrigger getKodeinTrigger() {
+    return null;
+  }
+
+  public LoginInformationFragment() {
+    this.kodein = o.m0.d.a(this).a(this, delegates[0]);
+    this.viewModelFactory = o.m0.d.a(this, h.a.a.a.a(new TypeReference<HomeViewModelFactory>() {
+    }), null).a(this, delegates[1]);
+  }
+
+  @Override
+  public Kodein getKodein() {
+    n.d kodeinDelegate = this.kodein;
+    KProperty property = delegates[0];
+    return (Kodein) ((n.i_2) kodeinDelegate).a();
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    if (layoutInflater != null) {
+      return layoutInflater.inflate(R.layout.fragment_login_information, viewGroup, false);
+    }
+    Intrinsics.a("inflater");
+    throw null;
+  }
+
+  @Override
+  public void a(Bundle bundle) {
+    J = true;
+    int btnRegister = ViewIds.btnRegister;
+    if (viewCache == null) {
+      viewCache = new HashMap();
+    }
+    // This is the same cached lookup as in HomeFragment2. If there is no view or no btnRegister,
+    // view stays null and the cast call below throws.
+    View view = (View) viewCache.get(btnRegister);
+    if (view == null) {
+      View root = getView();
+      if (root == null) {
+        view = null;
+      } else {
+        view = root.findViewById(btnRegister);
+        viewCache.put(btnRegister, view);
+      }
+    }
+    ((Button) view).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View view) {
+        // viewModel is assigned in b(), so a click before that throws.
+        HomeViewModel viewModel = LoginInformationFragment.this.viewModel;
+        if (viewModel != null) {
+          viewModel.nextPage();
+        } else {
+          Intrinsics.c("viewModel");
+          throw null;
+        }
+      }
+    });
+  }
+
+  @Override
+  public void b(Bundle bundle) {
+    super.b(bundle);
+    FragmentActivity activity = getActivity();
+    if (activity == null) {
+      Intrinsics.a();
+      throw null;
+    }
+    n.d factoryDelegate = this.viewModelFactory;
+    KProperty property = delegates[1];
+    // Throws if the fragment has no activity yet.
+    ViewModel model = i.a.a.a.a.a(activity, (HomeViewModelFactory) ((n.i_2) factoryDelegate).a()).a(HomeViewModel.class);
+    Intrinsics.a(model, "ViewModelProviders.of(ac\u2026ainViewModel::class.java)");
+    this.viewModel = (HomeViewModel) model;
+  }
+}

@@ -1,0 +1,44 @@
+package app.home;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.desa.berita.BeritaModel;
+
+import id.obtatra.dam.ui.berita.DetailBeritaActivity;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click action for news items. It opens DetailBeritaActivity with the clicked item passed under
+ * the key "model".
+ */
+public final class OpenBeritaDetailAction extends Lambda implements Function1 {
+    public final HomeFragment2 fragment;
+
+    @Override
+    public Object invoke(Object value) {
+        BeritaModel it = (BeritaModel) value;
+        // A null item throws here instead of starting the activity.
+        if (it == null) {
+            Intrinsics.a("it");
+            throw null;
+        }
+        Fragment host = fragment;
+        Pair[] args = {new Pair<>("model", it)};
+        // Throws if the fragment is no longer attached to an activity.
+        FragmentActivity activity = host.requireActivity();
+        Intrinsics.a(activity, "requireActivity()");
+        h.b.a.e.a.a(activity, DetailBeritaActivity.class, args);
+        return Unit.INSTANCE;
+    }
+
+    public OpenBeritaDetailAction(HomeFragment2 homeFragment) {
+        super(1);
+        this.fragment = homeFragment;
+    }
+}

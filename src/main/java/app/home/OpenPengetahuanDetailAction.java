@@ -1,0 +1,44 @@
+package app.home;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.desa.knowledge.PengetahuanDesaModel;
+
+import id.obtatra.dam.ui.berita.DetailPengetahuanActivity;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click action for knowledge items. It opens DetailPengetahuanActivity with the clicked item
+ * passed under the key "model".
+ */
+public final class OpenPengetahuanDetailAction extends Lambda implements Function1 {
+    public final HomeFragment2 fragment;
+
+    @Override
+    public Object invoke(Object value) {
+        PengetahuanDesaModel it = (PengetahuanDesaModel) value;
+        // A null item throws here instead of starting the activity.
+        if (it == null) {
+            Intrinsics.a("it");
+            throw null;
+        }
+        Fragment host = fragment;
+        Pair[] args = {new Pair<>("model", it)};
+        // Throws if the fragment is no longer attached to an activity.
+        FragmentActivity activity = host.requireActivity();
+        Intrinsics.a(activity, "requireActivity()");
+        h.b.a.e.a.a(activity, DetailPengetahuanActivity.class, args);
+        return Unit.INSTANCE;
+    }
+
+    public OpenPengetahuanDetailAction(HomeFragment2 homeFragment) {
+        super(1);
+        this.fragment = homeFragment;
+    }
+}

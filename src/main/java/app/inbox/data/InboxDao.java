@@ -1,0 +1,7 @@
+package app.inbox.data;
+
+/**
+ * This interface declares no methods of its own.
+ */
+public interface InboxDao {
+}

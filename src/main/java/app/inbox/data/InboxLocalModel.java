@@ -1,0 +1,61 @@
+package app.inbox.data;
+
+import n.r.c.Intrinsics;
+
+/**
+ * Inbox row with a nullable uid and idInbox, compared field by field.
+ */
+public final class InboxLocalModel {
+    public Integer uid = null;
+
+    public String idInbox = null;
+
+    // Each set bit of defaults replaces the matching argument with null.
+    public InboxLocalModel(Integer uid, String idInbox, int defaults) {
+        // Bit 0 (1) nulls uid and bit 1 (2) nulls idInbox.
+        Integer uidValue = (defaults & 1) != 0 ? null : uid;
+        String idInboxValue = (defaults & 2) != 0 ? null : idInbox;
+        this.uid = uidValue;
+        this.idInbox = idInboxValue;
+    }
+
+    public InboxLocalModel() {
+        // 3 sets both bits, so both fields start null.
+        this(null, null, 3);
+    }
+
+    public InboxLocalModel(Integer uid, String idInbox) {
+        this.uid = uid;
+        this.idInbox = idInbox;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o instanceof InboxLocalModel) {
+            InboxLocalModel other = (InboxLocalModel) o;
+            return Intrinsics.areEqual(this.uid, other.uid) && Intrinsics.areEqual((Object) this.idInbox, (Object) other.idInbox);
+        }
+        return false;
+    }
+
+
+    @Override
+    public int hashCode() {
+        Integer num = this.uid;
+        // For example, uid 5 with a null idInbox hashes to 5*31+0 = 155.
+        int result = num != null ? num.hashCode() : 0;
+        int result2 = result * 31;
+        String str = this.idInbox;
+        return result2 + (str != null ? str.hashCode() : 0);
+    }
+
+
+    @Override
+    public String toString() {
+        return "InboxLocalModel(uid=" + this.uid + ", idInbox=" + this.idInbox + ")";
+    }
+
+}

@@ -1,0 +1,65 @@
+package app.pengajuan.model;
+
+import n.r.c.i_2;
+
+/**
+ * Equality, hashing and toString all cover exactly data and method, so a new field has to be added
+ * to all three.
+ */
+public final class PengajuanRequest {
+
+    @k.d.c.b0.c("data")
+    public PengajuanRequestData data;
+
+    @k.d.c.b0.c("method")
+    public String method;
+
+    public PengajuanRequest() {
+        // Both fields start null.
+        this(null, null);
+    }
+
+    public PengajuanRequest(PengajuanRequestData dataRiwayat, String methodRiwayat) {
+        this.data = dataRiwayat;
+        this.method = methodRiwayat;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof PengajuanRequest) {
+                PengajuanRequest pengajuanRequest = (PengajuanRequest) other;
+                if (i_2.a(this.data, pengajuanRequest.data) && i_2.a((Object) this.method, (Object) pengajuanRequest.method)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        PengajuanRequestData pengajuanRequestData = this.data;
+        int i = 0;
+        // A null field counts as 0. For example, data null with method "a" gives 0 * 31 + 97 = 97.
+        int hashCode = (pengajuanRequestData != null ? pengajuanRequestData.hashCode() : 0) * 31;
+        String str = this.method;
+        if (str != null) {
+            i = str.hashCode();
+        }
+        return hashCode + i;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("PengajuanRequest(data=");
+        sb.append(this.data);
+        sb.append(", method=");
+        sb.append(this.method);
+        sb.append(")");
+        // The nested data prints through PengajuanRequestData.toString.
+        return sb.toString();
+    }
+}

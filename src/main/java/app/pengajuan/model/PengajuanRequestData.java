@@ -1,0 +1,103 @@
+package app.pengajuan.model;
+
+import n.r.c.i_2;
+
+/**
+ * equals, hashCode and toString each go through the same seven fields in declaration order. Keep
+ * all three in step when a field is added or removed.
+ */
+public final class PengajuanRequestData {
+
+    @k.d.c.b0.c("desa_id")
+    public String desaId;
+
+    @k.d.c.b0.c("layanan_surat_id")
+    public Integer layananSuratId;
+
+    @k.d.c.b0.c("status_flag")
+    public String statusFlag;
+
+    @k.d.c.b0.c("user_warga_id")
+    public String userWargaId;
+
+    @k.d.c.b0.c("comment")
+    public String comment;
+
+    @k.d.c.b0.c("rating")
+    public String rating;
+
+    @k.d.c.b0.c("pengajuan_id")
+    public String pengajuanId;
+
+    public PengajuanRequestData() {
+        // 127 sets all seven mask bits, so every field is null whatever arguments are passed.
+        this(null, null, null, null, null, null, null, 127);
+    }
+
+    // Each set bit of defaultsMask makes the matching argument fall back to null
+    public PengajuanRequestData(String desaIdRiwayat, Integer layananSuratIdRiwayat, String statusFlagRiwayat, String userWargaIdRiwayat, String comment, String rating, String pengajuanId, int defaultsMask) {
+        // Bits 1, 2, 4, 8, 16, 32 and 64 match the seven parameters in order. Mask 0 keeps every
+        // argument, and mask 5 (1 + 4) nulls desaId and statusFlag only.
+        desaId = (defaultsMask & 1) != 0 ? null : desaIdRiwayat;
+        layananSuratId = (defaultsMask & 2) != 0 ? null : layananSuratIdRiwayat;
+        statusFlag = (defaultsMask & 4) != 0 ? null : statusFlagRiwayat;
+        userWargaId = (defaultsMask & 8) != 0 ? null : userWargaIdRiwayat;
+        this.comment = (defaultsMask & 16) != 0 ? null : comment;
+        this.rating = (defaultsMask & 32) != 0 ? null : rating;
+        this.pengajuanId = (defaultsMask & 64) != 0 ? null : pengajuanId;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            // A null other fails this instanceof test and gives false.
+            if (other instanceof PengajuanRequestData) {
+                PengajuanRequestData pengajuanRequestData = (PengajuanRequestData) other;
+                if (i_2.a((Object) this.desaId, (Object) pengajuanRequestData.desaId) && i_2.a(this.layananSuratId, pengajuanRequestData.layananSuratId) && i_2.a((Object) this.statusFlag, (Object) pengajuanRequestData.statusFlag) && i_2.a((Object) this.userWargaId, (Object) pengajuanRequestData.userWargaId) && i_2.a((Object) this.comment, (Object) pengajuanRequestData.comment) && i_2.a((Object) this.rating, (Object) pengajuanRequestData.rating) && i_2.a((Object) this.pengajuanId, (Object) pengajuanRequestData.pengajuanId)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.desaId;
+        int i = 0;
+        // An Integer hashes to its own value. With desaId null and layananSuratId 5 this starts at
+        // 0 * 31 + 5 = 5. Int overflow wraps silently, which a hash tolerates.
+        int hashCode = ((str != null ? str.hashCode() : 0) * 31) + (this.layananSuratId != null ? this.layananSuratId.hashCode() : 0);
+        String str2 = this.statusFlag;
+        int hashCode2 = (((hashCode * 31) + (str2 != null ? str2.hashCode() : 0)) * 31) + (this.userWargaId != null ? this.userWargaId.hashCode() : 0);
+        String str3 = this.comment;
+        int hashCode3 = (((hashCode2 * 31) + (str3 != null ? str3.hashCode() : 0)) * 31) + (this.rating != null ? this.rating.hashCode() : 0);
+        String str4 = this.pengajuanId;
+        if (str4 != null) {
+            i = str4.hashCode();
+        }
+        return (hashCode3 * 31) + i;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("PengajuanRequestData(desaId=");
+        sb.append(this.desaId);
+        sb.append(", layananSuratId=");
+        sb.append(this.layananSuratId);
+        sb.append(", statusFlag=");
+        sb.append(this.statusFlag);
+        sb.append(", userWargaId=");
+        sb.append(this.userWargaId);
+        sb.append(", comment=");
+        sb.append(this.comment);
+        sb.append(", rating=");
+        sb.append(this.rating);
+        sb.append(", pengajuanId=");
+        sb.append(this.pengajuanId);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,61 @@
+package app.pengajuan.model;
+
+import n.r.c.i_2;
+
+/**
+ * All three fields start null. equals, hashCode and toString cover the same three, so a new field
+ * must join each of them.
+ */
+public final class PengajuanResponse {
+
+    @k.d.c.b0.c("data")
+    public Object data = null;
+
+    @k.d.c.b0.c("rc")
+    public String rc = null;
+
+    @k.d.c.b0.c("rc_message")
+    public String rcMessage = null;
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof PengajuanResponse) {
+                PengajuanResponse pengajuanResponse = (PengajuanResponse) other;
+                if (i_2.a(this.data, pengajuanResponse.data) && i_2.a((Object) this.rc, (Object) pengajuanResponse.rc) && i_2.a((Object) this.rcMessage, (Object) pengajuanResponse.rcMessage)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int i = 0;
+        // data is typed Object, so the runtime class's own hashCode decides this part.
+        int hashCode = (this.data != null ? this.data.hashCode() : 0) * 31;
+        String str = this.rc;
+        // With only rc set to "0" the result is (0 * 31 + 48) * 31 + 0 = 1488.
+        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        String str2 = this.rcMessage;
+        if (str2 != null) {
+            i = str2.hashCode();
+        }
+        return hashCode2 + i;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("PengajuanResponse(data=");
+        sb.append(this.data);
+        sb.append(", rc=");
+        sb.append(this.rc);
+        sb.append(", rcMessage=");
+        sb.append(this.rcMessage);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,15 @@
+package app.profile.dto;
+
+/**
+ * Holds the single value under the images_link key.
+ */
+public final class ProfileImage {
+    @k.d.c.b0.c("images_link")
+    public String imagesLink;
+
+    // Always throws a NullPointerException.
+    @Override
+    public int hashCode() {
+        throw null;
+    }
+}

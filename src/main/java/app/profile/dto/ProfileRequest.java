@@ -1,0 +1,54 @@
+package app.profile.dto;
+
+import n.r.c.Intrinsics;
+
+/**
+ * Wraps a ProfileRequestData under the data key alongside a method string. Both fields may be null
+ * and are compared null-safely.
+ */
+public final class ProfileRequest {
+    @k.d.c.b0.c("data")
+    public ProfileRequestData data = null;
+    @k.d.c.b0.c("method")
+    public String method = null;
+
+    public ProfileRequest(ProfileRequestData data, String method) {
+        this.data = data;
+        this.method = method;
+    }
+
+    public ProfileRequest() {
+        this(null, null);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o instanceof ProfileRequest) {
+            ProfileRequest other = (ProfileRequest) o;
+            return Intrinsics.areEqual(this.data, other.data) && Intrinsics.areEqual((Object) this.method, (Object) other.method);
+        }
+        return false;
+    }
+
+
+    @Override
+    public int hashCode() {
+        ProfileRequestData profileRequestData = this.data;
+        // The hash depends on ProfileRequestData.hashCode, so it changes whenever any of that
+        // object's four fields changes.
+        int result = profileRequestData != null ? profileRequestData.hashCode() : 0;
+        int result2 = result * 31;
+        String str = this.method;
+        return result2 + (str != null ? str.hashCode() : 0);
+    }
+
+
+    @Override
+    public String toString() {
+        return "ProfileRequest(data=" + this.data + ", method=" + this.method + ")";
+    }
+
+}

@@ -1,0 +1,72 @@
+package app.profile.dto;
+
+import n.r.c.Intrinsics;
+
+/**
+ * The key strings in the annotations are snake_case, while the Java field names are camelCase.
+ * Renaming a field leaves its key string unchanged.
+ */
+public final class ProfileRequestData {
+    @k.d.c.b0.c("images")
+    public String images;
+    @k.d.c.b0.c("images_type")
+    public String imagesType;
+    @k.d.c.b0.c("user_warga_id")
+    public String userWargaId;
+    @k.d.c.b0.c("file_name")
+    public String fileName;
+
+    // Each set bit of defaults replaces the matching argument with null.
+    public ProfileRequestData(String images, String images_type, String user_warga_id, String file_name, int defaults) {
+        // Bit 0 (1) is images, bit 1 (2) imagesType, bit 2 (4) userWargaId and bit 3 (8) fileName.
+        // For example, defaults 6 nulls imagesType and userWargaId and keeps the other two.
+        String imagesValue = (defaults & 1) != 0 ? null : images;
+        String imagesTypeValue = (defaults & 2) != 0 ? null : images_type;
+        String userWargaIdValue = (defaults & 4) != 0 ? null : user_warga_id;
+        String fileNameValue = (defaults & 8) != 0 ? null : file_name;
+        this.images = imagesValue;
+        this.imagesType = imagesTypeValue;
+        this.userWargaId = userWargaIdValue;
+        this.fileName = fileNameValue;
+    }
+
+    public ProfileRequestData() {
+        // 15 sets all four bits, so every field starts null.
+        this(null, null, null, null, 15);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o instanceof ProfileRequestData) {
+            ProfileRequestData other = (ProfileRequestData) o;
+            return Intrinsics.areEqual((Object) this.images, (Object) other.images) && Intrinsics.areEqual((Object) this.imagesType, (Object) other.imagesType) && Intrinsics.areEqual((Object) this.userWargaId, (Object) other.userWargaId) && Intrinsics.areEqual((Object) this.fileName, (Object) other.fileName);
+        }
+        return false;
+    }
+
+
+    @Override
+    public int hashCode() {
+        String str = this.images;
+        // This is the same 31-multiplier fold in field order, with a null field adding 0. An
+        // all-null instance hashes to 0.
+        int result = str != null ? str.hashCode() : 0;
+        int result2 = result * 31;
+        String str2 = this.imagesType;
+        int result3 = (result2 + (str2 != null ? str2.hashCode() : 0)) * 31;
+        String str3 = this.userWargaId;
+        int result4 = (result3 + (str3 != null ? str3.hashCode() : 0)) * 31;
+        String str4 = this.fileName;
+        return result4 + (str4 != null ? str4.hashCode() : 0);
+    }
+
+
+    @Override
+    public String toString() {
+        return "ProfileRequestData(images=" + this.images + ", imagesType=" + this.imagesType + ", userWargaId=" + this.userWargaId + ", fileName=" + this.fileName + ")";
+    }
+
+}

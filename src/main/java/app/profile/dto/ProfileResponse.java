@@ -1,0 +1,48 @@
+package app.profile.dto;
+
+import n.r.c.Intrinsics;
+
+/**
+ * Maps the keys data, rc and rc_message. All three fields start null.
+ */
+public final class ProfileResponse {
+    @k.d.c.b0.c("data")
+    public ProfileImage data = null;
+    @k.d.c.b0.c("rc")
+    public String rc = null;
+    @k.d.c.b0.c("rc_message")
+    public String rcMessage = null;
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o instanceof ProfileResponse) {
+            ProfileResponse other = (ProfileResponse) o;
+            // ProfileImage does not override equals, so data matches only when both sides are null
+            // or refer to the same instance.
+            return Intrinsics.areEqual(this.data, other.data) && Intrinsics.areEqual((Object) this.rc, (Object) other.rc) && Intrinsics.areEqual((Object) this.rcMessage, (Object) other.rcMessage);
+        }
+        return false;
+    }
+
+
+    @Override
+    public int hashCode() {
+        ProfileImage profileImage = this.data;
+        int result = profileImage != null ? profileImage.hashCode() : 0;
+        int result2 = result * 31;
+        String str = this.rc;
+        int result3 = (result2 + (str != null ? str.hashCode() : 0)) * 31;
+        String str2 = this.rcMessage;
+        return result3 + (str2 != null ? str2.hashCode() : 0);
+    }
+
+
+    @Override
+    public String toString() {
+        return "ProfileResponse(data=" + this.data + ", rc=" + this.rc + ", rcMessage=" + this.rcMessage + ")";
+    }
+
+}

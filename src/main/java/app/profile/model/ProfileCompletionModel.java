@@ -1,0 +1,108 @@
+package app.profile.model;
+
+import java.io.File;
+
+import n.r.c.Intrinsics;
+
+/**
+ * Form state for completing a profile. Every field is public, mutable and may be null. equals and
+ * hashCode cover all ten fields, including both File references.
+ */
+public final class ProfileCompletionModel {
+    public File userPhoto = null;
+    public String userPhotoUrl = null;
+    public String namaLengkap = null;
+    public String jenisKelamin = null;
+    public String tglLahir = null;
+    public String noHp = null;
+    public String noKtp = null;
+    public File ktp = null;
+    public String alamat = null;
+    public String password = null;
+
+    // Each set bit of defaults replaces the matching argument with null.
+    public ProfileCompletionModel(File userPhoto, String userPhotoUrl, String namaLengkap, String jenisKelamin,
+            String tglLahir, String noHp, String noKtp, File ktp, String alamat, String password, int defaults) {
+        // Bits follow parameter order: bit 0 (1) is userPhoto, up to bit 9 (0x200) for password.
+        // For example, defaults 0x41 nulls userPhoto and noKtp and keeps the other eight
+        // arguments.
+        File userPhotoValue = (defaults & 1) != 0 ? null : userPhoto;
+        String userPhotoUrlValue = (defaults & 2) != 0 ? null : userPhotoUrl;
+        String namaLengkapValue = (defaults & 4) != 0 ? null : namaLengkap;
+        String jenisKelaminValue = (defaults & 8) != 0 ? null : jenisKelamin;
+        String tglLahirValue = (defaults & 0x10) != 0 ? null : tglLahir;
+        String noHpValue = (defaults & 0x20) != 0 ? null : noHp;
+        String noKtpValue = (defaults & 0x40) != 0 ? null : noKtp;
+        File ktpValue = (defaults & 0x80) != 0 ? null : ktp;
+        String alamatValue = (defaults & 0x100) != 0 ? null : alamat;
+        String passwordValue = (defaults & 0x200) != 0 ? null : password;
+        this.userPhoto = userPhotoValue;
+        this.userPhotoUrl = userPhotoUrlValue;
+        this.namaLengkap = namaLengkapValue;
+        this.jenisKelamin = jenisKelaminValue;
+        this.tglLahir = tglLahirValue;
+        this.noHp = noHpValue;
+        this.noKtp = noKtpValue;
+        this.ktp = ktpValue;
+        this.alamat = alamatValue;
+        this.password = passwordValue;
+    }
+
+    public ProfileCompletionModel() {
+        // 1023 is 0x3FF, which sets all ten bits, so every field starts null whatever the
+        // arguments are.
+        this(null, null, null, null, null, null, null, null, null, null, 1023);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof ProfileCompletionModel) {
+                ProfileCompletionModel other = (ProfileCompletionModel) o;
+                // Intrinsics.areEqual is null-safe, so two null fields count as equal. File fields
+                // compare by path, not by file contents.
+                if (Intrinsics.areEqual(this.userPhoto, other.userPhoto) && Intrinsics.areEqual((Object) this.userPhotoUrl, (Object) other.userPhotoUrl) && Intrinsics.areEqual((Object) this.namaLengkap, (Object) other.namaLengkap) && Intrinsics.areEqual((Object) this.jenisKelamin, (Object) other.jenisKelamin) && Intrinsics.areEqual((Object) this.tglLahir, (Object) other.tglLahir) && Intrinsics.areEqual((Object) this.noHp, (Object) other.noHp) && Intrinsics.areEqual((Object) this.noKtp, (Object) other.noKtp) && Intrinsics.areEqual(this.ktp, other.ktp) && Intrinsics.areEqual((Object) this.alamat, (Object) other.alamat) && Intrinsics.areEqual((Object) this.password, (Object) other.password)) {
+                    return true;
+                }
+                return false;
+            }
+            return false;
+        }
+        return true;
+    }
+
+
+    @Override
+    public int hashCode() {
+        // This is a 31-multiplier fold in field order, with null adding 0, and it must stay in
+        // step with equals. An all-null model hashes to 0. Overflow wraps silently.
+        File file = this.userPhoto;
+        int result = file != null ? file.hashCode() : 0;
+        int result2 = result * 31;
+        String str = this.userPhotoUrl;
+        int result3 = (result2 + (str != null ? str.hashCode() : 0)) * 31;
+        String str2 = this.namaLengkap;
+        int result4 = (result3 + (str2 != null ? str2.hashCode() : 0)) * 31;
+        String str3 = this.jenisKelamin;
+        int result5 = (result4 + (str3 != null ? str3.hashCode() : 0)) * 31;
+        String str4 = this.tglLahir;
+        int result6 = (result5 + (str4 != null ? str4.hashCode() : 0)) * 31;
+        String str5 = this.noHp;
+        int result7 = (result6 + (str5 != null ? str5.hashCode() : 0)) * 31;
+        String str6 = this.noKtp;
+        int result8 = (result7 + (str6 != null ? str6.hashCode() : 0)) * 31;
+        File file2 = this.ktp;
+        int result9 = (result8 + (file2 != null ? file2.hashCode() : 0)) * 31;
+        String str7 = this.alamat;
+        int result10 = (result9 + (str7 != null ? str7.hashCode() : 0)) * 31;
+        String str8 = this.password;
+        return result10 + (str8 != null ? str8.hashCode() : 0);
+    }
+
+
+    @Override
+    public String toString() {
+        return "LengkapiProfileModel(userPhoto=" + this.userPhoto + ", userPhotoUrl=" + this.userPhotoUrl + ", namaLengkap=" + this.namaLengkap + ", jenisKelamin=" + this.jenisKelamin + ", tglLahir=" + this.tglLahir + ", noHp=" + this.noHp + ", noKtp=" + this.noKtp + ", ktp=" + this.ktp + ", alamat=" + this.alamat + ", password=" + this.password + ")";
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.riwayat.adapter;
+
+import android.view.View;
+
+import app.desa.knowledge.PengetahuanDesaModel;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Hands the model captured at bind time to the adapter's callback when the row is clicked.
+ */
+public final class KnowledgeItemClickListener implements View.OnClickListener
+{
+  public final Function1 listener;
+  public final PengetahuanDesaModel item;
+
+  public KnowledgeItemClickListener(Function1 listener, PengetahuanDesaModel item)
+  {
+    this.listener = listener;
+    this.item = item;
+  }
+
+  @Override
+  public final void onClick(View v)
+  {
+    listener.invoke(item);
+  }
+}

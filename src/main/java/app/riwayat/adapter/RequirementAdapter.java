@@ -1,0 +1,90 @@
+package app.riwayat.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.context.ViewIds;
+
+import id.obtatra.dam.R;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Lists plain strings, one item_persyaratan row each, in list order.
+ */
+public final class RequirementAdapter extends RecyclerView.Adapter
+{
+  public final List<String> items;
+
+  public RequirementAdapter(List<String> items)
+  {
+    super();
+    if (items == null) {
+      Intrinsics.throwParameterIsNullException("listData");
+      throw null;
+    }
+    // The list is kept as given, so changes to it need a notify call to reach the view.
+    this.items = items;
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
+  {
+    // The cast comes before the null check, so a holder of any other class throws
+    // ClassCastException.
+    RequirementHolder requirementHolder = (RequirementHolder)holder;
+    if (requirementHolder == null) {
+      Intrinsics.throwParameterIsNullException("holder");
+      throw null;
+    }
+    String str = items.get(position);
+    // A null string throws instead of showing an empty row.
+    if (str == null) {
+      Intrinsics.throwParameterIsNullException("str");
+      throw null;
+    }
+    View itemView = requirementHolder.itemView;
+    Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
+    TextView lblName = itemView.findViewById(ViewIds.lbl_name);
+    Intrinsics.checkExpressionValueIsNotNull(lblName, "itemView.lbl_name");
+    lblName.setText(str);
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+  {
+    if(parent == null)
+    {
+      Intrinsics.throwParameterIsNullException("parent");
+      throw null;
+    }
+    View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_persyaratan, parent, false);
+    Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(pare\u2026rsyaratan, parent, false)");
+    return new RequirementHolder(inflate);
+  }
+
+  @Override
+  public int getItemCount()
+  {
+    return this.items.size();
+  }
+
+  public final class RequirementHolder extends RecyclerView.ViewHolder
+  {
+    public RequirementHolder(View view)
+    {
+      super(view);
+      if(view == null)
+      {
+        Intrinsics.throwParameterIsNullException("itemView");
+        throw null;
+      }
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package app.riwayat.adapter;
+
+import android.view.View;
+
+import app.riwayat.model.RiwayatModel;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Invokes the callback with the RiwayatModel captured at construction each time the view is
+ * clicked.
+ */
+public final class ServiceClickListener implements View.OnClickListener
+{
+  public final Function1 listener;
+  public final RiwayatModel item;
+
+  public ServiceClickListener(Function1 listener, RiwayatModel item)
+  {
+    this.listener = listener;
+    this.item = item;
+  }
+  @Override
+  public final void onClick(View view)
+  {
+    this.listener.invoke(this.item);
+  }
+}

@@ -1,0 +1,62 @@
+package app.riwayat.model;
+
+import n.r.c.i_2;
+
+/**
+ * All three fields start null. equals, hashCode and toString cover the same three fields in the
+ * same order.
+ */
+public final class RiwayatDetailResponse {
+
+    @k.d.c.b0.c("data")
+    public RiwayatModel data = null;
+
+    @k.d.c.b0.c("rc")
+    public String rc = null;
+
+    @k.d.c.b0.c("rc_message")
+    public String rcMessage = null;
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof RiwayatDetailResponse) {
+                RiwayatDetailResponse riwayatDetailResponse = (RiwayatDetailResponse) other;
+                if (i_2.a(this.data, riwayatDetailResponse.data) && i_2.a((Object) this.rc, (Object) riwayatDetailResponse.rc) && i_2.a((Object) this.rcMessage, (Object) riwayatDetailResponse.rcMessage)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int i = 0;
+        // data hashes through RiwayatModel.hashCode, so a change in any of its nineteen fields
+        // changes this hash too.
+        int hashCode = (this.data != null ? this.data.hashCode() : 0) * 31;
+        String str = this.rc;
+        // With data null and only rc set to "0": (0 * 31 + 48) * 31 + 0 = 1488.
+        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        String str2 = this.rcMessage;
+        if (str2 != null) {
+            i = str2.hashCode();
+        }
+        return hashCode2 + i;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("RiwayatDetailResponse(data=");
+        sb.append(this.data);
+        sb.append(", rc=");
+        sb.append(this.rc);
+        sb.append(", rcMessage=");
+        sb.append(this.rcMessage);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,65 @@
+package app.riwayat.model;
+
+import java.util.List;
+
+import n.r.c.i_2;
+
+/**
+ * All three fields start null. equals, hashCode and toString cover the same three fields in the
+ * same order.
+ */
+public final class RiwayatResponse {
+
+    @k.d.c.b0.c("data")
+    public List<RiwayatModel> data = null;
+
+    @k.d.c.b0.c("rc")
+    public String rc = null;
+
+    @k.d.c.b0.c("rc_message")
+    public String rcMessage = null;
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof RiwayatResponse) {
+                RiwayatResponse riwayatResponse = (RiwayatResponse) other;
+                if (i_2.a(this.data, riwayatResponse.data) && i_2.a((Object) this.rc, (Object) riwayatResponse.rc) && i_2.a((Object) this.rcMessage, (Object) riwayatResponse.rcMessage)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        List<RiwayatModel> list = this.data;
+        int i = 0;
+        // A list hashes from each element's hash in order, so the same items in another order
+        // change the hash. An empty list hashes to 1, while a null list counts as 0.
+        int hashCode = (list != null ? list.hashCode() : 0) * 31;
+        String str = this.rc;
+        // With an empty list and the other fields null: (1 * 31 + 0) * 31 + 0 = 961.
+        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        String str2 = this.rcMessage;
+        if (str2 != null) {
+            i = str2.hashCode();
+        }
+        return hashCode2 + i;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("RiwayatResponse(data=");
+        sb.append(this.data);
+        sb.append(", rc=");
+        sb.append(this.rc);
+        sb.append(", rcMessage=");
+        sb.append(this.rcMessage);
+        sb.append(")");
+        return sb.toString();
+    }
+}

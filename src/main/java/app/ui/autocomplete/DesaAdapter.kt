@@ -1,0 +1,88 @@
+package app.ui.autocomplete
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.Filter
+import android.widget.TextView
+import id.obtatra.dam.R
+import id.obtatra.dam.data.network.model.desa.list.ListDesaModel
+import java.util.Locale
+
+/**
+ * Autocomplete adapter for ListDesaModel. A row shows the village with its province, and the
+ * filter matches desaName alone.
+ */
+class DesaAdapter(
+    context: Context,
+    activityContext: Int,
+    textViewResourceId: Int,
+    private val sourceList: List<ListDesaModel>
+) : ArrayAdapter<ListDesaModel>(context, activityContext, textViewResourceId, sourceList) {
+
+    private var filteredList: MutableList<ListDesaModel> = ArrayList()
+
+    override fun getFilter(): Filter {
+        return itemFilter
+    }
+
+    override fun getItem(position: Int): ListDesaModel? {
+        return sourceList[position]
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        var convertView = convertView
+        if (convertView == null) {
+            val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            convertView = inflater.inflate(R.layout.item_autocomplete, parent, false)
+        }
+        val lbl: TextView = convertView!!.findViewById(R.id.lbl_name)
+        val model = sourceList[position]
+        // For example, desaName "Sukamaju" and provinsi "Jawa Barat" give "Sukamaju (Jawa Barat)".
+        // A null provinsi appears as the text "null".
+        lbl.text = "${model.desaName} (${model?.provinsi})"
+
+        return convertView
+    }
+
+    private val itemFilter: Filter = object : Filter() {
+        // Picking a suggestion puts only desaName into the field, without the province.
+        override fun convertResultToString(resultValue: Any): CharSequence {
+            return (resultValue as ListDesaModel).desaName.toString()
+        }
+
+        // Filter runs this on a worker thread. A null query returns null, which publishResults
+        // handles like zero matches.
+        override fun performFiltering(sequence: CharSequence?): FilterResults? {
+            return sequence?.let {
+                filteredList.clear()
+                for (wilayahModel in sourceList) {
+                    // Both sides are lowercased with the default locale, so "SUKA" matches
+                    // "Sukamaju".
+                    if (wilayahModel.desaName.toString().lowercase(Locale.getDefault()).contains(it.toString().lowercase(Locale.getDefault()))) {
+                        filteredList.add(wilayahModel)
+                    }
+                }
+                val filterResults = FilterResults()
+                filterResults.values = filteredList
+                filterResults.count = filteredList.size
+                filterResults
+            }
+        }
+
+        override fun publishResults(sequence: CharSequence?, results: FilterResults?) {
+            // Only a non-empty result replaces the adapter contents. Zero matches keep the current
+            // items and invalidate the view.
+            if (results != null && results.count > 0) {
+                val filteredList = results.values as ArrayList<ListDesaModel>
+                this@DesaAdapter.clear()
+                this@DesaAdapter.addAll(filteredList)
+                notifyDataSetChanged()
+            } else {
+                notifyDataSetInvalidated()
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.ui.autocomplete
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.Filter
+import android.widget.TextView
+import id.obtatra.dam.R
+import id.obtatra.dam.data.network.model.wilayah.WilayahModel
+import java.util.Locale
+
+/**
+ * Autocomplete adapter for WilayahModel that shows and matches on name.
+ */
+class WilayahAdapter(
+    context: Context,
+    activityContext: Int,
+    textViewResourceId: Int,
+    private val sourceList: List<WilayahModel>
+) : ArrayAdapter<WilayahModel>(context, activityContext, textViewResourceId, sourceList) {
+
+    private var filteredList: MutableList<WilayahModel> = ArrayList()
+
+    override fun getFilter(): Filter {
+        return itemFilter
+    }
+
+    override fun getItem(position: Int): WilayahModel? {
+        return sourceList[position]
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        var convertView = convertView
+        if (convertView == null) {
+            val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            convertView = inflater.inflate(R.layout.item_autocomplete, parent, false)
+        }
+        val name: TextView = convertView!!.findViewById(R.id.lbl_name)
+        val wilayahModel = sourceList[position]
+        // The row text is the same name used for matching and for the picked value.
+        name.text = wilayahModel.name
+        return convertView
+    }
+
+    private val itemFilter: Filter = object : Filter() {
+        override fun convertResultToString(resultValue: Any): CharSequence {
+            // Picking a suggestion puts name into the field. A null name becomes the text "null".
+            return (resultValue as WilayahModel).name.toString()
+        }
+
+        // Filter runs this on a worker thread. A null query returns null, which publishResults
+        // handles like zero matches.
+        override fun performFiltering(sequence: CharSequence?): FilterResults? {
+            return sequence?.let {
+                filteredList.clear()
+                for (wilayahModel in sourceList) {
+                    // The match is a case-insensitive substring using the default locale, so
+                    // "bandung" matches "Kota Bandung".
+                    if (wilayahModel.name.toString().lowercase(Locale.getDefault()).contains(it.toString().lowercase(Locale.getDefault()))) {
+                        filteredList.add(wilayahModel)
+                    }
+                }
+                val filterResults = FilterResults()
+                filterResults.values = filteredList
+                filterResults.count = filteredList.size
+                filterResults
+            }
+
+        }
+
+        override fun publishResults(sequence: CharSequence?, results: FilterResults?) {
+            // Only a non-empty result replaces the adapter contents. Zero matches keep the current
+            // items and invalidate the view.
+            if (results != null && results.count > 0) {
+                val filteredList = results.values as ArrayList<WilayahModel>
+                this@WilayahAdapter.clear()
+                this@WilayahAdapter.addAll(filteredList)
+                notifyDataSetChanged()
+            } else {
+                notifyDataSetInvalidated()
+            }
+        }
+    }
+}

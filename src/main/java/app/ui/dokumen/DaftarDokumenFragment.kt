@@ -1,0 +1,131 @@
+package app.ui.dokumen
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import id.obtatra.dam.R
+import kotlinx.android.synthetic.main.fragment_daftar_dokumen.*
+import kotlinx.coroutines.launch
+import org.kodein.di.KodeinAware
+import org.kodein.di.android.closestKodein
+import org.kodein.di.generic.instance
+import app.exception.ApiException
+import app.network.ApiService
+import app.riwayat.adapter.DocumentAdapter
+import app.ui.base.BaseFragment
+import app.util.exceptionHandler
+import app.util.showErrorDialog
+import q.m_2
+import resident.document.DocumentRequest
+import resident.document.DocumentRequestData
+import resident.document.ResidentDocumentModel
+
+class DaftarDokumenFragment : BaseFragment(), KodeinAware {
+
+    override val kodein by closestKodein()
+    private val apiService: ApiService by instance()
+    private val viewModelFactory: DokumenViewModelFactory by instance()
+    private lateinit var viewModel: DokumenViewModel
+    private val dokumenList: MutableList<ResidentDocumentModel?> = ArrayList()
+    private lateinit var adapter: DocumentAdapter
+    private var offset: Int = 0
+    private var pageSize: Int = 10
+
+    private var progressDialog: Dialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The view model is scoped to the activity, so this fragment shares the same instance with
+        // the activity's other fragments.
+        viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(DokumenViewModel::class.java)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        progressDialog = Dialog(activity!!, R.style.DialogBounceAnim)
+        progressDialog?.setContentView(R.layout.progress_dialog)
+
+        val showDocument = ShowDocumentFragment(this)
+        val refreshDocuments = RefreshDocumentsAction(this)
+
+        adapter = DocumentAdapter(dokumenList, showDocument, refreshDocuments)
+
+        recyclerDokumen.layoutManager = LinearLayoutManager(activity)
+        recyclerDokumen.itemAnimator = DefaultItemAnimator()
+        recyclerDokumen.adapter = adapter
+        buttonAdd.setOnClickListener(DocumentButtonClickListener(this))
+
+        // The list lives in the fragment instance, so when the view is recreated the list is kept
+        // and no new load is made.
+        if (dokumenList.size == 0) {
+            loadDokumen(false)
+        }
+        if (dokumenList.size > 0) {
+            buttonAdd.visibility = View.GONE
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_daftar_dokumen, container, false)
+    }
+
+    /**
+     * When slient is true, the progress dialog is neither shown nor dismissed.
+     */
+    fun loadDokumen(slient: Boolean) = launch(exceptionHandler) {
+        if (!slient) progressDialog?.show()
+        try {
+            val documentRequestData = DocumentRequestData()
+            documentRequestData.limit = pageSize.toString()
+            documentRequestData.offset = offset.toString()
+            documentRequestData.userWargaId = viewModel.getItem()?.userWargaId
+            val documentRequest = DocumentRequest(documentRequestData, "GET")
+            val serviceResponse = apiService.getDocument(documentRequest).await()
+            // The dialog is dismissed before the rc check, so both the success and error branches
+            // run with it closed.
+            if (!slient) progressDialog?.dismiss()
+            if (serviceResponse.rc == "0000") {
+                // the trailing null entry is the placeholder row for the next page
+                if (dokumenList.size > 0)
+                    dokumenList.removeAt(dokumenList.size - 1)
+                serviceResponse.data?.let {
+                    if (it.isNotEmpty()) buttonAdd.visibility = View.GONE
+                    // The offset advances by pageSize whatever the page length, once data is not
+                    // null.
+                    offset += pageSize
+                    dokumenList.addAll(it)
+                    // A null row is appended only when the list size is a multiple of 10, which
+                    // assumes pageSize stays 10. After a full first page the size is 10, so a
+                    // placeholder is added. A page of 7 makes it 17, so no placeholder is added
+                    // and paging stops.
+                    if (dokumenList.size % 10 == 0) {
+                        dokumenList.add(null)
+                    }
+                    adapter.notifyDataSetChanged()
+                }
+            } else {
+                showErrorDialog(activity!!, serviceResponse.rcMessage.toString())
+            }
+        } catch (ex: ApiException) {
+            // Each catch dismisses the dialog itself because the throw skips the earlier dismiss.
+            if (!slient) progressDialog?.dismiss()
+            showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
+        } catch (ex: m_2) {
+            if (!slient) progressDialog?.dismiss()
+            // This shows ex.f.a.i when it is not null, and the generic error text otherwise.
+            showErrorDialog(activity!!, ex.f.a.i ?: getString(R.string.terjadikesalahan))
+        } catch (ex: Exception) {
+            if (!slient) progressDialog?.dismiss()
+            showErrorDialog(activity!!, getString(R.string.terjadikesalahan))
+        }
+    }
+
+}

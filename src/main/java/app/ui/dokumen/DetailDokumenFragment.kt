@@ -1,0 +1,217 @@
+package app.ui.dokumen
+
+import android.app.Activity.RESULT_OK
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Bundle
+import android.util.Base64
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProviders
+import app.exception.ApiException
+import app.network.ApiService
+import resident.document.DocumentRequest
+import resident.document.DocumentRequestData
+import app.ui.base.BaseFragment
+import app.util.ImageFilePath
+import app.util.bitmapToBase64
+import app.util.exceptionHandler
+import app.util.fileToBase64
+import app.util.showErrorDialog
+import app.util.showOkDialog
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.otaliastudios.cameraview.controls.Mode
+import id.obtatra.dam.R
+import kotlinx.android.synthetic.main.fragment_detail_dokumen.*
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.kodein.di.KodeinAware
+import org.kodein.di.android.x.kodein
+import org.kodein.di.generic.instance
+import q.m_2
+import java.io.File
+
+class DetailDokumenFragment : BaseFragment(), KodeinAware {
+
+    override val kodein by kodein()
+    private val apiService : ApiService by instance()
+    private val viewModelFactory : DokumenViewModelFactory by instance()
+    lateinit var viewModel: DokumenViewModel
+    /**
+     * actionUbah sends this value and showRetakeState displays it.
+     */
+    var imageBase64 : String = ""
+
+    override fun onPause() {
+        super.onPause()
+        // Closes the camera whenever the fragment pauses. Ubah opens it again.
+        cameraView.close()
+    }
+
+    private val onButtonClickListener = View.OnClickListener {
+        when(it.id){
+            R.id.btnAmbilGambar ->{
+                cameraView.h()
+            }
+            R.id.btnSimpan ->{
+                actionUbah()
+            }
+            R.id.btnUbah -> {
+                cameraView.visibility = View.VISIBLE
+                imgFrame.setColorFilter(Color.DKGRAY)
+                imgKtp.visibility = View.GONE
+                cameraView.open()
+                btnAmbilGambar.visibility = View.VISIBLE
+                btnUbah.visibility = View.GONE
+                // Only showRetakeState sets this text. Retaking hides Simpan until the next result
+                // comes in.
+                if(btnUbah.text == "Ulangi"){
+                    btnSimpan.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    /**
+     * The progress dialog is dismissed on every path. The catches go from the most specific type
+     * to Exception, which takes everything else.
+     */
+    private fun actionUbah() : Job = launch(exceptionHandler){
+        val ld = Dialog(activity!!, R.style.DialogBounceAnim)
+        ld.setContentView(R.layout.progress_dialog)
+        ld.show()
+        try{
+            val documentRequestData = DocumentRequestData()
+            documentRequestData.dokumenId = viewModel.selectedDocument?.code
+            documentRequestData.images = imageBase64
+            val json = apiService.getDocument(DocumentRequest(documentRequestData,"PATCH")).await()
+            ld.dismiss()
+            when(json.rc){
+                "0000"->{
+                    // The back stack is popped only when the user confirms the OK dialog.
+                    showOkDialog(activity!!,getString(R.string.databerhasildisimpan)) { activity!!.supportFragmentManager.popBackStack() }
+                    // Updating the shared view model lets the other screens of the activity show
+                    // the new image.
+                    viewModel.selectedDocument?.images= imageBase64
+                }
+                else ->{
+                    showErrorDialog(activity!!, json.rcMessage.toString())
+                }
+            }
+        }catch (e: ApiException) {
+            ld.dismiss()
+            showErrorDialog(
+                activity!!,
+                getString(R.string.koneksitidaktersedia)
+            )
+        }catch (e: m_2){
+            ld.dismiss()
+            showErrorDialog(
+                activity!!,
+                e.f.a.i ?: getString(R.string.terjadikesalahan)
+            )
+        }catch (e: Exception){
+            ld.dismiss()
+            showErrorDialog(
+                activity!!,
+                getString(R.string.terjadikesalahan)
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // cameraView can be null here, because the view may already be gone by onDestroy.
+        if(cameraView != null && cameraView.f()){
+            cameraView.destroy();
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        cameraView.setLifecycleOwner(this);
+        cameraView.a(PhotoCaptureCallback(this))
+        cameraView.mode = Mode.PICTURE
+        textJudul.text = viewModel.selectedDocument?.documentType
+        Glide.with(this)
+            .load(Base64.decode(viewModel.selectedDocument?.images,Base64.NO_WRAP))
+            .apply(
+                RequestOptions()
+                    .a(R.drawable.welcome1)
+                    .a(true)
+            )
+            .into(imgKtp)
+        btnUbah.setOnClickListener(onButtonClickListener)
+        btnSimpan.setOnClickListener(onButtonClickListener)
+        btnAmbilGambar.setOnClickListener(onButtonClickListener)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Scoped to the activity, so selectedDocument is shared with the other fragments of that
+        // activity. This must run before onActivityCreated reads it.
+        viewModel =  ViewModelProviders.of(activity!!,viewModelFactory).get(DokumenViewModel::class.java)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_detail_dokumen, container, false)
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // 8: image picked from a file, 88: bitmap returned in the "data" extra
+        when (requestCode and 0xffff) {
+            8 -> {
+                if (resultCode == RESULT_OK) {
+                    val path = ImageFilePath.getPath(activity!!, data!!.data)
+                    // If the file can't be encoded, the method returns and the UI is left
+                    // unchanged.
+                    val document = fileToBase64(File(path)) ?:return
+                    viewModel.selectedDocument?.images = document
+                } else {
+                    return
+                }
+            }
+            88 -> {
+                 if(resultCode == RESULT_OK) {
+                    val extras = data!!.extras!!
+                    // A missing bitmap or a failed encoding returns the same way.
+                    val document = (extras.get("data") as Bitmap?)?.let { bitmapToBase64(it) } ?: return
+                     viewModel.selectedDocument?.images = document
+
+                } else {
+                    return
+                }
+            }
+            else ->{
+                return
+            }
+        }
+        // Only reached after a successful pick or capture. Each failing branch returns early, so
+        // the buttons stay as they were.
+        showRetakeState()
+        btnSimpan.visibility = View.VISIBLE
+        // This overrides the visible state that showRetakeState just set.
+        btnUbah.visibility = View.GONE
+    }
+
+    private fun showRetakeState() {
+        btnUbah.text = "Ulangi"
+        btnSimpan.visibility = View.VISIBLE
+        btnUbah.visibility = View.VISIBLE
+        btnAmbilGambar.visibility = View.GONE
+        imgKtp.visibility = View.VISIBLE
+        Glide.with(this)
+            .load(Base64.decode(imageBase64,Base64.NO_WRAP))
+            .apply(
+                RequestOptions()
+                    .a(R.drawable.welcome1)
+                    .a(true)
+            )
+            .into(imgKtp)
+    }
+}

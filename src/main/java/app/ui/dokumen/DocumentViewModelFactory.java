@@ -1,0 +1,19 @@
+package app.ui.dokumen;
+
+import j.o.x;
+import j.o.y;
+
+/**
+ * Always returns a new DocumentViewModel, whatever class is asked for. A null class throws.
+ */
+public final class DocumentViewModelFactory extends y.d {
+    @Override
+    public <T extends x> T a(Class<T> modelClass) {
+        if (modelClass == null) {
+            n.r.c.i_2.a("modelClass");
+            throw null;
+        }
+
+        return (T) new DocumentViewModel();
+    }
+}

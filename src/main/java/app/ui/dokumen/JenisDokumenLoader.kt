@@ -1,0 +1,65 @@
+package app.ui.dokumen
+
+import android.app.Dialog
+import android.widget.AutoCompleteTextView
+import app.context.ViewIds
+import app.network.ApiException
+import app.ui.autocomplete.DokumenAdapter
+import app.util.showErrorDialog
+import id.obtatra.dam.R
+import q.m_2
+import resident.document.DocumentRequest
+
+// Loads the document types into the etJenisDokumen dropdown while a progress dialog is shown.
+class JenisDokumenLoader (private val fragment: MasterDokumenFragment){
+
+    /**
+     * The fragment must be attached: activity!! throws here, outside the try, so this failure is
+     * not caught.
+     */
+    suspend operator fun invoke() {
+        val pd = Dialog(fragment.activity!!, R.style.DialogBounceAnim)
+        pd.setContentView(R.layout.progress_dialog)
+        pd.show()
+        try {
+            val res = fragment.getApiService20().getDocumentTypes(
+                DocumentRequest(null, "GET")
+            ).await()
+            // Each path dismisses the progress dialog before any error dialog, so it never stays
+            // open behind one.
+            pd.dismiss()
+            if (res.rc.equals("0000")) {
+                // A success code with null data changes nothing and shows no error.
+                res.data?.let {
+                    fragment.viewModel.documents.addAll(it)
+                    fragment.adapterJenis = DokumenAdapter(
+                        fragment.activity!!,
+                        R.layout.fragment_master_dokumen, R.id.lbl_name, fragment.viewModel.documents
+                    )
+                    val etJenisDokumen = fragment.requireView().findViewById<AutoCompleteTextView>(
+                        ViewIds.etJenisDokumen)
+                    etJenisDokumen.setAdapter(fragment.adapterJenis)
+                }
+            } else {
+                showErrorDialog(fragment.activity!!, res.rcMessage.toString())
+            }
+        } catch (e: ApiException) {
+            pd.dismiss()
+            showErrorDialog(fragment.activity!!, fragment.getString(R.string.koneksitidaktersedia))
+
+        } catch (e: m_2) {
+            pd.dismiss()
+            val activity = fragment.activity!!
+            val errMsg = e.f.a.i
+            // Falls back to the generic message when none is carried.
+            if (errMsg != null) {
+                showErrorDialog(activity, errMsg)
+            } else {
+                showErrorDialog(activity, fragment.getString(R.string.terjadikesalahan))
+            }
+        } catch (e: Exception) {
+            pd.dismiss()
+            showErrorDialog(fragment.activity!!, fragment.getString(R.string.terjadikesalahan))
+        }
+    }
+}

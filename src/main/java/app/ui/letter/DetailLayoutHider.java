@@ -1,0 +1,26 @@
+package app.ui.letter;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.context.ViewIds;
+
+import n.r.c.i_2;
+
+public final class DetailLayoutHider implements Runnable {
+    public final LetterListFragment owner;
+
+    public DetailLayoutHider(LetterListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        ConstraintLayout detailLayout = (ConstraintLayout)owner._$_findCachedViewById(ViewIds.layoutDetail);
+        i_2.a(detailLayout, "layoutDetail");
+        // INVISIBLE keeps the layout's measured space, so views constrained to it stay where they
+        // are.
+        detailLayout.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,154 @@
+package app.ui.letter
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.exception.ApiException
+import app.network.ApiService
+import app.pengajuan.model.PengajuanRequest
+import app.pengajuan.model.PengajuanRequestData
+import app.riwayat.adapter.RequirementAdapter
+import app.layanan.LayananModel
+import app.ui.base.BaseFragment
+import app.util.exceptionHandler
+import app.util.showErrorDialog
+import app.util.showOkDialog
+import app.verification.credential.UserModel
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.google.gson.Gson
+import id.obtatra.dam.R
+import kotlinx.coroutines.launch
+import org.kodein.di.Kodein
+import org.kodein.di.KodeinAware
+import org.kodein.di.android.x.kodein
+import org.kodein.di.generic.instance
+import q.m_2
+
+class SuratDetailFragment : BaseFragment(), KodeinAware {
+    override val kodein: Kodein by kodein()
+    private val apiService: ApiService by instance()
+
+    private var model: LayananModel? = null
+
+    private var desaModel: UserModel? = null
+    private val persyaratanList: MutableList<String> = mutableListOf()
+    private lateinit var adapter: RequirementAdapter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_detail_surat, container, false)
+        return view
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        val args = arguments
+        if (args != null) {
+            val m = args.getParcelable("model") as LayananModel?
+            model = m
+
+            val btnAjukan = requireView().findViewById<Button>(R.id.btnAjukan)
+            // The submit button is wired only when arguments exist.
+            btnAjukan.setOnClickListener(SubmitClickListener(this))
+
+            val json = k.h.a.g_2.a(getString(R.string.userModel), "")
+            // An empty stored value leaves desaModel null, so Glide gets a null model and the
+            // village name and ids sent on submit are null.
+            desaModel = if (json != "") {
+                Gson().fromJson(json, UserModel::class.java)
+            } else {
+                null
+            }
+            val image = requireView().findViewById<ImageView>(R.id.imgDesa)
+            val mReq = RequestOptions()
+                .placeholder(R.drawable.welcome1)
+                .transform(RoundedCorners(12))
+            Glide.with(this)
+                .load(desaModel?.imageUrl)
+                .apply(mReq)
+                .into(image)
+
+            val txtDesc = requireView().findViewById<TextView>(R.id.txtNamaDesa)
+            txtDesc.text = desaModel?.desaName
+
+            requireView().findViewById<TextView>(R.id.textSurat).text = model?.subject
+
+            if (model?.contentDesc != null) {
+                // Requirements arrive as one comma-separated string, e.g. "KTP, KK" becomes
+                // ["KTP", "KK"]; an empty string yields a single empty item.
+                val mPersyaratan = model!!.contentDesc!!.split(",")
+                for (s in mPersyaratan) {
+                    persyaratanList.add(s.trim())
+                }
+
+                // adapter is assigned only when contentDesc is non-null, so it stays uninitialized
+                // otherwise and must not be read then.
+                adapter = RequirementAdapter(persyaratanList)
+                requireView().findViewById<RecyclerView>(R.id.recyclerPersyaratan).apply {
+                    layoutManager = LinearLayoutManager(activity)
+                    itemAnimator = DefaultItemAnimator()
+                    adapter = this@SuratDetailFragment.adapter
+                }
+            }
+        } else {
+            // Without arguments there is nothing to show, so the error dialog closes this screen
+            // on confirm.
+            activity!!.showOkDialog(getString(R.string.terjadikesalahan)) {
+                activity!!.supportFragmentManager.popBackStack()
+            }
+        }
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    fun ajukanSurat() = launch(exceptionHandler) {
+        val progressDialog = Dialog(activity!!, R.style.DialogBounceAnim)
+        progressDialog.setContentView(R.layout.progress_dialog)
+        progressDialog.show()
+        try {
+            val data = PengajuanRequestData()
+            data.desaId = desaModel?.desaId
+            // code must be a numeric string; otherwise toInt throws NumberFormatException, which
+            // the final Exception catch turns into the generic error dialog.
+            data.layananSuratId = model?.code?.toInt()
+            data.statusFlag = "1"
+            data.userWargaId = desaModel?.userWargaId
+            val log = apiService.postPengajuan(PengajuanRequest(data, "POST")).await()
+
+            progressDialog.dismiss()
+
+            // Only rc "0000" counts as success; then the screen is popped after the user confirms.
+            if(log.rc == "0000") {
+                activity!!.showOkDialog(log.rcMessage.toString()) {
+                    activity!!.supportFragmentManager.popBackStack()
+                }
+            } else {
+                activity!!.showErrorDialog(log.rcMessage.toString())
+            }
+        } catch(e: ApiException) {
+            // Each catch dismisses the progress dialog itself, because the dismiss in the try runs
+            // only after await returns.
+            progressDialog.dismiss()
+            activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
+        } catch(e: m_2) {
+            progressDialog.dismiss()
+            // falls back to a generic message when the exception carries none
+            activity!!.showErrorDialog(e.f.a.i ?: getString(R.string.terjadikesalahan))
+        } catch(e: Exception) {
+            progressDialog.dismiss()
+            activity!!.showErrorDialog(getString(R.string.terjadikesalahan))
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.ui.register;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+
+import app.context.ViewIds;
+
+import id.obtatra.dam.R;
+
+import java.util.HashMap;
+
+import n.r.c.Intrinsics;
+
+public final class RegisterSuccessFragment extends Fragment {
+    public HashMap _$_findViewCache;
+    /**
+     * Reacts only to R.id.btnOk and finishes the hosting activity; does nothing when detached.
+     */
+    public final View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public final void onClick(View view) {
+            Intrinsics.a((Object) view, "view");
+            if (view.getId() == R.id.btnOk) {
+                Activity activity = RegisterSuccessFragment.this.m();
+                if (activity != null) {
+                    activity.finish();
+                }
+            }
+        }
+    };
+
+    @Override
+    public void I() {
+        this.J = true;
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void a(Bundle bundle) {
+        this.J = true;
+        // Lookup uses ViewIds.btnOk while the listener checks R.id.btnOk; both must be the same id
+        // for the click to act.
+        int btnOk = ViewIds.btnOk;
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(btnOk));
+        if (view == null) {
+            View view2 = this.L;
+            // With no view yet, view stays null and the Button call below throws.
+            if (view2 == null) {
+                view = null;
+            } else {
+                view = view2.findViewById(btnOk);
+                this._$_findViewCache.put(Integer.valueOf(btnOk), view);
+            }
+        }
+        ((Button) view).setOnClickListener(this.clickListener);
+    }
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (layoutInflater != null) {
+            // attachToRoot is false; the container adds the returned view itself.
+            return layoutInflater.inflate(R.layout.fragment_register_success, viewGroup, false);
+        }
+        Intrinsics.a("inflater");
+        throw null;
+    }
+}

@@ -1,0 +1,266 @@
+package app.util
+
+import android.app.AlertDialog
+import android.content.ContentValues
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Build
+import android.provider.MediaStore
+import android.text.TextUtils
+import android.util.Base64
+import android.util.Base64OutputStream
+import android.view.View
+import android.view.animation.TranslateAnimation
+import androidx.core.content.ContextCompat
+import app.R
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.nio.charset.Charset
+import java.text.SimpleDateFormat
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import org.jetbrains.anko.alert
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.textColor
+
+/**
+ * Shared handler for coroutine contexts. Uncaught failures in coroutines started with it go no
+ * further than this handler.
+ */
+val exceptionHandler: CoroutineExceptionHandler = CoroutineErrorHandler();
+
+private class CoroutineErrorHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        // Uncaught coroutine exceptions are ignored.
+    }
+}
+
+fun insertImageIntoGallery(context: Context, filePath: String?, title: String?, desc: String?) {
+    var values = ContentValues()
+    values.put(MediaStore.Images.Media.TITLE, title)
+    values.put(MediaStore.Images.Media.DESCRIPTION, desc)
+    values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis())
+    values.put("mime_type", "image/jpeg")
+    values.put(MediaStore.Images.ImageColumns.DATA, filePath);
+    context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+}
+
+/**
+ * The result is always 64 lowercase hex characters, two per digest byte.
+ */
+fun hashSha256(value: String): String {
+    try {
+        val digest = java.security.MessageDigest.getInstance("SHA-256");
+        val hash = digest.digest(value.toByteArray((Charset.forName("UTF-8"))));
+        return bytesToHex(hash);
+    } catch (e: Exception) {
+        throw RuntimeException(e);
+    }
+}
+
+
+//yyyy-MM-dd HH:mm:ss.S
+fun formatDateString(str: String, frmt: String): String {
+    val inputDateFormatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
+    try {
+        val parsedDate = inputDateFormatter.parse(str);
+        val dateFormat = SimpleDateFormat(frmt);
+        return dateFormat.format(parsedDate);
+    } catch (e: Exception) {
+    }
+    return str
+}
+
+/**
+ * Buttons exist only once show() has run, so they are styled after it. A null button is left
+ * unstyled.
+ */
+fun showOkDialog(context: Context, errorString: String, listener: () -> Unit) {
+    var alertDialog = context.alert(errorString) {
+        positiveButton(context.getString(R.string.ok)) {
+            listener.invoke();
+        }
+    }.show() as AlertDialog;
+    var button = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+    if (button != null) {
+        button.backgroundColor = Color.TRANSPARENT;
+        button.textColor = ContextCompat.getColor(context, R.color.colorPrimaryDark);
+    }
+}
+
+/**
+ * Reversing first makes groups count from the right, so any short group ends up leftmost. For
+ * example, "1234567" with 3 and '.' gives "1.234.567". pisahkanPer must be nonzero: index % 0
+ * throws once the input has two or more characters.
+ */
+fun groupDigits(jumlah: String, pisahkanPer: Int, pemisah: Char): String {
+    val `in` = StringBuilder(jumlah).reverse() // Initialize the StringBuilder object `in` with jumlah and reverse it
+
+    var out = "" // Initialize the output variable with an empty string
+
+    val currentString: String = `in`.toString() // Convert `in` to a string
+
+    for ((index, char) in currentString.toCharArray().withIndex()) {
+        if (index > 0 && index % pisahkanPer == 0) {
+            out = "$pemisah" + out // Prepend the separator to out
+        }
+        out = "$char" + out; // Prepend the current character to out
+    }
+
+    return out // Return the modified output string
+
+}
+
+/**
+ * On any read error this returns an empty string, never null.
+ */
+fun fileToBase64(f: File): String {
+    try {
+
+        val fis = FileInputStream(f.absolutePath)
+        val bufferSize = 10 * 1024
+        val buffer = ByteArray(bufferSize)
+        val outputStream = ByteArrayOutputStream()
+        // With NO_WRAP the output is a single line with no line breaks.
+        val b64os = Base64OutputStream(outputStream, Base64.NO_WRAP)
+        var bytes_read = 0
+        bytes_read = fis.read(buffer)
+        while (bytes_read != -1) {
+            b64os.write(buffer, 0, bytes_read)
+            bytes_read = fis.read(buffer)
+        }
+        // close() flushes the final block and padding, so it has to run before the buffer is read.
+        b64os.close()
+        return outputStream.toString();
+    } catch (e: FileNotFoundException) {
+        e.printStackTrace()
+    } catch (e: IOException) {
+        e.printStackTrace()
+    }
+    return ""
+}
+
+fun bytesToHex(hash: ByteArray): String {
+    val hexString = StringBuilder();
+    for (aHash in hash) {
+        // Masking with 0xff stops sign extension, so byte -1 gives "ff", not "ffffffff".
+        // Zero-padding keeps every byte at two characters, so 0x0a gives "0a".
+        val hex = Integer.toHexString(0xff and aHash.toInt())
+        if (hex.length == 1) hexString.append('0');
+        hexString.append(hex);
+    }
+    return hexString.toString();
+}
+
+fun bitmapToBase64(bmp: Bitmap): String {
+    val baos = ByteArrayOutputStream();
+    bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+    val bytes = baos.toByteArray()
+    // DEFAULT inserts line breaks, unlike the NO_WRAP output of fileToBase64.
+    return Base64.encodeToString(bytes, Base64.DEFAULT);
+}
+
+fun showErrorDialog(context: Context, errorString: String) {
+    var alertDialog = context.alert(errorString) {
+        positiveButton(context.getString(R.string.ok)) { }
+    }.show() as AlertDialog;
+
+    var button = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+    if (button != null) {
+        button.textColor = ContextCompat.getColor(context, R.color.colorPrimaryDark);
+    }
+}
+
+fun showYesNoDialog(context: Context, errorString: String, listener: () -> Unit) {
+    var alertDialog = context.alert(errorString) {
+        positiveButton("Ya") {
+            listener.invoke();
+        }
+        negativeButton("Tidak") { }
+    }.show() as AlertDialog;
+
+    var button = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+    if (button != null) {
+        button.backgroundColor = Color.TRANSPARENT;
+        button.textColor = ContextCompat.getColor(context, R.color.colorPrimaryDark);
+    }
+    var button2 = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+    if (button2 != null) {
+        button2.backgroundColor = Color.TRANSPARENT;
+        button2.textColor = ContextCompat.getColor(context, R.color.colorPrimaryDark);
+
+    }
+}
+
+
+fun hideWithSlideOut(view: View) {
+    view.visibility = View.INVISIBLE;
+
+    val myAnim = TranslateAnimation(
+            0f,
+            0f,
+            0f,
+            view.height.toFloat()
+    );
+    myAnim.duration = 1000;
+    // fillAfter keeps the view at its final offset, one view height down, once the 1000 ms slide
+    // ends.
+    myAnim.fillAfter = true;
+    view.startAnimation(myAnim);
+
+}
+
+/**
+ * The contains check is case-sensitive. For example, release "11", manufacturer "samsung" and
+ * model "SM-G973F" give "11-Samsung_SM G973F".
+ */
+fun getDeviceInfo(): String {
+    var version = Build.VERSION.RELEASE;
+    var manufacturerWSpace = Build.MANUFACTURER.replace("-", " ");
+    var modelWSpace = Build.MODEL.replace("-", " ");
+    var includeManufacture = modelWSpace.contains(manufacturerWSpace);
+    val deviceInfo = StringBuilder("");
+    deviceInfo.append(version);
+    deviceInfo.append("-");
+    if (includeManufacture) {
+        deviceInfo.append(capitalizeWords(modelWSpace));
+    } else {
+        deviceInfo.append(capitalizeWords(manufacturerWSpace));
+        deviceInfo.append("_");
+        deviceInfo.append(modelWSpace);
+
+    }
+    return deviceInfo.toString();
+}
+
+/**
+ * Only the first letter after whitespace, or at the start, is uppercased. Leading non-letters do
+ * not use up that turn, so "3d view" gives "3D View".
+ */
+fun capitalizeWords(s: String): String {
+    if (TextUtils.isEmpty(s)) {
+        return s;
+    }
+    val arr = s.toCharArray();
+    var capitalizeNext = true;
+
+    val phrase = StringBuilder();
+    for (c in arr) {
+        if (capitalizeNext && Character.isLetter(c)) {
+            phrase.append(Character.toUpperCase(c));
+            capitalizeNext = false;
+            continue;
+        } else if (Character.isWhitespace(c)) {
+            capitalizeNext = true;
+        }
+        phrase.append(c);
+    }
+
+    return phrase.toString();
+
+}

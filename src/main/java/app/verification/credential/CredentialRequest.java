@@ -1,0 +1,96 @@
+package app.verification.credential;
+
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Gson request body with keys data, method, rc and rc_message; any field may be null.
+ */
+public final class CredentialRequest {
+    @SerializedName("data")
+    public CredentialRequestData data;
+
+    @SerializedName("method")
+    public String method;
+
+    @SerializedName("rc")
+    public String rc;
+
+    @SerializedName("rc_message")
+    public String rcMessage;
+
+    public CredentialRequest() {
+        // 15 sets all four mask bits, so every field starts null.
+        this(null, null, null, null, 15);
+    }
+
+    // Each set bit of i replaces the matching argument with null.
+    public CredentialRequest(CredentialRequestData credentialRequestData, String str, String str2, String str3, int i) {
+        // Bit 1 is data, 2 is method, 4 is rc and 8 is rcMessage. A cleared bit keeps the passed
+        // value.
+        credentialRequestData = (i & 1) != 0 ? null : credentialRequestData;
+        str = (i & 2) != 0 ? null : str;
+        str2 = (i & 4) != 0 ? null : str2;
+        str3 = (i & 8) != 0 ? null : str3;
+        this.data = credentialRequestData;
+        this.method = str;
+        this.rc = str2;
+        this.rcMessage = str3;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Same instance is equal without comparing fields.
+        if (!(this != obj)) {
+            return true;
+        }
+
+        if (obj instanceof CredentialRequest) {
+            CredentialRequest credentialRequest = (CredentialRequest) obj;
+            if (Intrinsics.areEqual(this.data, credentialRequest.data)) {
+                if (Intrinsics.areEqual(this.method, credentialRequest.method)) {
+                    if (Intrinsics.areEqual(this.rc, credentialRequest.rc)) {
+                        return Intrinsics.areEqual(this.rcMessage, credentialRequest.rcMessage);
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        CredentialRequestData credentialRequestData = this.data;
+        int i = 0;
+        // Fields fold in declaration order as h = (h + field) * 31, with null as 0 and overflow
+        // wrapping. With only method set to a string of hash 5 the result is 5 * 31 * 31 = 4805.
+        int hashCode = (credentialRequestData != null ? credentialRequestData.hashCode() : 0) * 31;
+
+        String str = this.method;
+        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+
+        str = this.rc;
+        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+
+        str = this.rcMessage;
+        if (str != null) {
+            i = str.hashCode();
+        }
+        return hashCode + i;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("CredentialRequest(data=");
+        sb.append(this.data);
+        sb.append(", method=");
+        sb.append(this.method);
+        sb.append(", rc=");
+        sb.append(this.rc);
+        sb.append(", rcMessage=");
+        sb.append(this.rcMessage);
+        sb.append(")");
+        return sb.toString();
+    }
+}

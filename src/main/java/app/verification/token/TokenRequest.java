@@ -1,0 +1,67 @@
+package app.verification.token;
+
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Gson request body with keys data and method. It has no mask constructor, so values are stored as
+ * given.
+ */
+public final class TokenRequest {
+
+    @SerializedName("data")
+    public TokenRequestData data;
+
+    @SerializedName("method")
+    public String method;
+
+    public TokenRequest() {
+        this(null, null);
+    }
+
+    public TokenRequest(TokenRequestData TokenRequestData, String str) {
+        this.data = TokenRequestData;
+        this.method = str;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Identity short-cut; otherwise data and then method must match, and nulls on both sides
+        // count as equal.
+        if (!(this != obj)) {
+            return true;
+        }
+        if (obj instanceof TokenRequest) {
+            TokenRequest TokenRequest = (TokenRequest) obj;
+            if (Intrinsics.areEqual(this.data, TokenRequest.data) ) {
+                return Intrinsics.areEqual(this.method, TokenRequest.method);
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        TokenRequestData TokenRequestData = this.data;
+        int i = 0;
+        // Multiplying only a non-null data hash gives the same result as treating null as 0. Data
+        // hash 2 and method hash 3 give 65.
+        int hashCode = TokenRequestData != null ? TokenRequestData.hashCode() * 31 : 0;
+        String str = this.method;
+        if (str != null) {
+            i = str.hashCode();
+        }
+        return hashCode + i;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("TokenRequest(data=");
+        sb.append(this.data);
+        sb.append(", method=");
+        sb.append(this.method);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,165 @@
+package id.obtatra.dam.ui.berita;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
+
+import app.context.ViewIds;
+import app.desa.knowledge.PengetahuanDesaModel;
+import app.ui.berita.DismissPengetahuanWebDialogRunnable;
+import app.util.AppUtilsKt;
+
+import id.obtatra.dam.R;
+
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class DetailPengetahuanWebActivity extends AppCompatActivity {
+  public HashMap viewCache;
+  public PengetahuanDesaModel model;
+  public Dialog progressDialog;
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    AppCompatDelegate.setDefaultNightMode(1);
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_detail_berita_web);
+    setSupportActionBar((Toolbar) this.findCachedView(ViewIds.toolbar));
+    ActionBar actionBar = getSupportActionBar();
+    if (actionBar != null) {
+      actionBar.c(true);
+    }
+
+    actionBar = getSupportActionBar();
+    if (actionBar != null) {
+      actionBar.d(true);
+    }
+
+    actionBar = getSupportActionBar();
+    if (actionBar != null) {
+      actionBar.setTitle("Berita");
+    }
+
+    Intent intent = this.getIntent();
+    Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
+    Bundle extras = intent.getExtras();
+    if (extras != null) {
+      this.progressDialog = new Dialog(this, R.style.DialogBounceAnim);
+      Dialog dialog = this.progressDialog;
+      if (dialog != null) {
+        dialog.setContentView(R.layout.progress_dialog);
+      }
+
+      dialog = this.progressDialog;
+      if (dialog != null) {
+        dialog.show();
+      }
+
+      this.model = (PengetahuanDesaModel) extras.getParcelable("model");
+      WebView webView = (WebView) this.findCachedView(ViewIds.webview);
+      Intrinsics.checkExpressionValueIsNotNull(webView, "webview");
+      WebSettings settings = webView.getSettings();
+      Intrinsics.checkExpressionValueIsNotNull(settings, "webview.settings");
+      settings.setJavaScriptEnabled(true);
+      webView = (WebView) this.findCachedView(ViewIds.webview);
+      Intrinsics.checkExpressionValueIsNotNull(webView, "webview");
+      settings = webView.getSettings();
+      Intrinsics.checkExpressionValueIsNotNull(settings, "webview.settings");
+      settings.setLoadWithOverviewMode(true);
+      webView = (WebView) this.findCachedView(ViewIds.webview);
+      Intrinsics.checkExpressionValueIsNotNull(webView, "webview");
+      settings = webView.getSettings();
+      Intrinsics.checkExpressionValueIsNotNull(settings, "webview.settings");
+      settings.setUseWideViewPort(true);
+      webView = (WebView) this.findCachedView(ViewIds.webview);
+      Intrinsics.checkExpressionValueIsNotNull(webView, "webview");
+      settings = webView.getSettings();
+      Intrinsics.checkExpressionValueIsNotNull(settings, "webview.settings");
+      settings.setMinimumFontSize(150);
+      StringBuilder replacedWebData = new StringBuilder();
+      replacedWebData.append("<head>\n");
+      replacedWebData.append("<style type=\"text/css\">\n");
+      replacedWebData.append("    body {word-break: break-all; word-break: break-word; padding: 50px 50px 50px 50px; text-align: justify; line-height: 150%;}\n");
+      replacedWebData.append("    h1 {font-size:large; word-break: break-all; word-break: break-word}\n");
+      replacedWebData.append("    h2 {font-size:medium; word-break: break-all; word-break: break-word}\n");
+      replacedWebData.append("</style> </head><body>");
+      String modelValue;
+      StringBuilder htmlBuilder = replacedWebData.append(modelValue = this.model != null ? this.model.content : null).append("<br/><br/>Sumber <a href='");
+      modelValue = this.model != null ? this.model.linkReference : null;
+      htmlBuilder = htmlBuilder.append(modelValue).append("'>");
+      modelValue = this.model != null ? this.model.linkReference : null;
+      String realWebData = htmlBuilder.append(modelValue).append("</a></body>").toString();
+      String oldLineHeight = "line-height: 24px";
+      String newLineHeight = "line-height: 150%";
+      byte defaultsMask = 4;
+      boolean ignoreCase = false;
+      // swap the fixed line height of the content for a relative one
+      realWebData = n.e.a(realWebData, oldLineHeight, newLineHeight, ignoreCase, defaultsMask);
+      ((WebView) this.findCachedView(ViewIds.webview)).loadData(realWebData, "text/html", "UTF-8");
+      Handler handler = new Handler();
+      Runnable dismissDialog = (Runnable) (new DismissPengetahuanWebDialogRunnable(this));
+      handler.postDelayed(dismissDialog, 1500L);
+    } else {
+      String message = this.getString(R.string.terjadikesalahan);
+      Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.terjadikesalahan)");
+      AppUtilsKt.showYesNoDialog(this, message, new FinishActivityAction());
+    }
+
+  }
+
+  @Override
+  public void onBackPressed() {
+    this.finish();
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    Intrinsics.checkParameterIsNotNull(item, "item");
+    if (item.getItemId() == 16908332) {
+      this.onBackPressed();
+    }
+
+    return super.onOptionsItemSelected(item);
+  }
+
+  public View findCachedView(int id) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
+    }
+
+    View view = (View) this.viewCache.get(id);
+    if (view == null) {
+      view = this.findViewById(id);
+      this.viewCache.put(id, view);
+    }
+
+    return view;
+  }
+
+  /** Closes this screen once the error dialog is confirmed. */
+  private final class FinishActivityAction extends Lambda implements Function0 {
+    FinishActivityAction() {
+      super(0);
+    }
+
+    @Override
+    public Object invoke() {
+      DetailPengetahuanWebActivity.this.finish();
+      return Unit.INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,177 @@
+package id.obtatra.dam.ui.berita;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.context.ViewIds;
+import app.network.ApiService;
+import app.desa.knowledge.PengetahuanDesaModel;
+import app.riwayat.adapter.PagedKnowledgeAdapter;
+import app.ui.base.BaseActivity;
+import app.ui.berita.NoOpAction;
+import app.ui.berita.OpenPengetahuanDetailLambda;
+import app.ui.berita.PengetahuanLoadCoroutine;
+import app.util.AppUtilsKt;
+
+import id.obtatra.dam.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import n.e;
+
+import org.kodein.di.Kodein;
+import org.kodein.di.KodeinAware;
+import org.kodein.di.KodeinContext;
+import org.kodein.di.KodeinTrigger;
+
+public final class ListPengetahuanActivity extends BaseActivity implements KodeinAware {
+  public static final KProperty[] $$delegatedProperties;
+  public final List<PengetahuanDesaModel> items;
+  public int pageIndex;
+  public int pageSize;
+  public PagedKnowledgeAdapter adapter;
+  public final Lazy kodein$delegate;
+  public final Lazy apiService$delegate;
+  public Dialog progressDialog;
+  public HashMap _$_findViewCache;
+
+  static {
+    KProperty[] properties = new KProperty[2];
+    PropertyReference1Impl kodeinProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ListPengetahuanActivity.class), "kodein", "getKodein()Lorg/kodein/di/Kodein;");
+    Reflection.property1(kodeinProperty);
+    properties[0] = kodeinProperty;
+    PropertyReference1Impl apiServiceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ListPengetahuanActivity.class),
+        "apiService", "getApiService()Lid/obtatra/dam/data/ApiService;");
+    Reflection.property1(apiServiceProperty);
+    properties[1] = apiServiceProperty;
+    $$delegatedProperties = properties;
+  }
+
+  public ListPengetahuanActivity() {
+    Intrinsics.checkParameterIsNotNull($$delegatedProperties[0], "property");
+    this.kodein$delegate = e.a(new h.a.a.j0.a(this));
+    this.apiService$delegate = o.m0.d.a(this, h.a.a.a.a(new BaseActivityTypeRef()), null).a(this, $$delegatedProperties[1]);
+    this.items = new ArrayList<>();
+    this.pageSize = 5;
+  }
+
+  public static final ApiService getBaseActivity(ListPengetahuanActivity activity) {
+    Lazy delegate = activity.apiService$delegate;
+    KProperty property = $$delegatedProperties[1];
+    return (ApiService) delegate.getValue();
+  }
+
+  @Override
+  public KodeinContext<?> getKodeinContext() {
+    return o.m0.d.a();
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.setContentView(R.layout.activity_list_pengetahuan);
+    new Dialog(this, R.style.DialogBounceAnim).setContentView(R.layout.progress_dialog);
+    this.setSupportActionBar((Toolbar) this._$_findCachedViewById(ViewIds.toolbar));
+    ActionBar actionBar = this.getSupportActionBar();
+    if (actionBar != null) {
+      actionBar.c(true);
+    }
+
+    actionBar = this.getSupportActionBar();
+    if (actionBar != null) {
+      actionBar.d(true);
+    }
+
+    actionBar = this.getSupportActionBar();
+    if (actionBar != null) {
+      actionBar.setTitle("Pengetahuan Desa");
+    }
+
+    this.adapter = new PagedKnowledgeAdapter(this.items, new OpenPengetahuanDetailLambda(this), NoOpAction.INSTANCE);
+    RecyclerView recyclerPengetahuan = (RecyclerView) this._$_findCachedViewById(ViewIds.recyclerPengetahuan);
+    Intrinsics.checkExpressionValueIsNotNull(recyclerPengetahuan, "recyclerPengetahuan");
+    LinearLayoutManager layoutManager = new LinearLayoutManager(this.getBaseContext());
+    recyclerPengetahuan.setLayoutManager(layoutManager);
+    RecyclerView fixedSizeRecycler = (RecyclerView) this._$_findCachedViewById(ViewIds.recyclerPengetahuan);
+    Intrinsics.checkExpressionValueIsNotNull(fixedSizeRecycler, "recyclerPengetahuan");
+    fixedSizeRecycler.setHasFixedSize(true);
+    RecyclerView adapterRecycler = (RecyclerView) this._$_findCachedViewById(ViewIds.recyclerPengetahuan);
+    Intrinsics.checkExpressionValueIsNotNull(adapterRecycler, "recyclerPengetahuan");
+    PagedKnowledgeAdapter recyclerViewAdapter = this.adapter;
+    if (recyclerViewAdapter == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
+    }
+
+    adapterRecycler.setAdapter(recyclerViewAdapter);
+    // load the first page only while the list is still empty
+    if (this.items.size() == 0) {
+      k.d.a.b.d.r.f.a(this, AppUtilsKt.exceptionHandler, null, new PengetahuanLoadCoroutine(this, false, null), 2, null);
+    }
+
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    Intrinsics.checkParameterIsNotNull(item, "item");
+    if (item.getItemId() == 16908332) {
+      this.onBackPressed();
+    }
+
+    return super.onOptionsItemSelected(item);
+  }
+
+  public static final PagedKnowledgeAdapter getAdapter(ListPengetahuanActivity $this) {
+    PagedKnowledgeAdapter adapter = $this.adapter;
+    if (adapter == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
+    }
+
+    return adapter;
+  }
+
+  public View _$_findCachedViewById(int id) {
+    if (this._$_findViewCache == null) {
+      this._$_findViewCache = new HashMap();
+    }
+
+    View view = (View) this._$_findViewCache.get(id);
+    if (view == null) {
+      view = this.findViewById(id);
+      this._$_findViewCache.put(id, view);
+    }
+
+    return view;
+  }
+
+  @Override
+  public KodeinTrigger getKodeinTrigger() {
+    return null;
+  }
+
+  @Override
+  public Kodein getKodein() {
+    Lazy delegate = this.kodein$delegate;
+    KProperty property = $$delegatedProperties[0];
+    return (Kodein) delegate.getValue();
+  }
+
+  @Override
+  public void onBackPressed() {
+    this.finish();
+  }
+}

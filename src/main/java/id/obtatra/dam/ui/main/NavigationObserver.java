@@ -1,0 +1,44 @@
+package id.obtatra.dam.ui.main;
+
+import app.context.ViewIds;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import id.obtatra.dam.R;
+
+import j.o.r;
+
+/**
+ * Switches the bottom navigation of {@link MainActivity}: kind 0 selects the akun tab,
+ * kind 1 selects the desaku tab.
+ */
+public final class NavigationObserver<T> implements r {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void a(Object o) {
+        int currentKind = kind;
+        // Any kind other than 0 or 1 throws a NullPointerException.
+        if (currentKind != 0) {
+            if (currentKind != 1) {
+                throw null;
+            }
+            // The value itself is ignored. Any non-null event switches the tab.
+            if (o != null) {
+                BottomNavigationView bottomNav = (BottomNavigationView) ((MainActivity) target).findCachedView(ViewIds.bottomNav);
+                bottomNav.setSelectedItemId(R.id.desaku);
+            }
+            return;
+        }
+        if (o != null) {
+            BottomNavigationView bottomNav = (BottomNavigationView) ((MainActivity) target).findCachedView(ViewIds.bottomNav);
+            bottomNav.setSelectedItemId(R.id.akun);
+        }
+    }
+
+    public NavigationObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

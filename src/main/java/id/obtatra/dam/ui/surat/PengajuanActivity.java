@@ -1,0 +1,86 @@
+package id.obtatra.dam.ui.surat;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.context.ViewIds;
+import app.ui.letter.LetterListFragment;
+
+import id.obtatra.dam.R;
+
+import java.util.HashMap;
+
+public final class PengajuanActivity extends AppCompatActivity {
+    public HashMap _$_findViewCache;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Mode 1 is light mode for the whole app, set before super.onCreate so inflation already
+        // uses it.
+        AppCompatDelegate.setDefaultNightMode(1);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pengajuan);
+        setSupportActionBar((Toolbar)this._$_findCachedViewById(ViewIds.toolbar));
+        ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.c(true);
+        }
+
+        actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.d(true);
+        }
+
+        FragmentTransaction transaction = this.getSupportFragmentManager().a();
+        transaction.a(R.id.frameSurat, new LetterListFragment());
+        transaction.a();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Toolbar home shares the back-key path below.
+        if (item.getItemId() == android.R.id.home) {
+            this.onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        // Finishing happens only once j() returns zero or less; otherwise p() is called and the
+        // activity stays.
+        if (fragmentManager.j() > 0) {
+            this.getSupportFragmentManager().p();
+        } else {
+            this.finish();
+        }
+
+    }
+
+    /**
+     * Caches by id, null results included, so a missing view is searched again each time.
+     */
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View)this._$_findViewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,120 @@
+package id.obtatra.dam.ui.surat.riwayat;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.context.ViewIds;
+import app.riwayat.model.RiwayatModel;
+import app.history.list.HistoryListFragment;
+import app.history.list.RiwayatFragment;
+
+import id.obtatra.dam.R;
+
+import java.util.HashMap;
+
+public final class RiwayatPengajuanActivity extends AppCompatActivity {
+    public RiwayatModel model;
+    public HashMap _$_findViewCache;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Light mode app-wide, set before super.onCreate so inflation already uses it.
+        AppCompatDelegate.setDefaultNightMode(1);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_riwayat_pengajuan);
+        Intent intent = this.getIntent();
+        Bundle extras = intent.getExtras();
+        FragmentTransaction transaction;
+        Fragment fragment;
+        // Any extras at all select the single-entry fragment, even when neither "model" nor "id"
+        // is present; no extras show the full list.
+        if (extras != null) {
+            // Shows a single entry, either from a passed model or by letter id
+            fragment = new RiwayatFragment();
+            Bundle arguments = new Bundle();
+            // "model" wins over "id"; the caller's "id" reaches the fragment under the key
+            // "idsurat", as null if it is absent.
+            if (extras.containsKey("model")) {
+                // The model is also kept in the field; a parcelable of another class under "model"
+                // makes this cast throw.
+                this.model = (RiwayatModel)extras.getParcelable("model");
+                arguments.putParcelable("model", this.model);
+            } else {
+                arguments.putString("idsurat", extras.getString("id"));
+            }
+
+            fragment.e(arguments);
+            transaction = this.getSupportFragmentManager().a();
+        } else {
+            transaction = this.getSupportFragmentManager().a();
+            fragment = new HistoryListFragment();
+        }
+
+        transaction.a(R.id.frameRiwayat, fragment);
+        transaction.a();
+        // Toolbar setup needs the content view set above to find the view.
+        this.setSupportActionBar((Toolbar)this._$_findCachedViewById(ViewIds.toolbar));
+        ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.c(true);
+        }
+
+        actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.d(true);
+        }
+
+        actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.a(this.getString(R.string.riwayatpengajuan));
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            this.onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        // Finishes only when j() returns zero or less; otherwise p() is called.
+        if (fragmentManager.j() > 0) {
+            this.getSupportFragmentManager().p();
+        } else {
+            this.finish();
+        }
+
+    }
+
+    /**
+     * A missing view is cached as null and searched again on the next call.
+     */
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View)this._$_findViewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+}

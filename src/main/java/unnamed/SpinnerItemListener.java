@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.main.client.data.net.response.region.Region;
+import app.account.profile.AlamatDomisiliFragment;
+
+/**
+ * Item click handler for the region pickers of {@link AlamatDomisiliFragment}; {@code type} selects which list was clicked.
+ */
+public final class SpinnerItemListener implements AdapterView.OnItemClickListener {
+    /**
+     * Values 0 to 5 are handled. Cases 0, 2 and 4 drive the first address set, loading with index
+     * 0. Cases 1, 3 and 5 drive the second set, loading with index 1.
+     */
+    public final int type;
+    /**
+     * Must be an AlamatDomisiliFragment. Every case casts it, so any other object fails with
+     * ClassCastException.
+     */
+    public final Object holder;
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        switch (type) {
+            case 0: {
+                AlamatDomisiliFragment fragment = (AlamatDomisiliFragment) holder;
+                // position indexes adapterProv.sourceList, so that list must be in the order the
+                // picker shows or a different province gets selected.
+                AlamatDomisiliFragment.getViewModel(fragment).selectProvinsi(fragment.adapterProv.sourceList.get(position));
+                Region province = AlamatDomisiliFragment.getViewModel(fragment).firstItem();
+                // If the view model returns no region, String.valueOf turns the null name into the
+                // text "null", and that text is passed on. The same holds in every case.
+                String provinceName = String.valueOf(province != null ? province.name : null);
+                fragment.loadKota(0, provinceName);
+                return;
+            }
+            case 1: {
+                AlamatDomisiliFragment fragment = (AlamatDomisiliFragment) holder;
+                AlamatDomisiliFragment.getViewModel(fragment).selectProvinsi2(fragment.adapterProv2.sourceList.get(position));
+                Region province = AlamatDomisiliFragment.getViewModel(fragment).finalItem();
+                String provinceName = String.valueOf(province != null ? province.name : null);
+                fragment.loadKota(1, provinceName);
+                return;
+            }
+            case 2: {
+                AlamatDomisiliFragment fragment = (AlamatDomisiliFragment) holder;
+                AlamatDomisiliFragment.getViewModel(fragment).selectKota(fragment.adapterKota.sourceList.get(position));
+                Region kota = AlamatDomisiliFragment.getViewModel(fragment).currentItem();
+                String kotaName = String.valueOf(kota != null ? kota.name : null);
+                fragment.loadKecamatan(0, kotaName);
+                return;
+            }
+            case 3: {
+                AlamatDomisiliFragment fragment = (AlamatDomisiliFragment) holder;
+                AlamatDomisiliFragment.getViewModel(fragment).selectKota2(fragment.adapterKota2.sourceList.get(position));
+                Region kota = AlamatDomisiliFragment.getViewModel(fragment).draftItem();
+                String kotaName = String.valueOf(kota != null ? kota.name : null);
+                fragment.loadKecamatan(1, kotaName);
+                return;
+            }
+            case 4: {
+                AlamatDomisiliFragment fragment = (AlamatDomisiliFragment) holder;
+                AlamatDomisiliFragment.getViewModel(fragment).addItem(fragment.adapterKec.sourceList.get(position));
+                Region kecamatan = AlamatDomisiliFragment.getViewModel(fragment).selectedItem();
+                String kecamatanName = String.valueOf(kecamatan != null ? kecamatan.name : null);
+                fragment.loadKelurahan(0, kecamatanName);
+                return;
+            }
+            case 5: {
+                AlamatDomisiliFragment fragment = (AlamatDomisiliFragment) holder;
+                AlamatDomisiliFragment.getViewModel(fragment).selectKecamatan2(fragment.adapterKec2.sourceList.get(position));
+                Region kecamatan = AlamatDomisiliFragment.getViewModel(fragment).lastSelectedItem();
+                String kecamatanName = String.valueOf(kecamatan != null ? kecamatan.name : null);
+                fragment.loadKota(1, kecamatanName);
+                return;
+            }
+            default:
+                // Any other type throws NullPointerException, which is what throw null does.
+                throw null;
+        }
+    }
+
+    public SpinnerItemListener(int type, Object holder) {
+        this.type = type;
+        this.holder = holder;
+    }
+}
