@@ -12,6 +12,10 @@ import android.util.Base64
 import android.util.Base64OutputStream
 import android.view.View
 import android.view.animation.TranslateAnimation
+import android.widget.TextView
+import android.widget.Toast
+import com.orhanobut.hawk.Hawk
+import java.util.UUID
 import androidx.core.content.ContextCompat
 import app.R
 import java.io.ByteArrayOutputStream
@@ -263,4 +267,55 @@ fun capitalizeWords(s: String): String {
 
     return phrase.toString();
 
+}
+
+// The same helpers in the extension form that most Kotlin callers use. The JVM names differ from the
+// plain functions' so that both forms stay callable, from Kotlin and from Java.
+
+@JvmName("showErrorDialogOn")
+fun Context.showErrorDialog(res: String) = showErrorDialog(this, res)
+
+@JvmName("showOkDialogOn")
+fun Context.showOkDialog(res: String, onOkPressed: () -> Unit) = showOkDialog(this, res, onOkPressed)
+
+@JvmName("showYesNoDialogOn")
+fun Context.showYesNoDialog(res: String, onYesPressed: () -> Unit) = showYesNoDialog(this, res, onYesPressed)
+
+@JvmName("fileToBase64Of")
+fun File.fileToBase64(): String = fileToBase64(this)
+
+@JvmName("bitmapToBase64Of")
+fun Bitmap.bitmapToBase64(): String = bitmapToBase64(this)
+
+@JvmName("hashSha256Of")
+fun String.hashSha256(): String = hashSha256(this)
+
+@JvmName("hideWithSlideOutOf")
+fun View.hideWithSlideOut() = hideWithSlideOut(this)
+
+fun String.grouping(pisahkanPer: Int, pemisah: Char): String = groupDigits(this, pisahkanPer, pemisah)
+
+/** The counterpart of hideWithSlideOut: the view slides up into place from containerHeight below. */
+fun View.showWithSlideIn(containerHeight: Float) {
+    visibility = View.VISIBLE
+    val myAnim = TranslateAnimation(0f, 0f, containerHeight, 0f)
+    myAnim.duration = 1000
+    myAnim.fillAfter = true
+    startAnimation(myAnim)
+}
+
+/** Shows the date (in the server's format) in the given pattern; no date leaves the text empty. */
+fun TextView.setUtcDate(date: String?, format: String) {
+    text = if (date == null) "" else formatDateString(date, format)
+}
+
+fun toast(context: Context, message: String) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+
+/** An id for this installation, made once and kept in the preference store. */
+fun deviceUUID(): String {
+    val stored: String? = Hawk.get("deviceUUID", null)
+    if (stored != null) return stored
+    val id = UUID.randomUUID().toString()
+    Hawk.put("deviceUUID", id)
+    return id
 }
