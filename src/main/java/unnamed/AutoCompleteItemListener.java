@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 
 import app.context.ViewIds;
-import app.main.client.data.net.response.region.Region;
+import app.region.model.Region;
 import app.ui.akun.DataPribadiFragment;
 
 /**
@@ -36,8 +36,8 @@ public final class AutoCompleteItemListener implements AdapterView.OnItemClickLi
                 AutoCompleteTextView etKel = (AutoCompleteTextView) fragment.findViewCache(ViewIds.etKel);
                 etKel.getText().clear();
                 // position must index adapterProv.sourceList in the order the dropdown shows.
-                DataPribadiFragment.getViewModel(fragment).selectProvinsi(fragment.adapterProv.sourceList.get(position));
-                Region province = DataPribadiFragment.getViewModel(fragment).firstItem();
+                fragment.getViewModel().setFirstItem(fragment.adapterProv.sourceList.get(position));
+                Region province = fragment.getViewModel().getFirstItem();
                 // A null selection becomes the text "null" through String.valueOf and reaches
                 // setProvinsi as is.
                 String provinceName = String.valueOf(province != null ? province.name : null);
@@ -50,8 +50,8 @@ public final class AutoCompleteItemListener implements AdapterView.OnItemClickLi
                 etKec.getText().clear();
                 AutoCompleteTextView etKel = (AutoCompleteTextView) fragment.findViewCache(ViewIds.etKel);
                 etKel.getText().clear();
-                DataPribadiFragment.getViewModel(fragment).selectKota(fragment.adapterKota.sourceList.get(position));
-                Region kota = DataPribadiFragment.getViewModel(fragment).currentItem();
+                fragment.getViewModel().setCurrentItem(fragment.adapterKota.sourceList.get(position));
+                Region kota = fragment.getViewModel().getCurrentItem();
                 String kotaDomisili = String.valueOf(kota != null ? kota.name : null);
                 fragment.setKota(kotaDomisili);
                 return;
@@ -60,8 +60,8 @@ public final class AutoCompleteItemListener implements AdapterView.OnItemClickLi
                 DataPribadiFragment fragment = (DataPribadiFragment) holder;
                 AutoCompleteTextView etKel = (AutoCompleteTextView) fragment.findViewCache(ViewIds.etKel);
                 etKel.getText().clear();
-                DataPribadiFragment.getViewModel(fragment).addItem(fragment.adapterKec.sourceList.get(position));
-                Region selected = DataPribadiFragment.getViewModel(fragment).selectedItem();
+                fragment.getViewModel().setSelectedItem(fragment.adapterKec.sourceList.get(position));
+                Region selected = fragment.getViewModel().getSelectedItem();
                 String kecamatan = String.valueOf(selected != null ? selected.name : null);
                 fragment.setKecamatan(kecamatan);
                 return;

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
-import h.a.a.k0.a0;
-import h.a.a.k0.i_2;
+import org.kodein.di.bindings.WithContext;
+import org.kodein.di.bindings.NoArgBindingKodein;
 
-import n.r.b.Function1;
-import n.r.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves one of the context's directories; {@code kind} selects which.
@@ -22,24 +22,24 @@ public final class DirectoryResolver extends Lambda implements Function1 {
     public final Object invoke(Object receiver) {
         switch (kind) {
             case 0: {
-                // The receiver must be an i_2 whose b() returns a Context, or a ClassCastException
+                // The receiver must be a NoArgBindingKodein whose getContext() returns a Context, or a ClassCastException
                 // is thrown.
-                a0 source = (i_2) receiver;
-                return ((Context) source.b()).getCacheDir();
+                WithContext source = (NoArgBindingKodein) receiver;
+                return ((Context) source.getContext()).getCacheDir();
             }
             case 1: {
-                a0 source = (i_2) receiver;
+                WithContext source = (NoArgBindingKodein) receiver;
                 // getExternalCacheDir can return null when shared storage is unavailable, so
                 // callers may get null here.
-                return ((Context) source.b()).getExternalCacheDir();
+                return ((Context) source.getContext()).getExternalCacheDir();
             }
             case 2: {
-                a0 source = (i_2) receiver;
-                return ((Context) source.b()).getFilesDir();
+                WithContext source = (NoArgBindingKodein) receiver;
+                return ((Context) source.getContext()).getFilesDir();
             }
             case 3: {
-                a0 source = (i_2) receiver;
-                return ((Context) source.b()).getObbDir();
+                WithContext source = (NoArgBindingKodein) receiver;
+                return ((Context) source.getContext()).getObbDir();
             }
             default:
                 // Any other kind throws NullPointerException.

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
-import h.a.a.k0.a0;
-import h.a.a.k0.i_2;
+import org.kodein.di.bindings.WithContext;
+import org.kodein.di.bindings.NoArgBindingKodein;
 
-import n.r.b.Function1;
-import n.r.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves one of the context's package paths or its package name; {@code kind} selects which.
@@ -21,18 +21,18 @@ public final class PackageInfoResolver extends Lambda implements Function1 {
     public final Object invoke(Object receiver) {
         switch (kind) {
             case 0: {
-                // The receiver must be an i_2 whose b() returns a Context, else
+                // The receiver must be a NoArgBindingKodein whose getContext() returns a Context, else
                 // ClassCastException.
-                a0 source = (i_2) receiver;
-                return ((Context) source.b()).getPackageCodePath();
+                WithContext source = (NoArgBindingKodein) receiver;
+                return ((Context) source.getContext()).getPackageCodePath();
             }
             case 1: {
-                a0 source = (i_2) receiver;
-                return ((Context) source.b()).getPackageName();
+                WithContext source = (NoArgBindingKodein) receiver;
+                return ((Context) source.getContext()).getPackageName();
             }
             case 2: {
-                a0 source = (i_2) receiver;
-                return ((Context) source.b()).getPackageResourcePath();
+                WithContext source = (NoArgBindingKodein) receiver;
+                return ((Context) source.getContext()).getPackageResourcePath();
             }
             default:
                 // Any kind other than 0 to 2 throws NullPointerException.

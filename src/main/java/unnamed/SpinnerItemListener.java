@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.main.client.data.net.response.region.Region;
+import app.region.model.Region;
 import app.account.profile.AlamatDomisiliFragment;
 
 /**
@@ -28,8 +28,8 @@ public final class SpinnerItemListener implements AdapterView.OnItemClickListene
                 AlamatDomisiliFragment fragment = (AlamatDomisiliFragment) holder;
                 // position indexes adapterProv.sourceList, so that list must be in the order the
                 // picker shows or a different province gets selected.
-                AlamatDomisiliFragment.getViewModel(fragment).selectProvinsi(fragment.adapterProv.sourceList.get(position));
-                Region province = AlamatDomisiliFragment.getViewModel(fragment).firstItem();
+                fragment.getViewModel().setFirstItem(fragment.adapterProv.sourceList.get(position));
+                Region province = fragment.getViewModel().getFirstItem();
                 // If the view model returns no region, String.valueOf turns the null name into the
                 // text "null", and that text is passed on. The same holds in every case.
                 String provinceName = String.valueOf(province != null ? province.name : null);
@@ -38,42 +38,42 @@ public final class SpinnerItemListener implements AdapterView.OnItemClickListene
             }
             case 1: {
                 AlamatDomisiliFragment fragment = (AlamatDomisiliFragment) holder;
-                AlamatDomisiliFragment.getViewModel(fragment).selectProvinsi2(fragment.adapterProv2.sourceList.get(position));
-                Region province = AlamatDomisiliFragment.getViewModel(fragment).finalItem();
+                fragment.getViewModel().setFinalItem(fragment.adapterProv2.sourceList.get(position));
+                Region province = fragment.getViewModel().getFinalItem();
                 String provinceName = String.valueOf(province != null ? province.name : null);
                 fragment.loadKota(1, provinceName);
                 return;
             }
             case 2: {
                 AlamatDomisiliFragment fragment = (AlamatDomisiliFragment) holder;
-                AlamatDomisiliFragment.getViewModel(fragment).selectKota(fragment.adapterKota.sourceList.get(position));
-                Region kota = AlamatDomisiliFragment.getViewModel(fragment).currentItem();
+                fragment.getViewModel().setCurrentItem(fragment.adapterKota.sourceList.get(position));
+                Region kota = fragment.getViewModel().getCurrentItem();
                 String kotaName = String.valueOf(kota != null ? kota.name : null);
                 fragment.loadKecamatan(0, kotaName);
                 return;
             }
             case 3: {
                 AlamatDomisiliFragment fragment = (AlamatDomisiliFragment) holder;
-                AlamatDomisiliFragment.getViewModel(fragment).selectKota2(fragment.adapterKota2.sourceList.get(position));
-                Region kota = AlamatDomisiliFragment.getViewModel(fragment).draftItem();
+                fragment.getViewModel().setDraftItem(fragment.adapterKota2.sourceList.get(position));
+                Region kota = fragment.getViewModel().getDraftItem();
                 String kotaName = String.valueOf(kota != null ? kota.name : null);
                 fragment.loadKecamatan(1, kotaName);
                 return;
             }
             case 4: {
                 AlamatDomisiliFragment fragment = (AlamatDomisiliFragment) holder;
-                AlamatDomisiliFragment.getViewModel(fragment).addItem(fragment.adapterKec.sourceList.get(position));
-                Region kecamatan = AlamatDomisiliFragment.getViewModel(fragment).selectedItem();
+                fragment.getViewModel().setSelectedItem(fragment.adapterKec.sourceList.get(position));
+                Region kecamatan = fragment.getViewModel().getSelectedItem();
                 String kecamatanName = String.valueOf(kecamatan != null ? kecamatan.name : null);
                 fragment.loadKelurahan(0, kecamatanName);
                 return;
             }
             case 5: {
                 AlamatDomisiliFragment fragment = (AlamatDomisiliFragment) holder;
-                AlamatDomisiliFragment.getViewModel(fragment).selectKecamatan2(fragment.adapterKec2.sourceList.get(position));
-                Region kecamatan = AlamatDomisiliFragment.getViewModel(fragment).lastSelectedItem();
+                fragment.getViewModel().setLastSelectedItem(fragment.adapterKec2.sourceList.get(position));
+                Region kecamatan = fragment.getViewModel().getLastSelectedItem();
                 String kecamatanName = String.valueOf(kecamatan != null ? kecamatan.name : null);
-                fragment.loadKota(1, kecamatanName);
+                fragment.loadKelurahan(1, kecamatanName);
                 return;
             }
             default:

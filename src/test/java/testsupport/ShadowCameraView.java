@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.PictureResult;
@@ -12,6 +14,7 @@ import com.otaliastudios.cameraview.PictureResult;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -21,17 +24,22 @@ import java.util.List;
 
 /**
  * Stand-in for the camera, a device this host lacks (use with {@code @Config(shadows = ...)}):
- * CameraView opens at once, without a preview, and takePicture() hands its listeners a small JPEG
+ * CameraView opens when asked, without a preview, and takePicture() hands its listeners a small JPEG
  * picture, as the device's camera would. Everything after that is the app's own code.
  */
 @Implements(CameraView.class)
-public class ShadowCameraView {
+public class ShadowCameraView extends ShadowViewGroup {
     @RealObject
     private CameraView realView;
     private boolean opened;
 
     @Implementation
     protected void doInstantiatePreview() {
+    }
+
+    /** The app opens and closes the camera itself; the view does not follow the lifecycle here. */
+    @Implementation
+    protected void setLifecycleOwner(LifecycleOwner owner) {
     }
 
     @Implementation

@@ -10,7 +10,18 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        server = StubServer.start(8080);
+        // Another run on this machine may hold the port for a while: wait for it.
+        for (int tries = 0; ; tries++) {
+            try {
+                server = StubServer.start(8080);
+                return;
+            } catch (java.net.BindException busy) {
+                if (tries == 600) {
+                    throw busy;
+                }
+                Thread.sleep(500);
+            }
+        }
     }
 
     @Override

@@ -2,10 +2,10 @@ package app.context;
 
 import app.net.connectivity.ConnectivityInterceptor;
 
-import h.a.a.b0;
+import org.kodein.di.TypeReference;
 
 /**
  * Empty b0 subclass whose only content is the ConnectivityInterceptor type argument.
  */
-public final class ConnectivityInterceptorTypeToken extends b0<ConnectivityInterceptor> {
+public final class ConnectivityInterceptorTypeToken extends TypeReference<ConnectivityInterceptor> {
 }

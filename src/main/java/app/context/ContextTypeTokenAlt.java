@@ -2,10 +2,10 @@ package app.context;
 
 import android.content.Context;
 
-import h.a.a.b0;
+import org.kodein.di.TypeReference;
 
 /**
  * Same shape as ContextTypeToken: an empty b0 subclass fixing Context.
  */
-public final class ContextTypeTokenAlt extends b0<Context> {
+public final class ContextTypeTokenAlt extends TypeReference<Context> {
 }

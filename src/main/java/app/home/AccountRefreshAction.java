@@ -1,21 +1,21 @@
 package app.home;
 
-import n.r.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument action that triggers refresh on the account fragment's view model.
  */
-public final class AccountRefreshAction extends Lambda implements n.r.b.a {
-    public final AccountFragment fragment;
+public final class AccountRefreshAction extends Lambda implements kotlin.jvm.functions.Function0 {
+    public final AkunFragment fragment;
 
-    public AccountRefreshAction(AccountFragment accountFragment) {
+    public AccountRefreshAction(AkunFragment accountFragment) {
         super(0);
         this.fragment = accountFragment;
     }
 
     @Override
     public Object invoke() {
-        AccountFragment.getViewModel(this.fragment).refresh();
-        return n.n_2.a;
+        AkunFragment.getViewModel(this.fragment).refresh();
+        return kotlin.Unit.INSTANCE;
     }
 }

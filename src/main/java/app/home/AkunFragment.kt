@@ -24,7 +24,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.context.error.ApiException
+import app.error.ApiException
 import app.network.ApiService
 import app.profile.dto.ProfileRequest
 import app.profile.dto.ProfileRequestData
@@ -61,6 +61,8 @@ import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
 import retrofit2.HttpException
 import java.io.File
+import app.home.HomeViewModel as MainViewModel
+import app.home.HomeViewModelFactory as MainViewModelFactory
 
 class AkunFragment : BaseFragment(), KodeinAware {
 
@@ -201,7 +203,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
                 loadPhoto()
             }
         })
-        (requireView().findViewById<View>(R.id.txtNama) as TextView).text = viewModel.user?.name
+        (requireView().findViewById<View>(R.id.txtNama) as TextView).text = viewModel.user?.nama
         (requireView().findViewById<View>(R.id.txtEmail) as TextView).text = viewModel.user?.email
         val versionKey = getString(R.string.versionApp)
         (requireView().findViewById<View>(R.id.txtVersi) as TextView).text =
@@ -336,7 +338,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
             if (response.rc == "0000") {
                 signOutGoogle()
                 Hawk.put(getString(R.string.isLoggedIn), false)
-                viewModel.loggedIn = false
+                viewModel.setLoggedIn(false)
                 return@launch
             }
             activity!!.showErrorDialog(res = response.rcMessage.toString())
@@ -374,11 +376,11 @@ class AkunFragment : BaseFragment(), KodeinAware {
             val model = ProfileRequestData()
             val userIdKey = getString(R.string.userId)
             // A missing userId is sent as an empty string.
-            model.userId = if (Hawk.contains(userIdKey)) Hawk.get<String>(userIdKey) else ""
+            model.userWargaId = if (Hawk.contains(userIdKey)) Hawk.get<String>(userIdKey) else ""
             // The extension is always "jpg", whether the image came from the gallery or the
             // camera.
-            model.extension = "jpg"
-            model.image = photoPath
+            model.imagesType = "jpg"
+            model.images = photoPath
             // file name of the current photo: last path segment without extension
             viewModel.user?.photo?.split("/")?.let {
                 // This keeps the text before the first dot of the last path segment. For example,

@@ -2,7 +2,7 @@ package app.home;
 
 import app.network.ApiService;
 
-import h.a.a.b0;
+import org.kodein.di.TypeReference;
 
-public final class ApiServiceTypeToken extends b0<ApiService> {
+public final class ApiServiceTypeToken extends TypeReference<ApiService> {
 }

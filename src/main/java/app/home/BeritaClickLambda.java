@@ -1,15 +1,20 @@
 package app.home;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.desa.berita.BeritaModel;
 
 import id.obtatra.dam.ui.berita.DetailBeritaActivity;
 
-import n.r.c.Intrinsics;
-import n.r.c.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import org.jetbrains.anko.internals.AnkoInternals;
 
-public final class BeritaClickLambda extends Lambda implements n.r.b.l_2 {
+public final class BeritaClickLambda extends Lambda implements Function1 {
     public final HomeFragment fragment;
 
     public BeritaClickLambda(HomeFragment homeFragment) {
@@ -19,19 +24,19 @@ public final class BeritaClickLambda extends Lambda implements n.r.b.l_2 {
 
     // Opens the detail screen for the clicked news item.
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         BeritaModel beritaModel = (BeritaModel) obj;
         // A null item throws, so the detail screen never opens without one.
         if (beritaModel == null) {
-            Intrinsics.a("it");
+            Intrinsics.checkParameterIsNotNull(beritaModel, "it");
             throw null;
         }
         Fragment fragment2 = this.fragment;
         // Extras are keyed "model" and "desaku"; the second always carries the same fixed string.
-        n.g_2[] pairs = {new n.g_2<>("model", beritaModel), new n.g_2<>("desaku", "yayayaya")};
-        j.l.d.e activity = fragment2.P();
-        Intrinsics.a((Object) activity, "requireActivity()");
-        h.b.a.e.a.a(activity, DetailBeritaActivity.class, pairs);
-        return n.n_2.a;
+        Pair[] pairs = {new Pair<>("model", beritaModel), new Pair<>("desaku", "yayayaya")};
+        FragmentActivity activity = fragment2.requireActivity();
+        Intrinsics.checkExpressionValueIsNotNull((Object) activity, "requireActivity()");
+        AnkoInternals.internalStartActivity(activity, DetailBeritaActivity.class, pairs);
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.home
 
 import app.desa.approval.ApprovalRequest
 import app.desa.approval.ApprovalRequestData
-import app.util.PreferenceHelper
+import com.orhanobut.hawk.Hawk as PreferenceHelper
 import app.util.showOkDialog
 import app.verification.credential.UserModel
 import com.google.gson.Gson
@@ -23,10 +23,10 @@ class CheckCredentialTask(private val activity: MainActivity) {
             val userModel = if (getUser == "") null else Gson().fromJson(getUser, UserModel::class.java)
 
             // Only the user's warga id is sent; the other request fields keep their defaults
-            val getApproval = activity.apiService
+            val getApproval = activity.apiService.value
                     .getApprovalStatus(
                         ApprovalRequest(ApprovalRequestData(
-                            userWargaId = userModel?.userWargaId),
+                            null, null, userModel?.userWargaId, 0),
                             "GET"
                     )).await()
 
@@ -38,7 +38,7 @@ class CheckCredentialTask(private val activity: MainActivity) {
             }
 
             // The waiting flag is cleared only for status "1"; other statuses leave it unchanged.
-            if (getApproval.data?.accountDesaStatus == "1" ) PreferenceHelper.put(activity.getString(R.string.waitingApproval), false)
+            if (getApproval.data?.status == "1" ) PreferenceHelper.put(activity.getString(R.string.waitingApproval), false)
 
             PreferenceHelper.put(activity.getString(R.string.userModel), Gson().toJson(getApproval.data))
             activity.viewModel.setUser(getApproval.data)

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,8 +19,8 @@ import app.riwayat.adapter.NewsListAdapter;
 import app.ui.base.BaseFragment;
 import app.util.AppUtilsKt;
 
-import h.a.a.KodeinAware;
-import h.a.a.t;
+import org.kodein.di.KodeinAware;
+import org.kodein.di.KodeinTrigger;
 
 import id.obtatra.dam.R;
 import id.obtatra.dam.ui.desaku.info.InfoDesakuActivity;
@@ -26,15 +28,27 @@ import id.obtatra.dam.ui.dokumen.DokumenActivity;
 import id.obtatra.dam.ui.surat.PengajuanActivity;
 import id.obtatra.dam.ui.surat.riwayat.RiwayatPengajuanActivity;
 
-import j.o.r;
-import j.o.x;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import n.r.c.Intrinsics;
-import n.r.c.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import org.jetbrains.anko.internals.AnkoInternals;
+import org.kodein.di.Kodein;
+import org.kodein.di.KodeinAwareKt;
+import org.kodein.di.KodeinContext;
+import org.kodein.di.TypesKt;
+import org.kodein.di.android.x.ClosestKt;
 
 /**
  * Home screen with four menu shortcuts and a news list fed from MainViewModel.
@@ -44,14 +58,14 @@ public final class HomeFragment extends BaseFragment implements KodeinAware {
      * Indexes are fixed: 0 kodein, 1 viewModelFactory, 2 apiService; the delegates and their
      * getters read by position, so reordering the static block breaks them.
      */
-    public static final n.t.f[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
     public HashMap _$_findViewCache;
     public NewsListAdapter adapter;
     /**
      * The adapter keeps this same list, so updates must change it in place rather than replace it.
      */
     public List<BeritaModel> beritaList = new ArrayList();
-    public final n.d kodein$delegate = o.m0.d.a(this).a(this, $$delegatedProperties[0]);
+    public final Lazy kodein$delegate = ClosestKt.closestKodein(this).provideDelegate(this, $$delegatedProperties[0]);
     /**
      * One listener serves all four menus, dispatching on view id; nothing opens while detached,
      * and no extras are passed.
@@ -59,33 +73,33 @@ public final class HomeFragment extends BaseFragment implements KodeinAware {
     public final View.OnClickListener menuClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-            Intrinsics.a((Object) view, "view");
+            Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
             switch (view.getId()) {
                 case R.id.menuDesaku: {
-                    j.l.d.e activity = HomeFragment.this.m();
+                    FragmentActivity activity = HomeFragment.this.getActivity();
                     if (activity != null) {
-                        h.b.a.e.a.a(activity, InfoDesakuActivity.class, new n.g_2[0]);
+                        AnkoInternals.internalStartActivity(activity, InfoDesakuActivity.class, new Pair[0]);
                     }
                     break;
                 }
                 case R.id.menuDokumen: {
-                    j.l.d.e activity = HomeFragment.this.m();
+                    FragmentActivity activity = HomeFragment.this.getActivity();
                     if (activity != null) {
-                        h.b.a.e.a.a(activity, DokumenActivity.class, new n.g_2[0]);
+                        AnkoInternals.internalStartActivity(activity, DokumenActivity.class, new Pair[0]);
                     }
                     break;
                 }
                 case R.id.menuPengajuan: {
-                    j.l.d.e activity = HomeFragment.this.m();
+                    FragmentActivity activity = HomeFragment.this.getActivity();
                     if (activity != null) {
-                        h.b.a.e.a.a(activity, PengajuanActivity.class, new n.g_2[0]);
+                        AnkoInternals.internalStartActivity(activity, PengajuanActivity.class, new Pair[0]);
                     }
                     break;
                 }
                 case R.id.menuRiwayat: {
-                    j.l.d.e activity = HomeFragment.this.m();
+                    FragmentActivity activity = HomeFragment.this.getActivity();
                     if (activity != null) {
-                        h.b.a.e.a.a(activity, RiwayatPengajuanActivity.class, new n.g_2[0]);
+                        AnkoInternals.internalStartActivity(activity, RiwayatPengajuanActivity.class, new Pair[0]);
                     }
                     break;
                 }
@@ -94,33 +108,33 @@ public final class HomeFragment extends BaseFragment implements KodeinAware {
             }
         }
     };
-    public Dialog progressDialog;
-    public final n.d viewModelFactory$delegate = o.m0.d.a(this, h.a.a.a.a(new MainViewModelFactoryTypeToken()), null).a(this, $$delegatedProperties[1]);
-    public final n.d apiService$delegate = o.m0.d.a(this, h.a.a.a.a(new ApiServiceTypeToken()), null).a(this, $$delegatedProperties[2]);
-    public MainViewModel viewModel;
+    public Dialog loadingDialog;
+    public final Lazy viewModelFactory$delegate = KodeinAwareKt.Instance(this, TypesKt.TT(new MainViewModelFactoryTypeToken()), null).provideDelegate(this, $$delegatedProperties[1]);
+    public final Lazy apiService$delegate = KodeinAwareKt.Instance(this, TypesKt.TT(new ApiServiceTypeToken()), null).provideDelegate(this, $$delegatedProperties[2]);
+    public HomeViewModel viewModel;
 
     static {
         // Runs before any instance exists, so the array is ready when the delegate fields above
         // are initialised.
-        n.t.f[] properties = new n.t.f[3];
-        n.r.c.o_2 kodeinProperty = new n.r.c.o_2(q_2.a(HomeFragment.class), "kodein", "getKodein()Lorg/kodein/di/Kodein;");
-        q_2.a.a(kodeinProperty);
+        KProperty[] properties = new KProperty[3];
+        PropertyReference1Impl kodeinProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment.class), "kodein", "getKodein()Lorg/kodein/di/Kodein;");
+        Reflection.property1(kodeinProperty);
         properties[0] = kodeinProperty;
-        n.r.c.o_2 viewModelFactoryProperty = new n.r.c.o_2(q_2.a(HomeFragment.class), "viewModelFactory",
+        PropertyReference1Impl viewModelFactoryProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment.class), "viewModelFactory",
                 "getViewModelFactory()Lid/obtatra/dam/ui/main/MainViewModelFactory;");
-        q_2.a.a(viewModelFactoryProperty);
+        Reflection.property1(viewModelFactoryProperty);
         properties[1] = viewModelFactoryProperty;
-        n.r.c.o_2 apiServiceProperty = new n.r.c.o_2(q_2.a(HomeFragment.class), "apiService",
+        PropertyReference1Impl apiServiceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment.class), "apiService",
                 "getApiService()Lid/obtatra/dam/data/ApiService;");
-        q_2.a.a(apiServiceProperty);
+        Reflection.property1(apiServiceProperty);
         properties[2] = apiServiceProperty;
         $$delegatedProperties = properties;
     }
 
     public static final ApiService getApiService(HomeFragment fragment) {
-        n.d delegate = fragment.apiService$delegate;
-        n.t.f property = $$delegatedProperties[2];
-        return (ApiService) ((n.i_2) delegate).a();
+        Lazy delegate = fragment.apiService$delegate;
+        KProperty property = $$delegatedProperties[2];
+        return (ApiService) delegate.getValue();
     }
 
     /**
@@ -133,7 +147,7 @@ public final class HomeFragment extends BaseFragment implements KodeinAware {
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.L;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -144,12 +158,12 @@ public final class HomeFragment extends BaseFragment implements KodeinAware {
     }
 
     @Override
-    public h.a.a.o_2<?> e() {
-        return o.m0.d.a();
+    public KodeinContext<?> getKodeinContext() {
+        return KodeinAwareKt.getAnyKodeinContext();
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -157,52 +171,52 @@ public final class HomeFragment extends BaseFragment implements KodeinAware {
     }
 
     @Override
-    public void a(Bundle bundle) {
-        this.J = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Needs an attached activity; when detached this throws before any setup.
-        j.l.d.e activity = m();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The dialog is built and given its layout here but not shown by this method.
-        this.progressDialog = new Dialog(activity, R.style.DialogBounceAnim);
-        Dialog dialog = this.progressDialog;
+        this.loadingDialog = new Dialog(activity, R.style.DialogBounceAnim);
+        Dialog dialog = this.loadingDialog;
         if (dialog != null) {
             dialog.setContentView(R.layout.progress_dialog);
         }
-        j.l.d.e activity2 = m();
+        FragmentActivity activity2 = getActivity();
         if (activity2 == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        n.d delegate = this.viewModelFactory$delegate;
-        n.t.f property = $$delegatedProperties[1];
-        x model = i.a.a.a.a.a(activity2, (MainViewModelFactory) ((n.i_2) delegate).a()).a(MainViewModel.class);
-        Intrinsics.a((Object) model, "ViewModelProviders.of(ac\u2026ainViewModel::class.java)");
-        this.viewModel = (MainViewModel) model;
-        MainViewModel mainViewModel = this.viewModel;
+        Lazy delegate = this.viewModelFactory$delegate;
+        KProperty property = $$delegatedProperties[1];
+        ViewModel model = ViewModelProviders.of(activity2, (HomeViewModelFactory) delegate.getValue()).get(HomeViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull((Object) model, "ViewModelProviders.of(ac\u2026ainViewModel::class.java)");
+        this.viewModel = (HomeViewModel) model;
+        HomeViewModel mainViewModel = this.viewModel;
         if (mainViewModel == null) {
-            Intrinsics.c("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        mainViewModel.getBeritaList().a(this, new r() {
+        mainViewModel.getFeaturedData().observe(this, new Observer() {
             @Override
-            public void a(Object obj) {
+            public void onChanged(Object obj) {
                 // Null values are ignored; otherwise the shared list is refilled in place and the
                 // adapter notified.
                 List list = (List) obj;
                 if (list != null) {
                     HomeFragment.getBeritaList(HomeFragment.this).clear();
                     HomeFragment.getBeritaList(HomeFragment.this).addAll(list);
-                    RecyclerView.g_2 newsAdapter = HomeFragment.this.adapter;
+                    RecyclerView.Adapter newsAdapter = HomeFragment.this.adapter;
                     // The adapter is assigned below, after this observer is registered; a value
                     // delivered before then throws.
                     if (newsAdapter == null) {
-                        Intrinsics.c("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    newsAdapter.a_4.b();
+                    newsAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -210,15 +224,15 @@ public final class HomeFragment extends BaseFragment implements KodeinAware {
         BeritaClickLambda beritaClickLambda = new BeritaClickLambda(this);
         this.adapter = new NewsListAdapter(list, beritaClickLambda);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerBeritaDesaku);
-        Intrinsics.a((Object) recyclerView, "recyclerBeritaDesaku");
-        j.l.d.e m2 = m();
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerBeritaDesaku");
+        FragmentActivity m2 = getActivity();
         recyclerView.setLayoutManager(new LinearLayoutManager(m2));
-        k.a.a.a.a.a((RecyclerView) _$_findCachedViewById(ViewIds.recyclerBeritaDesaku), "recyclerBeritaDesaku");
+        ((RecyclerView) _$_findCachedViewById(ViewIds.recyclerBeritaDesaku)).setHasFixedSize(true);
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerBeritaDesaku);
-        Intrinsics.a((Object) recyclerView3, "recyclerBeritaDesaku");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView3, "recyclerBeritaDesaku");
         NewsListAdapter newsListAdapter = this.adapter;
         if (newsListAdapter == null) {
-            Intrinsics.c("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView3.setAdapter(newsListAdapter);
@@ -226,33 +240,33 @@ public final class HomeFragment extends BaseFragment implements KodeinAware {
         ((LinearLayout) _$_findCachedViewById(ViewIds.menuRiwayat)).setOnClickListener(this.menuClickListener);
         ((LinearLayout) _$_findCachedViewById(ViewIds.menuDokumen)).setOnClickListener(this.menuClickListener);
         ((LinearLayout) _$_findCachedViewById(ViewIds.menuDesaku)).setOnClickListener(this.menuClickListener);
-        MainViewModel mainViewModel2 = this.viewModel;
+        HomeViewModel mainViewModel2 = this.viewModel;
         if (mainViewModel2 == null) {
-            Intrinsics.c("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Load the news only when nothing has been loaded yet.
-        if (mainViewModel2.getBeritaList().a() != null) {
-            MainViewModel mainViewModel3 = this.viewModel;
+        if (mainViewModel2.getFeaturedData().getValue() != null) {
+            HomeViewModel mainViewModel3 = this.viewModel;
             if (mainViewModel3 == null) {
-                Intrinsics.c("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            List<BeritaModel> list2 = (List) mainViewModel3.getBeritaList().a();
+            List<BeritaModel> list2 = (List) mainViewModel3.getFeaturedData().getValue();
             if (list2 == null || list2.size() != 0) {
                 return;
             }
         }
         // Failures inside the task go to AppUtilsKt.exceptionHandler.
-        k.d.a.b.d.r.f.a(this, AppUtilsKt.exceptionHandler, null, new LoadDesakuBeritaTask(this, null), 2, null);
+        BuildersKt.launch(this, AppUtilsKt.getExceptionHandler(), CoroutineStart.DEFAULT, (scope, continuation) -> new LoadDesakuBeritaTask(this).invokeSuspend(continuation));
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater != null) {
             return layoutInflater.inflate(R.layout.fragment_desaku, viewGroup, false);
         }
-        Intrinsics.a("inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         throw null;
     }
 
@@ -261,21 +275,21 @@ public final class HomeFragment extends BaseFragment implements KodeinAware {
     }
 
     @Override
-    public void I() {
+    public void onDestroyView() {
         // super runs before the view cache is cleared.
-        super.I();
-        _$_clearFindViewByIdCache();
+        super.onDestroyView();
+        clearFindViewByIdCache();
     }
 
     @Override
-    public t d() {
+    public KodeinTrigger getKodeinTrigger() {
         return null;
     }
 
     @Override
-    public h.a.a.i_2 f() {
-        n.d delegate = this.kodein$delegate;
-        n.t.f property = $$delegatedProperties[0];
-        return (h.a.a.i_2) ((n.i_2) delegate).a();
+    public Kodein getKodein() {
+        Lazy delegate = this.kodein$delegate;
+        KProperty property = $$delegatedProperties[0];
+        return (Kodein) delegate.getValue();
     }
 }

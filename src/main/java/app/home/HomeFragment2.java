@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.context.ViewIds;
 import app.desa.berita.BeritaModel;
-import app.desa.knowledge.PengetahuanDesaModel;
 import app.network.ApiService;
 import app.riwayat.adapter.KnowledgeAdapter;
 import app.riwayat.adapter.NewsListAdapter;
@@ -25,7 +25,7 @@ import app.util.AppUtilsKt;
 
 import com.orhanobut.hawk.Hawk;
 
-import g.a.o0;
+import kotlinx.coroutines.Dispatchers;
 
 import id.obtatra.dam.R;
 import id.obtatra.dam.ui.berita.ListBeritaActivity;
@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.Lazy;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -43,12 +44,19 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.JobKt;
 
 import org.kodein.di.Kodein;
 import org.kodein.di.KodeinAware;
 import org.kodein.di.KodeinContext;
+import org.kodein.di.KodeinAwareKt;
 import org.kodein.di.KodeinTrigger;
 import org.kodein.di.TypeReference;
+import org.kodein.di.TypesKt;
+import org.kodein.di.android.x.ClosestKt;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Home screen with a vertical news list and a horizontal knowledge list. The HomeViewModel is
@@ -71,24 +79,24 @@ public final class HomeFragment2 extends BaseFragment implements KodeinAware {
    * again.
    */
   public HashMap viewCache;
-  public final n.d kodein = o.m0.d.a(this).a(this, HomeFragment2.delegates[0]);
-  public final n.d viewModelFactory = o.m0.d.a(this, h.a.a.a.a(new TypeReference<HomeViewModelFactory>() {
-  }), null).a(this, HomeFragment2.delegates[1]);
-  public final n.d apiService = o.m0.d.a(this, h.a.a.a.a(new TypeReference<ApiService>() {
-  }), null).a(this, HomeFragment2.delegates[2]);
+  public final Lazy kodein = ClosestKt.closestKodein(this).provideDelegate(this, HomeFragment2.delegates[0]);
+  public final Lazy viewModelFactory = KodeinAwareKt.Instance(this, TypesKt.TT(new TypeReference<HomeViewModelFactory>() {
+  }), null).provideDelegate(this, HomeFragment2.delegates[1]);
+  public final Lazy apiService = KodeinAwareKt.Instance(this, TypesKt.TT(new TypeReference<ApiService>() {
+  }), null).provideDelegate(this, HomeFragment2.delegates[2]);
   /**
    * The adapters receive these list objects themselves. The observers therefore clear and refill
    * them in place and never replace them, otherwise the adapters would keep showing the old list.
    */
   public List<BeritaModel> beritaList = new ArrayList<>();
-  public List<PengetahuanDesaModel> pengetahuanList = new ArrayList<>();
+  public List<BeritaModel> pengetahuanList = new ArrayList<>();
   /**
    * One listener serves both btnMore and buttonMessage. Clicks from any other id do nothing.
    */
   public final View.OnClickListener onClickListener = new View.OnClickListener() {
     @Override
     public final void onClick(View view) {
-      Intrinsics.a(view, "view");
+      Intrinsics.checkExpressionValueIsNotNull(view, "view");
       int viewId = view.getId();
       if (viewId != R.id.btnMore) {
         if (viewId == R.id.buttonMessage) {
@@ -102,24 +110,24 @@ public final class HomeFragment2 extends BaseFragment implements KodeinAware {
         List list = HomeFragment2.viewModelOf(fragment).getBeritaList();
         params[0] = new Pair<>("listData", list);
         FragmentActivity activity = fragment.requireActivity();
-        Intrinsics.a(activity, "requireActivity()");
-        h.b.a.e.a.a(activity, ListBeritaActivity.class, params);
+        Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
+        AnkoInternals.internalStartActivity(activity, ListBeritaActivity.class, params);
       }
     }
   };
 
   static {
     KProperty[] properties = new KProperty[3];
-    PropertyReference1Impl kodeinProperty = new PropertyReference1Impl(Reflection.a(HomeFragment2.class), "kodein", "getKodein()Lorg/kodein/di/Kodein;");
-    Reflection.a.a(kodeinProperty);
+    PropertyReference1Impl kodeinProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment2.class), "kodein", "getKodein()Lorg/kodein/di/Kodein;");
+    Reflection.property1(kodeinProperty);
     properties[0] = kodeinProperty;
-    PropertyReference1Impl factoryProperty = new PropertyReference1Impl(Reflection.a(HomeFragment2.class), "viewModelFactory",
+    PropertyReference1Impl factoryProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment2.class), "viewModelFactory",
         "getViewModelFactory()Lid/obtatra/dam/ui/main/MainViewModelFactory;");
-    Reflection.a.a(factoryProperty);
+    Reflection.property1(factoryProperty);
     properties[1] = factoryProperty;
-    PropertyReference1Impl apiServiceProperty = new PropertyReference1Impl(Reflection.a(HomeFragment2.class), "apiService",
+    PropertyReference1Impl apiServiceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment2.class), "apiService",
         "getApiService()Lid/obtatra/dam/data/ApiService;");
-    Reflection.a.a(apiServiceProperty);
+    Reflection.property1(apiServiceProperty);
     properties[2] = apiServiceProperty;
     delegates = properties;
   }
@@ -127,20 +135,20 @@ public final class HomeFragment2 extends BaseFragment implements KodeinAware {
   // Opens the inbox when logged in, otherwise asks the view model to continue to login
   public static final void onMessageClicked(HomeFragment2 fragment) {
     String key = fragment.getString(R.string.isLoggedIn);
-    Intrinsics.a((Object) key, "getString(R.string.isLoggedIn)");
+    Intrinsics.checkExpressionValueIsNotNull((Object) key, "getString(R.string.isLoggedIn)");
     // A missing key counts as logged out.
     Object loggedIn = Hawk.get(key, Boolean.valueOf(false));
-    Intrinsics.a(loggedIn, "Hawk.get(key, false)");
+    Intrinsics.checkExpressionValueIsNotNull(loggedIn, "Hawk.get(key, false)");
     if ((Boolean) loggedIn) {
       FragmentActivity activity = fragment.getActivity();
       if (activity != null) {
-        h.b.a.e.a.a(activity, InboxActivity.class, new Pair[0]);
+        AnkoInternals.internalStartActivity(activity, InboxActivity.class, new Pair[0]);
       }
     } else {
       // When logged out, this only advances the view model's page number.
       HomeViewModel viewModel = fragment.viewModel;
       if (viewModel == null) {
-        Intrinsics.c("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
       }
       viewModel.nextPage();
@@ -151,9 +159,9 @@ public final class HomeFragment2 extends BaseFragment implements KodeinAware {
    * Returns the ApiService held by the delegate in slot 2.
    */
   public static final ApiService apiServiceOf(HomeFragment2 fragment) {
-    n.d apiService = fragment.apiService;
+    Lazy apiService = fragment.apiService;
     KProperty property = delegates[2];
-    return (ApiService) ((n.i_2) apiService).a();
+    return (ApiService) apiService.getValue();
   }
 
   /**
@@ -178,33 +186,33 @@ public final class HomeFragment2 extends BaseFragment implements KodeinAware {
 
   @Override
   public KodeinContext<?> getKodeinContext() {
-    return o.m0.d.a();
+    return KodeinAwareKt.getAnyKodeinContext();
   }
 
   @Override
-  public void b(Bundle bundle) {
-    super.b(bundle);
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
     // The job must be set here before h() is first called, because h() throws while job is null.
-    job = k.d.a.b.d.r.f.a((Job) null, 1, (Object) null);
+    job = JobKt.Job(null);
     FragmentActivity activity = getActivity();
     if (activity == null) {
-      Intrinsics.a();
+      Intrinsics.throwNpe();
       throw null;
     }
-    n.d factoryDelegate = this.viewModelFactory;
+    Lazy factoryDelegate = this.viewModelFactory;
     KProperty property = delegates[1];
     // Throws if the fragment has no activity yet, so this must run only once it is attached.
-    ViewModel model = i.a.a.a.a.a(activity, (HomeViewModelFactory) ((n.i_2) factoryDelegate).a()).a(HomeViewModel.class);
-    Intrinsics.a(model, "ViewModelProviders.of(ac\u2026ainViewModel::class.java)");
+    ViewModel model = ViewModelProviders.of(activity, (HomeViewModelFactory) factoryDelegate.getValue()).get(HomeViewModel.class);
+    Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(ac\u2026ainViewModel::class.java)");
     viewModel = (HomeViewModel) model;
   }
 
   @Override
-  public void a(Bundle bundle) {
-    J = true;
+  public void onActivityCreated(Bundle bundle) {
+    super.onActivityCreated(bundle);
     HomeViewModel viewModel = this.viewModel;
     if (viewModel == null) {
-      Intrinsics.c("viewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       throw null;
     }
     // A null value is ignored. An empty value only shows the placeholder, and items from an
@@ -214,23 +222,23 @@ public final class HomeFragment2 extends BaseFragment implements KodeinAware {
       public void onChanged(List<BeritaModel> list) {
         if (list != null) {
           ProgressBar progressBerita = (ProgressBar) HomeFragment2.this.findCachedViewById(ViewIds.progressBerita);
-          Intrinsics.a(progressBerita, "progressBerita");
+          Intrinsics.checkExpressionValueIsNotNull(progressBerita, "progressBerita");
           // Both the progress bar and the placeholder are hidden first, so that a non-empty value
           // arriving after an empty one also removes the placeholder.
           progressBerita.setVisibility(View.GONE);
           TextView beritaTidakTersedia = (TextView) HomeFragment2.this.findCachedViewById(ViewIds.beritaTidakTersedia);
-          Intrinsics.a(beritaTidakTersedia, "beritaTidakTersedia");
+          Intrinsics.checkExpressionValueIsNotNull(beritaTidakTersedia, "beritaTidakTersedia");
           beritaTidakTersedia.setVisibility(View.GONE);
           if (list.isEmpty()) {
             TextView emptyView = (TextView) HomeFragment2.this.findCachedViewById(ViewIds.beritaTidakTersedia);
-            Intrinsics.a(emptyView, "beritaTidakTersedia");
+            Intrinsics.checkExpressionValueIsNotNull(emptyView, "beritaTidakTersedia");
             emptyView.setVisibility(View.VISIBLE);
           } else {
             HomeFragment2.beritaListOf(HomeFragment2.this).clear();
             HomeFragment2.beritaListOf(HomeFragment2.this).addAll(list);
             NewsListAdapter adapter = HomeFragment2.this.adapterBerita;
             if (adapter == null) {
-              Intrinsics.c("adapterBerita");
+              Intrinsics.throwUninitializedPropertyAccessException("adapterBerita");
               throw null;
             }
             adapter.notifyDataSetChanged();
@@ -240,22 +248,22 @@ public final class HomeFragment2 extends BaseFragment implements KodeinAware {
     });
     HomeViewModel pengetahuanViewModel = this.viewModel;
     if (pengetahuanViewModel == null) {
-      Intrinsics.c("viewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       throw null;
     }
-    pengetahuanViewModel.getPengetahuanData().observe(this, new Observer<List<PengetahuanDesaModel>>() {
+    pengetahuanViewModel.getPengetahuanData().observe(this, new Observer<List<BeritaModel>>() {
       @Override
-      public void onChanged(List<PengetahuanDesaModel> list) {
+      public void onChanged(List<BeritaModel> list) {
         if (list != null) {
           ProgressBar progressPengetahuan = (ProgressBar) HomeFragment2.this.findCachedViewById(ViewIds.progressPengetahuan);
-          Intrinsics.a(progressPengetahuan, "progressPengetahuan");
+          Intrinsics.checkExpressionValueIsNotNull(progressPengetahuan, "progressPengetahuan");
           progressPengetahuan.setVisibility(View.GONE);
           TextView pengetahuanTidakTersedia = (TextView) HomeFragment2.this.findCachedViewById(ViewIds.pengetahuanTidakTersedia);
-          Intrinsics.a(pengetahuanTidakTersedia, "pengetahuanTidakTersedia");
+          Intrinsics.checkExpressionValueIsNotNull(pengetahuanTidakTersedia, "pengetahuanTidakTersedia");
           pengetahuanTidakTersedia.setVisibility(View.GONE);
           if (list.isEmpty()) {
             TextView emptyView = (TextView) HomeFragment2.this.findCachedViewById(ViewIds.pengetahuanTidakTersedia);
-            Intrinsics.a(emptyView, "pengetahuanTidakTersedia");
+            Intrinsics.checkExpressionValueIsNotNull(emptyView, "pengetahuanTidakTersedia");
             emptyView.setVisibility(View.VISIBLE);
           } else {
             HomeFragment2.this.pengetahuanList.clear();
@@ -266,7 +274,7 @@ public final class HomeFragment2 extends BaseFragment implements KodeinAware {
             HomeFragment2.this.pengetahuanList.add(null);
             KnowledgeAdapter adapter = HomeFragment2.this.adapterPengetahuan;
             if (adapter == null) {
-              Intrinsics.c("adapterPengetahuan");
+              Intrinsics.throwUninitializedPropertyAccessException("adapterPengetahuan");
               throw null;
             }
             adapter.notifyDataSetChanged();
@@ -282,31 +290,31 @@ public final class HomeFragment2 extends BaseFragment implements KodeinAware {
     // refills.
     this.adapterBerita = new NewsListAdapter(beritaList, openBeritaDetail);
     RecyclerView recyclerBerita = (RecyclerView) findCachedViewById(ViewIds.recyclerBerita);
-    Intrinsics.a(recyclerBerita, "recyclerBerita");
+    Intrinsics.checkExpressionValueIsNotNull(recyclerBerita, "recyclerBerita");
     FragmentActivity activity = getActivity();
     recyclerBerita.setLayoutManager(new LinearLayoutManager(activity));
-    k.a.a.a.a.a((RecyclerView) findCachedViewById(ViewIds.recyclerBerita), "recyclerBerita");
+    ((RecyclerView) findCachedViewById(ViewIds.recyclerBerita)).setHasFixedSize(true);
     RecyclerView recyclerBeritaView = (RecyclerView) findCachedViewById(ViewIds.recyclerBerita);
-    Intrinsics.a(recyclerBeritaView, "recyclerBerita");
+    Intrinsics.checkExpressionValueIsNotNull(recyclerBeritaView, "recyclerBerita");
     NewsListAdapter adapterBerita = this.adapterBerita;
     if (adapterBerita == null) {
-      Intrinsics.c("adapterBerita");
+      Intrinsics.throwUninitializedPropertyAccessException("adapterBerita");
       throw null;
     }
     recyclerBeritaView.setAdapter(adapterBerita);
-    List<PengetahuanDesaModel> pengetahuanList = this.pengetahuanList;
+    List<BeritaModel> pengetahuanList = this.pengetahuanList;
     OpenPengetahuanDetailAction openPengetahuanDetail = new OpenPengetahuanDetailAction(this);
     OpenPengetahuanListAction openPengetahuanList = new OpenPengetahuanListAction(this);
     this.adapterPengetahuan = new KnowledgeAdapter(pengetahuanList, openPengetahuanDetail, openPengetahuanList);
     RecyclerView recyclerPengetahuan = (RecyclerView) findCachedViewById(ViewIds.recyclerPengetahuan);
-    Intrinsics.a(recyclerPengetahuan, "recyclerPengetahuan");
+    Intrinsics.checkExpressionValueIsNotNull(recyclerPengetahuan, "recyclerPengetahuan");
     recyclerPengetahuan.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
-    k.a.a.a.a.a((RecyclerView) findCachedViewById(ViewIds.recyclerPengetahuan), "recyclerPengetahuan");
+    ((RecyclerView) findCachedViewById(ViewIds.recyclerPengetahuan)).setHasFixedSize(true);
     RecyclerView recyclerPengetahuanView = (RecyclerView) findCachedViewById(ViewIds.recyclerPengetahuan);
-    Intrinsics.a(recyclerPengetahuanView, "recyclerPengetahuan");
+    Intrinsics.checkExpressionValueIsNotNull(recyclerPengetahuanView, "recyclerPengetahuan");
     KnowledgeAdapter adapterPengetahuan = this.adapterPengetahuan;
     if (adapterPengetahuan == null) {
-      Intrinsics.c("adapterPengetahuan");
+      Intrinsics.throwUninitializedPropertyAccessException("adapterPengetahuan");
       throw null;
     }
     recyclerPengetahuanView.setAdapter(adapterPengetahuan);
@@ -314,7 +322,7 @@ public final class HomeFragment2 extends BaseFragment implements KodeinAware {
     // Load the news when nothing has been loaded yet or the loaded list is empty
     HomeViewModel beritaCheckModel = this.viewModel;
     if (beritaCheckModel == null) {
-      Intrinsics.c("viewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       throw null;
     }
     List<BeritaModel> beritaValue = beritaCheckModel.getBeritaData().getValue();
@@ -324,7 +332,7 @@ public final class HomeFragment2 extends BaseFragment implements KodeinAware {
     if (!loadBerita) {
       HomeViewModel beritaValueModel = this.viewModel;
       if (beritaValueModel == null) {
-        Intrinsics.c("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
       }
       loadBerita = beritaValueModel.getBeritaData().getValue() == null;
@@ -332,35 +340,35 @@ public final class HomeFragment2 extends BaseFragment implements KodeinAware {
     if (loadBerita) {
       // The load runs in this fragment's coroutine context, and AppUtilsKt.exceptionHandler
       // receives its failures.
-      k.d.a.b.d.r.f.a(this, AppUtilsKt.exceptionHandler, null, new LoadBeritaTask(this, null), 2, null);
+      BuildersKt.launch(this, AppUtilsKt.getExceptionHandler(), CoroutineStart.DEFAULT, (scope, continuation) -> new LoadHomeBeritaTask(this).invokeSuspend(continuation));
     }
 
     // Same for the knowledge list
     HomeViewModel pengetahuanCheckModel = this.viewModel;
     if (pengetahuanCheckModel == null) {
-      Intrinsics.c("viewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       throw null;
     }
-    List<PengetahuanDesaModel> pengetahuanValue = pengetahuanCheckModel.getPengetahuanData().getValue();
+    List<BeritaModel> pengetahuanValue = pengetahuanCheckModel.getPengetahuanData().getValue();
     // The knowledge list is loaded when its value is null or empty. Otherwise the method returns
     // here, so any step added after the launch below is skipped whenever data is already present.
     if (pengetahuanValue == null || pengetahuanValue.size() != 0) {
       HomeViewModel pengetahuanValueModel = this.viewModel;
       if (pengetahuanValueModel == null) {
-        Intrinsics.c("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
       }
       if (pengetahuanValueModel.getPengetahuanData().getValue() != null) {
         return;
       }
     }
-    k.d.a.b.d.r.f.a(this, AppUtilsKt.exceptionHandler, null, new LoadPengetahuanTask(this, null), 2, null);
+    BuildersKt.launch(this, AppUtilsKt.getExceptionHandler(), CoroutineStart.DEFAULT, (scope, continuation) -> KnowledgeLoaderKt.loadKnowledge(this, continuation));
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     if (inflater == null) {
-      Intrinsics.a("inflater");
+      Intrinsics.checkParameterIsNotNull(inflater, "inflater");
       throw null;
     }
     // The view is not attached to the container here; the fragment manager adds it.
@@ -377,15 +385,15 @@ public final class HomeFragment2 extends BaseFragment implements KodeinAware {
   public static final HomeViewModel viewModelOf(HomeFragment2 fragment) {
     HomeViewModel viewModel = fragment.viewModel;
     if (viewModel == null) {
-      Intrinsics.c("viewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       throw null;
     }
     return viewModel;
   }
 
   @Override
-  public void I() {
-    super.I();
+  public void onDestroyView() {
+    super.onDestroyView();
     clearFindViewByIdCache();
   }
 
@@ -404,18 +412,18 @@ public final class HomeFragment2 extends BaseFragment implements KodeinAware {
 
   @Override
   public Kodein getKodein() {
-    n.d kodein = this.kodein;
+    Lazy kodein = this.kodein;
     KProperty property = delegates[0];
-    return (Kodein) ((n.i_2) kodein).a();
+    return (Kodein) kodein.getValue();
   }
 
   @Override
-  public CoroutineContext h() {
+  public CoroutineContext getCoroutineContext() {
     CoroutineContext job = this.job;
     if (job == null) {
-      Intrinsics.c("job");
+      Intrinsics.throwUninitializedPropertyAccessException("job");
       throw null;
     }
-    return job.plus(o0.a());
+    return job.plus(Dispatchers.getMain());
   }
 }

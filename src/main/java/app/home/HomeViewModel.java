@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.desa.berita.BeritaModel;
-import app.desa.knowledge.PengetahuanDesaModel;
 import app.verification.credential.UserModel;
 
 import java.util.List;
@@ -22,7 +21,7 @@ public final class HomeViewModel extends ViewModel {
     public MutableLiveData<Boolean> loggedIn = new MutableLiveData<>();
     public MutableLiveData<List<BeritaModel>> beritaData = new MutableLiveData<>();
     public MutableLiveData<List<BeritaModel>> featuredData = new MutableLiveData<>();
-    public MutableLiveData<List<PengetahuanDesaModel>> pengetahuanData = new MutableLiveData<>();
+    public MutableLiveData<List<BeritaModel>> pengetahuanData = new MutableLiveData<>();
     public MutableLiveData<Integer> pageNumber = new MutableLiveData<>();
     public MutableLiveData<Integer> pengetahuanPage = new MutableLiveData<>();
     public MutableLiveData<Boolean> loading = new MutableLiveData<>();
@@ -30,10 +29,10 @@ public final class HomeViewModel extends ViewModel {
 
     public final void postMessage(String str) {
         if (str == null) {
-            Intrinsics.a("str");
+            Intrinsics.checkParameterIsNotNull(str, "str");
             throw null;
         }
-        this.message.b(str);
+        this.message.setValue(str);
     }
 
     // Status "0" or "3" marks an inactive account
@@ -59,11 +58,11 @@ public final class HomeViewModel extends ViewModel {
     }
 
     public final void setLoading(boolean z) {
-        this.loading.b(Boolean.valueOf(z));
+        this.loading.setValue(Boolean.valueOf(z));
     }
 
     public final void setLoggedIn(boolean z) {
-        this.loggedIn.b(Boolean.valueOf(z));
+        this.loggedIn.setValue(Boolean.valueOf(z));
     }
 
     public final String getMessage() {
@@ -89,7 +88,7 @@ public final class HomeViewModel extends ViewModel {
         return this.featuredData;
     }
 
-    public final MutableLiveData<List<PengetahuanDesaModel>> getPengetahuanData() {
+    public final MutableLiveData<List<BeritaModel>> getPengetahuanData() {
         return this.pengetahuanData;
     }
 
@@ -124,7 +123,7 @@ public final class HomeViewModel extends ViewModel {
         MutableLiveData<Integer> pageNumber = this.pageNumber;
         int intValue = (num != null ? num.intValue() : 0) + 1;
         Integer valueOf = Integer.valueOf(intValue);
-        pageNumber.b(valueOf);
+        pageNumber.setValue(valueOf);
     }
 
     /**
@@ -138,6 +137,57 @@ public final class HomeViewModel extends ViewModel {
         MutableLiveData<Integer> pengetahuanPage = this.pengetahuanPage;
         int intValue = (num != null ? num.intValue() : 0) + 1;
         Integer valueOf = Integer.valueOf(intValue);
-        pengetahuanPage.b(valueOf);
+        pengetahuanPage.setValue(valueOf);
+    }
+
+    // The names MainActivity and KnowledgeLoader use for the fields above.
+    public boolean statusBankUpdate;
+
+    public final UserModel getUserModel() {
+        return this.user;
+    }
+
+    public final void setUserModel(UserModel userModel) {
+        this.user = userModel;
+    }
+
+    public final MutableLiveData<Boolean> getUserModelChange() {
+        return this.loggedIn;
+    }
+
+    public final MutableLiveData<Integer> getMenuSelector() {
+        return this.pageNumber;
+    }
+
+    public final MutableLiveData<Integer> getMenuChanger() {
+        return this.pengetahuanPage;
+    }
+
+    public final MutableLiveData<Boolean> getDesaActivated() {
+        return this.loading;
+    }
+
+    public final void setDesaActivated(boolean z) {
+        setLoading(z);
+    }
+
+    public final MutableLiveData<String> getImgProfileChange() {
+        return this.message;
+    }
+
+    public final String getStringImage() {
+        return getMessage();
+    }
+
+    public final void setStringImage(String image) {
+        this.message.setValue(image);
+    }
+
+    public final MutableLiveData<List<BeritaModel>> getKnowledgeList() {
+        return this.pengetahuanData;
+    }
+
+    public final void setStatusBankUpdate(boolean z) {
+        this.statusBankUpdate = z;
     }
 }

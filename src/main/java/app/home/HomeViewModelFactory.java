@@ -2,7 +2,7 @@ package app.home;
 
 import androidx.lifecycle.ViewModel;
 
-import j.o.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Returns a new HomeViewModel whatever class is requested. The cast is unchecked, so asking for
  * any other type fails at the caller.
  */
-public final class HomeViewModelFactory extends y.d {
+public final class HomeViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     @Override
-    public <T extends ViewModel> T a(Class<T> cls) {
+    public <T extends ViewModel> T create(Class<T> cls) {
         // A null class throws instead of returning a model.
         if (cls != null) {
             return (T) new HomeViewModel();
         }
-        Intrinsics.a("modelClass");
+        Intrinsics.checkParameterIsNotNull(cls, "modelClass");
         throw null;
     }
 }

@@ -3,7 +3,7 @@ package app.home
 import android.view.View
 import android.widget.ProgressBar
 import app.context.ViewIds
-import app.context.error.ApiException
+import app.error.ApiException
 import app.desa.berita.BeritaRequest
 import app.desa.berita.BeritaRequestData
 import app.util.showErrorDialog
@@ -14,18 +14,18 @@ import retrofit2.HttpException
  * Fills viewModel.knowledgeList from the API. On any thrown error it hides the progress bar and
  * shows a dialog.
  */
-internal suspend fun HomeFragment.loadKnowledge() {
+internal suspend fun HomeFragment2.loadKnowledge() {
 
     try {
         val requestData = BeritaRequestData("00000", "5", "0")
         val request = BeritaRequest(requestData, "GET")
-        val response = apiService.getPengetahuan(request).await()
+        val response = HomeFragment2.apiServiceOf(this).getPengetahuan(request).await()
 
         // "0000" is the success code. Any other code, or a null response, goes to the error dialog
         // with rcMessage.
         if (response?.rc == "0000") {
             response?.data?.let {
-                viewModel.knowledgeList.value = it
+                viewModel.pengetahuanData.value = it
             }
         } else {
             activity!!.showErrorDialog(response?.rcMessage.toString())

@@ -3,7 +3,7 @@ package app.home
 import app.desa.berita.BeritaRequest
 import app.desa.berita.BeritaRequestData
 import app.error.ApiException
-import app.util.PreferenceHelper
+import com.orhanobut.hawk.Hawk as PreferenceHelper
 import app.util.showErrorDialog
 import app.verification.credential.UserModel
 import com.google.gson.Gson

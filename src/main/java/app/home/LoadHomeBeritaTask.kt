@@ -16,7 +16,7 @@ class LoadHomeBeritaTask(private val homeFragment: HomeFragment2) {
      suspend fun invokeSuspend(){
         try {
             // Uses a fixed desa id rather than the stored user's desaId.
-            val getBerita = HomeFragment2.getApiService(homeFragment).getBerita(
+            val getBerita = HomeFragment2.apiServiceOf(homeFragment).getBerita(
                 BeritaRequest(BeritaRequestData("00000", "5", "0"),
                 "GET"
             )).await()
@@ -26,7 +26,7 @@ class LoadHomeBeritaTask(private val homeFragment: HomeFragment2) {
             } else {
                 // Null data on success keeps the previous news value.
                 getBerita.data?.let {
-                    HomeFragment2.getViewModel(homeFragment).getBeritaData().value = it
+                    HomeFragment2.viewModelOf(homeFragment).getBeritaData().value = it
                 }
             }
         } catch (cause: ApiException) {

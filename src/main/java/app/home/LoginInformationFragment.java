@@ -26,6 +26,10 @@ import org.kodein.di.KodeinAware;
 import org.kodein.di.KodeinContext;
 import org.kodein.di.KodeinTrigger;
 import org.kodein.di.TypeReference;
+import org.kodein.di.KodeinAwareKt;
+import org.kodein.di.TypesKt;
+import org.kodein.di.android.x.ClosestKt;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Shows a register button whose click advances the HomeViewModel page number, just like
@@ -40,23 +44,23 @@ public final class LoginInformationFragment extends Fragment implements KodeinAw
 
   static {
     KProperty[] properties = new KProperty[2];
-    PropertyReference1Impl kodeinProperty = new PropertyReference1Impl(Reflection.a(LoginInformationFragment.class), "kodein", "getKodein()Lorg/kodein/di/Kodein;");
-    Reflection.a.a(kodeinProperty);
+    PropertyReference1Impl kodeinProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LoginInformationFragment.class), "kodein", "getKodein()Lorg/kodein/di/Kodein;");
+    Reflection.property1(kodeinProperty);
     properties[0] = kodeinProperty;
-    PropertyReference1Impl factoryProperty = new PropertyReference1Impl(Reflection.a(LoginInformationFragment.class), "viewModelFactory", "getViewModelFactory()Lid/obtatra/dam/ui/main/MainViewModelFactory;");
-    Reflection.a.a(factoryProperty);
+    PropertyReference1Impl factoryProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LoginInformationFragment.class), "viewModelFactory", "getViewModelFactory()Lid/obtatra/dam/ui/main/MainViewModelFactory;");
+    Reflection.property1(factoryProperty);
     properties[1] = factoryProperty;
     delegates = properties;
   }
 
   public HomeViewModel viewModel;
   public HashMap viewCache;
-  public final n.d kodein;
-  public final n.d viewModelFactory;
+  public final kotlin.Lazy kodein;
+  public final kotlin.Lazy viewModelFactory;
 
   @Override
-  public void I() {
-    J = true;
+  public void onDestroyView() {
+    super.onDestroyView();
     HashMap hashMap = this.viewCache;
     if (hashMap != null) {
       hashMap.clear();
@@ -65,7 +69,7 @@ public final class LoginInformationFragment extends Fragment implements KodeinAw
 
   @Override
   public KodeinContext<?> getKodeinContext() {
-    return o.m0.d.a();
+    return KodeinAwareKt.getAnyKodeinContext();
   }
 
   @Override
@@ -74,16 +78,16 @@ public final class LoginInformationFragment extends Fragment implements KodeinAw
   }
 
   public LoginInformationFragment() {
-    this.kodein = o.m0.d.a(this).a(this, delegates[0]);
-    this.viewModelFactory = o.m0.d.a(this, h.a.a.a.a(new TypeReference<HomeViewModelFactory>() {
-    }), null).a(this, delegates[1]);
+    this.kodein = ClosestKt.closestKodein(this).provideDelegate(this, delegates[0]);
+    this.viewModelFactory = KodeinAwareKt.Instance(this, TypesKt.TT(new TypeReference<HomeViewModelFactory>() {
+    }), null).provideDelegate(this, delegates[1]);
   }
 
   @Override
   public Kodein getKodein() {
-    n.d kodeinDelegate = this.kodein;
+    kotlin.Lazy kodeinDelegate = this.kodein;
     KProperty property = delegates[0];
-    return (Kodein) ((n.i_2) kodeinDelegate).a();
+    return (Kodein) kodeinDelegate.getValue();
   }
 
   @Override
@@ -91,13 +95,13 @@ public final class LoginInformationFragment extends Fragment implements KodeinAw
     if (layoutInflater != null) {
       return layoutInflater.inflate(R.layout.fragment_login_information, viewGroup, false);
     }
-    Intrinsics.a("inflater");
+    Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
     throw null;
   }
 
   @Override
-  public void a(Bundle bundle) {
-    J = true;
+  public void onActivityCreated(Bundle bundle) {
+    super.onActivityCreated(bundle);
     int btnRegister = ViewIds.btnRegister;
     if (viewCache == null) {
       viewCache = new HashMap();
@@ -122,7 +126,7 @@ public final class LoginInformationFragment extends Fragment implements KodeinAw
         if (viewModel != null) {
           viewModel.nextPage();
         } else {
-          Intrinsics.c("viewModel");
+          Intrinsics.throwUninitializedPropertyAccessException("viewModel");
           throw null;
         }
       }
@@ -130,18 +134,18 @@ public final class LoginInformationFragment extends Fragment implements KodeinAw
   }
 
   @Override
-  public void b(Bundle bundle) {
-    super.b(bundle);
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
     FragmentActivity activity = getActivity();
     if (activity == null) {
-      Intrinsics.a();
+      Intrinsics.throwNpe();
       throw null;
     }
-    n.d factoryDelegate = this.viewModelFactory;
+    kotlin.Lazy factoryDelegate = this.viewModelFactory;
     KProperty property = delegates[1];
     // Throws if the fragment has no activity yet.
-    ViewModel model = i.a.a.a.a.a(activity, (HomeViewModelFactory) ((n.i_2) factoryDelegate).a()).a(HomeViewModel.class);
-    Intrinsics.a(model, "ViewModelProviders.of(ac\u2026ainViewModel::class.java)");
+    ViewModel model = ViewModelProviders.of(activity, (HomeViewModelFactory) factoryDelegate.getValue()).get(HomeViewModel.class);
+    Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(ac\u2026ainViewModel::class.java)");
     this.viewModel = (HomeViewModel) model;
   }
 }

@@ -1,6 +1,6 @@
 package app.home;
 
-import h.a.a.b0;
+import org.kodein.di.TypeReference;
 
-public final class MainViewModelFactoryTypeToken extends b0<MainViewModelFactory> {
+public final class MainViewModelFactoryTypeToken extends TypeReference<HomeViewModelFactory> {
 }

@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Click action for news items. It opens DetailBeritaActivity with the clicked item passed under
@@ -25,15 +26,15 @@ public final class OpenBeritaDetailAction extends Lambda implements Function1 {
         BeritaModel it = (BeritaModel) value;
         // A null item throws here instead of starting the activity.
         if (it == null) {
-            Intrinsics.a("it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             throw null;
         }
         Fragment host = fragment;
         Pair[] args = {new Pair<>("model", it)};
         // Throws if the fragment is no longer attached to an activity.
         FragmentActivity activity = host.requireActivity();
-        Intrinsics.a(activity, "requireActivity()");
-        h.b.a.e.a.a(activity, DetailBeritaActivity.class, args);
+        Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
+        AnkoInternals.internalStartActivity(activity, DetailBeritaActivity.class, args);
         return Unit.INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package app.home;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.desa.knowledge.PengetahuanDesaModel;
+import app.desa.berita.BeritaModel;
 
 import id.obtatra.dam.ui.berita.DetailPengetahuanActivity;
 
@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Click action for knowledge items. It opens DetailPengetahuanActivity with the clicked item
@@ -22,18 +23,18 @@ public final class OpenPengetahuanDetailAction extends Lambda implements Functio
 
     @Override
     public Object invoke(Object value) {
-        PengetahuanDesaModel it = (PengetahuanDesaModel) value;
+        BeritaModel it = (BeritaModel) value;
         // A null item throws here instead of starting the activity.
         if (it == null) {
-            Intrinsics.a("it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             throw null;
         }
         Fragment host = fragment;
         Pair[] args = {new Pair<>("model", it)};
         // Throws if the fragment is no longer attached to an activity.
         FragmentActivity activity = host.requireActivity();
-        Intrinsics.a(activity, "requireActivity()");
-        h.b.a.e.a.a(activity, DetailPengetahuanActivity.class, args);
+        Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
+        AnkoInternals.internalStartActivity(activity, DetailPengetahuanActivity.class, args);
         return Unit.INSTANCE;
     }
 

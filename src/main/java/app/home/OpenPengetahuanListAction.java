@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Takes no item. It opens ListPengetahuanActivity with no extras.
@@ -23,8 +24,8 @@ public final class OpenPengetahuanListAction extends Lambda implements Function0
         Pair[] args = new Pair[0];
         // Throws if the fragment is no longer attached to an activity.
         FragmentActivity activity = host.requireActivity();
-        Intrinsics.a(activity, "requireActivity()");
-        h.b.a.e.a.a(activity, ListPengetahuanActivity.class, args);
+        Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
+        AnkoInternals.internalStartActivity(activity, ListPengetahuanActivity.class, args);
         return Unit.INSTANCE;
     }
 

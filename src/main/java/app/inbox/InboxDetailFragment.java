@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.context.ViewIds;
 import app.inbox2.InboxModel;
@@ -16,8 +17,9 @@ import app.util.AppUtilsKt;
 
 import java.util.HashMap;
 
-import n.n_2;
-import n.r.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows one inbox message read from the "model" argument. When there is no arguments bundle at
@@ -39,7 +41,7 @@ public final class InboxDetailFragment extends Fragment {
         // id is looked up again on every call.
         View view = (View) this.viewCache.get(viewId);
         if (view == null) {
-            View root = this.L;
+            View root = getView();
             // Nothing is cached while there is no root view, so a later call can still find the
             // view.
             if (root == null) {
@@ -52,64 +54,64 @@ public final class InboxDetailFragment extends Fragment {
     }
 
     @Override
-    public void I() {
+    public void onDestroyView() {
         // Dropping cached views here makes later lookups search the root again rather than reuse
         // old views.
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
-        this.J = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void a(Bundle bundle) {
-        this.J = true;
-        Bundle arguments = this.k_3;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // The key must match the one the caller uses with putParcelable. A bundle without it
             // leaves model null, and the null checks below cover that.
             this.model = (InboxModel) arguments.getParcelable("model");
             TextView textTitle = (TextView) findCachedViewById(ViewIds.textTitle);
             InboxModel inboxModel = this.model;
-            textTitle.setText(inboxModel != null ? inboxModel.getTitle() : null);
+            textTitle.setText(inboxModel != null ? inboxModel.getInboxSubject() : null);
             TextView textTanggal = (TextView) findCachedViewById(ViewIds.textTanggal);
             InboxModel inboxModel2 = this.model;
-            k.a.a.a.a.a(inboxModel2 != null ? inboxModel2.getCreatedAt() : null, "dd MMM yyyy HH:mm", textTanggal);
+            AppUtilsKt.setUtcDate(textTanggal, inboxModel2 != null ? inboxModel2.getInboxCreatedAt() : null, "dd MMM yyyy HH:mm");
             // The two-argument fromHtml exists only from API 24. Older releases fall through to
             // the one-argument form.
             if (Build.VERSION.SDK_INT >= 24) {
                 TextView textContent = (TextView) findCachedViewById(ViewIds.textContent);
                 InboxModel inboxModel3 = this.model;
-                textContent.setText(Html.fromHtml(inboxModel3 != null ? inboxModel3.content : null, 0));
+                textContent.setText(Html.fromHtml(inboxModel3 != null ? inboxModel3.inboxContent : null, 0));
                 // Returning here keeps the pre-24 call from running.
                 return;
             }
             TextView textContent2 = (TextView) findCachedViewById(ViewIds.textContent);
             InboxModel inboxModel4 = this.model;
-            textContent2.setText(Html.fromHtml(inboxModel4 != null ? inboxModel4.content : null));
+            textContent2.setText(Html.fromHtml(inboxModel4 != null ? inboxModel4.inboxContent : null));
         } else {
             // No message was passed: report the error and go back
-            j.l.d.e activity = m();
-            String string = a(id.obtatra.dam.R.string.terjadikesalahan);
-            final class PopBackStackAction extends j_2 implements n.r.b.a {
+            FragmentActivity activity = getActivity();
+            String string = getString(id.obtatra.dam.R.string.terjadikesalahan);
+            final class PopBackStackAction extends Lambda implements Function0 {
                 public PopBackStackAction() {
                     super(0);
                 }
 
                 @Override
                 public Object invoke() {
-                    j.l.d.e hostActivity = InboxDetailFragment.this.m();
-                    hostActivity.m().p();
-                    return n_2.a;
+                    FragmentActivity hostActivity = InboxDetailFragment.this.getActivity();
+                    hostActivity.getSupportFragmentManager().popBackStack();
+                    return Unit.INSTANCE;
                 }
             }
-            AppUtilsKt.showYesNoDialog2(activity, string, new PopBackStackAction());
+            AppUtilsKt.showYesNoDialog(activity, string, new PopBackStackAction());
         }
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(id.obtatra.dam.R.layout.fragment_inbox_detail, viewGroup, false);
     }
 }

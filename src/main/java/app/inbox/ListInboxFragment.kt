@@ -13,14 +13,14 @@ import app.inbox2.InboxModel
 import app.inbox2.InboxRequest
 import app.inbox2.InboxRequestData
 import app.verification.credential.UserModel
-import app.mobile.core.network.ApiException
+import app.error.ApiException
 import app.ui.base.BaseFragment
-import app.mobile.core.util.exceptionHandler
-import app.mobile.core.util.showErrorDialog
+import app.util.exceptionHandler
+import app.util.showErrorDialog
 import com.google.gson.Gson
 import id.obtatra.dam.R
 import id.obtatra.dam.data.local.database.room.AppDatabase
-import k.h.a.g_2
+import com.orhanobut.hawk.Hawk
 import kotlinx.android.synthetic.main.fragment_list_inbox.*
 import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
@@ -35,9 +35,9 @@ class ListInboxFragment: BaseFragment(), KodeinAware {
 
     private val inboxItems: MutableList<InboxModel?> = mutableListOf()
 
-    private lateinit var adapter: InboxAdapter
+    lateinit var adapter: InboxAdapter
     private var progressDialog: Dialog? = null
-    private var database: AppDatabase? = null
+    @JvmField var database: AppDatabase? = null
     private val pageSize = 10
     private var offset = 0
 
@@ -45,12 +45,12 @@ class ListInboxFragment: BaseFragment(), KodeinAware {
      * The progress dialog is shown only when showLoading is false, and every exit below dismisses
      * it under that same condition.
      */
-    private fun loadInbox(showLoading: Boolean) = launch(exceptionHandler) {
+    fun loadInbox(showLoading: Boolean) = launch(exceptionHandler) {
         try {
             if(!showLoading)
                 progressDialog?.show()
 
-            val json = g_2.b(this@ListInboxFragment.getString(R.string.userModel), "")
+            val json = Hawk.get(this@ListInboxFragment.getString(R.string.userModel), "")
 
             val userModel = if (json != ""){
                 Gson().fromJson(json, UserModel::class.java)

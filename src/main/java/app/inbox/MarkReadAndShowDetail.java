@@ -13,19 +13,19 @@ import app.inbox2.InboxModel;
 import id.obtatra.dam.R;
 import id.obtatra.dam.data.local.database.room.AppDatabase;
 
-import j.l.d.b0;
-import j.l.d.e;
-import j.l.d.r;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import n.n_2;
-import n.r.b.l_2;
-import n.r.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Marks an unread message as read in the local database, opens its detail screen, then updates the
  * list.
  */
-public final class MarkReadAndShowDetail extends j_2 implements l_2 {
+public final class MarkReadAndShowDetail extends Lambda implements Function1 {
     public final ListInboxFragment fragment;
 
     public MarkReadAndShowDetail(ListInboxFragment fragment) {
@@ -34,10 +34,10 @@ public final class MarkReadAndShowDetail extends j_2 implements l_2 {
     }
 
     @Override
-    public Object a(Object item) {
+    public Object invoke(Object item) {
         InboxModel model = (InboxModel) item;
         if (model != null) {
-            Boolean read = model.read;
+            Boolean read = model.isRead;
             if (read != null) {
                 // Only an explicit false triggers the write. A null flag skips it, but the detail
                 // screen still opens.
@@ -48,17 +48,17 @@ public final class MarkReadAndShowDetail extends j_2 implements l_2 {
                         InboxDao dao = database.inboxDao();
                         if (dao != null) {
                             // The id is stored in string form, e.g. id 42 becomes "42".
-                            InboxLocalModel[] entries = {new InboxLocalModel(null, String.valueOf(model.id), 1)};
+                            InboxLocalModel[] entries = {new InboxLocalModel(null, String.valueOf(model.inboxId), 1)};
                             InboxDaoImpl daoImpl = (InboxDaoImpl) dao;
-                            daoImpl.database.b();
-                            daoImpl.database.c();
+                            daoImpl.database.assertNotSuspendingTransaction();
+                            daoImpl.database.beginTransaction();
                             // The finally call runs whether or not the insert throws. This keeps
                             // it paired with the two calls made before the try.
                             try {
-                                daoImpl.insertionAdapter.a(entries);
-                                daoImpl.database.k();
+                                daoImpl.insertionAdapter.insert(entries);
+                                daoImpl.database.setTransactionSuccessful();
                             } finally {
-                                daoImpl.database.e();
+                                daoImpl.database.endTransaction();
                             }
                         }
                     }
@@ -71,28 +71,28 @@ public final class MarkReadAndShowDetail extends j_2 implements l_2 {
         Fragment detailFragment = new InboxDetailFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("model", model);
-        detailFragment.e(arguments);
-        e activity = this.fragment.m();
+        detailFragment.setArguments(arguments);
+        FragmentActivity activity = this.fragment.getActivity();
         // Without an activity or manager nothing is shown, yet the flag update and list refresh
         // below still run.
         if (activity != null) {
-            r fragmentManager = activity.m();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if (fragmentManager != null) {
-                b0 transaction = new j.l.d.a(fragmentManager);
-                transaction.b(R.id.frameInbox, detailFragment);
-                transaction.a((String) null);
-                transaction.a();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.frameInbox, detailFragment);
+                transaction.addToBackStack((String) null);
+                transaction.commit();
             }
         }
 
         // Set even when the database write was skipped.
         if (model != null) {
-            model.read = true;
+            model.isRead = true;
         }
 
         // The adapter is used without a null check, so it must already be set.
-        RecyclerView.g_2 adapter = this.fragment.adapter;
-        adapter.a_4.b();
-        return n_2.a;
+        RecyclerView.Adapter adapter = this.fragment.adapter;
+        adapter.notifyDataSetChanged();
+        return Unit.INSTANCE;
     }
 }

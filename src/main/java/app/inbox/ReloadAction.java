@@ -1,12 +1,13 @@
 package app.inbox;
 
-import n.n_2;
-import n.r.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restarts the inbox load on the given fragment, always passing true.
  */
-public final class ReloadAction extends j_2 implements n.r.b.a {
+public final class ReloadAction extends Lambda implements Function0 {
     public final ListInboxFragment fragment;
 
     public ReloadAction(ListInboxFragment fragment) {
@@ -16,7 +17,7 @@ public final class ReloadAction extends j_2 implements n.r.b.a {
 
     @Override
     public Object invoke() {
-        ListInboxFragment.startLoadInbox(this.fragment, true);
-        return n_2.a;
+        this.fragment.loadInbox(true);
+        return Unit.INSTANCE;
     }
 }

@@ -90,6 +90,12 @@ public final class StubServer {
         if (!accepted) user.add("desa_id", null);
     }
 
+    /** A copy of the stored account with this e-mail (with its token and login state), or null. */
+    public synchronized JsonObject account(String email) {
+        JsonObject user = findEmail(email);
+        return user == null ? null : user.deepCopy();
+    }
+
     private static String readSeed() throws IOException {
         InputStream in = StubServer.class.getResourceAsStream("/seed.json");
         if (in == null) return new String(Files.readAllBytes(Paths.get("stubs/server/data/seed.json")), StandardCharsets.UTF_8);
@@ -416,7 +422,10 @@ public final class StubServer {
         return ok("Berhasil", withVillage(r));
     }
 
-    /** GET lists a user's documents, POST uploads one, PATCH replaces one's image. */
+    /**
+     * GET lists a user's documents, POST uploads one, PATCH replaces one's image. The app reads all
+     * three replies as a list of documents, so POST and PATCH answer without data.
+     */
     private JsonObject documents(String method, JsonObject d) {
         switch (method) {
             case "GET":
@@ -436,13 +445,13 @@ public final class StubServer {
                 doc.addProperty("images", str(d, "images"));
                 doc.addProperty("created_at", now());
                 db.getAsJsonArray("documents").add(doc);
-                return ok("Dokumen berhasil disimpan", doc);
+                return ok("Dokumen berhasil disimpan", null);
             case "PATCH":
                 JsonObject old = find("documents", "code", str(d, "dokumen_id"));
                 if (old == null) return error("2001", "Dokumen tidak ditemukan");
                 if (blank(str(d, "images"))) return error("9001", "Gambar wajib diisi");
                 old.addProperty("images", str(d, "images"));
-                return ok("Dokumen berhasil diubah", old);
+                return ok("Dokumen berhasil diubah", null);
             default:
                 return unknownMethod();
         }

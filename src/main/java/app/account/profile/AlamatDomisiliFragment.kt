@@ -12,13 +12,13 @@ import com.orhanobut.hawk.Hawk
 import id.obtatra.dam.R
 import id.obtatra.dam.ui.akun.profile.photo.LengkapiPhotoActivity
 import app.ui.base.BaseFragment
-import app.error.NetworkException
+import app.error.ApiException as NetworkException
 import app.network.ApiService
 import app.net.connectivity.region.ApiCall
 import app.net.connectivity.region.RegionRequest
 import app.ui.autocomplete.WilayahAdapter
 import app.util.exceptionHandler
-import app.util.generatePassword
+import app.util.hashSha256 as generatePassword
 import app.util.getDeviceInfo
 import app.util.showErrorDialog
 import app.util.showOkDialog
@@ -30,6 +30,7 @@ import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import retrofit2.HttpException
+import unnamed.SpinnerItemListener
 
 /**
  * Holds two parallel address forms. Fields ending in 2 belong to the second address, which is sent
@@ -38,16 +39,16 @@ import retrofit2.HttpException
 class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
     override val kodein by closestKodein()
 
-    private val apiService: ApiService by instance()
+    val apiService: ApiService by instance()
     private val viewModelFactory: ProfileViewModelFactory by instance()
 
-    private lateinit var viewModel: ProfileViewModel
-    private lateinit var adapterProv:WilayahAdapter
-    private lateinit var adapterProv2:WilayahAdapter
-    private lateinit var adapterKota:WilayahAdapter
-    private lateinit var adapterKota2:WilayahAdapter
-    private lateinit var adapterKec:WilayahAdapter
-    private lateinit var adapterKec2:WilayahAdapter
+    lateinit var viewModel: ProfileViewModel
+    lateinit var adapterProv:WilayahAdapter
+    lateinit var adapterProv2:WilayahAdapter
+    lateinit var adapterKota:WilayahAdapter
+    lateinit var adapterKota2:WilayahAdapter
+    lateinit var adapterKec:WilayahAdapter
+    lateinit var adapterKec2:WilayahAdapter
     private lateinit var adapterKel:WilayahAdapter
     private lateinit var adapterKel2:WilayahAdapter
 
@@ -75,10 +76,10 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // Each LiveData feeds one picker. headerList feeds both province pickers. history/done
-        // feed etKota/etKota2, list/pending feed etKec/etKec2, and second/question feed
+        // Each LiveData feeds one picker. firstItemOptions feeds both province pickers. current/draft
+        // feed etKota/etKota2, selected/lastSelected feed etKec/etKec2, and final/extra feed
         // etKel/etKel2.
-        viewModel.headerListLiveData.observe(this, {
+        viewModel.firstItemOptions.observe(this, {
             if(it!=null){
                 // Each adapter gets its own copy of the list, so the two province pickers never
                 // share one backing list.
@@ -90,7 +91,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
             }
         })
 
-        viewModel.historyListLiveData.observe(this, {
+        viewModel.currentItemOptions.observe(this, {
             if(it!=null){
                 adapterKota = WilayahAdapter(activity!!, R.layout.fragment_alamat_domisili, R.id.lbl_name, it.toMutableList())
 
@@ -98,7 +99,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
             }
         })
 
-        viewModel.doneListLiveData.observe(this, {
+        viewModel.draftItemOptions.observe(this, {
             if(it!=null){
                 adapterKota2 = WilayahAdapter(activity!!, R.layout.fragment_alamat_domisili, R.id.lbl_name, it.toMutableList())
 
@@ -106,7 +107,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
             }
         })
 
-        viewModel.listLiveData.observe(this, {
+        viewModel.selectedItemOptions.observe(this, {
             if(it!=null){
                 adapterKec = WilayahAdapter(activity!!, R.layout.fragment_alamat_domisili, R.id.lbl_name, it.toMutableList())
 
@@ -114,7 +115,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
             }
         })
 
-        viewModel.pendingListLiveData.observe(this, {
+        viewModel.lastSelectedItemOptions.observe(this, {
             if(it!=null){
                 adapterKec2 = WilayahAdapter(activity!!, R.layout.fragment_alamat_domisili, R.id.lbl_name, it.toMutableList())
 
@@ -122,7 +123,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
             }
         })
 
-        viewModel.secondListLiveData.observe(this, {
+        viewModel.finalItemOptions.observe(this, {
             if(it!=null){
                 adapterKel = WilayahAdapter(activity!!, R.layout.fragment_alamat_domisili, R.id.lbl_name, it.toMutableList())
 
@@ -130,7 +131,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
             }
         })
 
-        viewModel.questionListLiveData.observe(this, {
+        viewModel.extraItemOptions.observe(this, {
             if(it!=null){
                 adapterKel2 = WilayahAdapter(activity!!, R.layout.fragment_alamat_domisili, R.id.lbl_name, it.toMutableList())
 
@@ -256,19 +257,19 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
             // A missing stored email is sent as an empty string and still feeds the password
             // below.
             request.email = if (Hawk.contains(getString(R.string.email))) { Hawk.get(getString(R.string.email)) } else { "" }
-            request.pass = generatePassword(request.email + viewModel.detailModel.pin.toString())
+            request.pass = generatePassword(request.email + viewModel.profileCompletionModel.password.toString())
             request.device = getDeviceInfo()
-            request.displayName = viewModel.detailModel.displayName
-            request.gender = viewModel.detailModel.gender
-            request.phoneNumber = viewModel.detailModel.phoneNumber
+            request.displayName = viewModel.profileCompletionModel.namaLengkap
+            request.gender = viewModel.profileCompletionModel.jenisKelamin
+            request.phoneNumber = viewModel.profileCompletionModel.noHp
             // The first address is sent as typed, one field per region level. Only the second
             // address is capitalized and joined into one string.
             request.provinsi = etProvinsi.text.toString()
             request.kotaKabupaten = etKota.text.toString()
             request.kecamatan = etKec.text.toString()
             request.kelurahanDesa = etKel.text.toString()
-            request.ktp = viewModel.detailModel.ktp
-            request.dateOfBirth = viewModel.detailModel.dateOfBirth
+            request.ktp = viewModel.profileCompletionModel.noKtp
+            request.dateOfBirth = viewModel.profileCompletionModel.tglLahir
             request.accountAddress = etAlamat.text.toString()
             val alamat2 = etAlamat2.text.toString()
             val kel2 = etKel2.text.toString().capitalizeWords()
@@ -335,7 +336,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
                 response.data?.let {
                     // postValue hands the list to the observer registered in onActivityCreated,
                     // which replaces that picker's adapter.
-                    if(kind == 0) viewModel.historyListLiveData.postValue(it) else viewModel.doneListLiveData.postValue(it)
+                    if(kind == 0) viewModel.currentItemOptions.postValue(it) else viewModel.draftItemOptions.postValue(it)
                 }
             } else {
                 activity!!.showErrorDialog(response.rcMessage.toString())
@@ -367,7 +368,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
 
             if (response.rc == "0000") {
                 response.data?.let {
-                    if(kind == 0) viewModel.listLiveData.postValue(it) else viewModel.pendingListLiveData.postValue(it)
+                    if(kind == 0) viewModel.selectedItemOptions.postValue(it) else viewModel.lastSelectedItemOptions.postValue(it)
                 }
             } else {
                 activity!!.showErrorDialog(response.rcMessage.toString())
@@ -399,7 +400,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
 
             if (response.rc == "0000") {
                 response.data?.let {
-                    if(kind == 0) viewModel.secondListLiveData.postValue(it) else viewModel.questionListLiveData.postValue(it)
+                    if(kind == 0) viewModel.finalItemOptions.postValue(it) else viewModel.extraItemOptions.postValue(it)
                 }
             } else {
                 activity!!.showErrorDialog(response.rcMessage.toString())

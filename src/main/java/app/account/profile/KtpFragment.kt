@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import q.m_2
+import retrofit2.HttpException
 import resident.document.DocumentRequest
 import resident.document.DocumentRequestData
 
@@ -66,7 +66,7 @@ class KtpFragment : BaseFragment(), KodeinAware {
 
             setLifecycleOwner(this@KtpFragment)
             // registers the listener that receives the captured picture
-            a(object : CameraListener() {
+            addCameraListener(object : CameraListener() {
                 override fun onPictureTaken(result: PictureResult) {
 
                     imgFrame.setColorFilter(Color.WHITE)
@@ -108,7 +108,7 @@ class KtpFragment : BaseFragment(), KodeinAware {
     ): View? {
 
         val activity = activity as AppCompatActivity
-        activity.s()?.a(getString(R.string.tambahkanktp))
+        activity.supportActionBar?.setTitle(getString(R.string.tambahkanktp))
 
         return inflater.inflate(R.layout.fragment_ktp, container, false)
     }
@@ -126,7 +126,7 @@ class KtpFragment : BaseFragment(), KodeinAware {
 
         Glide.with(this)
             .load(decodedString)
-            .apply(RequestOptions().a(R.drawable.welcome1))
+            .apply(RequestOptions().error(R.drawable.welcome1))
             .into(imgKtp)
     }
 
@@ -166,11 +166,11 @@ class KtpFragment : BaseFragment(), KodeinAware {
             mProgressDialog.dismiss()
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
 
-        } catch (e: m_2) {
+        } catch (e: HttpException) {
             mProgressDialog.dismiss()
 
             val message =
-                e.f.a.i ?: getString(R.string.terjadikesalahan)
+                e.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan)
 
             showErrorDialog(activity!!, message)
         } catch (e: Exception) {
@@ -228,7 +228,7 @@ class KtpFragment : BaseFragment(), KodeinAware {
                 }
             }
             R.id.btnAmbilGambar -> {
-                cameraView.h()
+                cameraView.takePicture()
             }
             R.id.btnUlangi -> {
                 cameraView.open()

@@ -153,7 +153,7 @@ class PasswordFragment : Fragment(), KodeinAware {
         else {
             // The password is written to the shared model before navigating. The back stack entry
             // lets Back return here.
-            viewModel.detailModel.password = password
+            viewModel.profileCompletionModel.password = password
             activity!!.supportFragmentManager.beginTransaction().apply {
                 replace(R.id.frameProfile, profileFragment)
                 addToBackStack(null)

@@ -140,13 +140,13 @@ class ProfileFragment : Fragment(), KodeinAware, TextWatcher {
         }
 
         // Stored without the grouping spaces added by afterTextChanged.
-        viewModel.detailModel.noKtp = etNoKtp.text.toString().replace(" ", "")
-        viewModel.detailModel.namaLengkap = etNama.text.toString()
+        viewModel.profileCompletionModel.noKtp = etNoKtp.text.toString().replace(" ", "")
+        viewModel.profileCompletionModel.namaLengkap = etNama.text.toString()
         // Anything other than rbPria checked, including no selection, is stored as "P".
-        viewModel.detailModel.jenisKelamin = if (rbPria.isChecked) "L" else "P"
-        viewModel.detailModel.noHp = etNomorHp.text.toString()
+        viewModel.profileCompletionModel.jenisKelamin = if (rbPria.isChecked) "L" else "P"
+        viewModel.profileCompletionModel.noHp = etNomorHp.text.toString()
         // Stored in the yyyy-MM-dd form set by dateSetListener.
-        viewModel.detailModel.tglLahir = etTanggal.text.toString()
+        viewModel.profileCompletionModel.tglLahir = etTanggal.text.toString()
 
         activity!!.supportFragmentManager.beginTransaction().apply {
             replace(R.id.frameProfile, nextStepFragment)

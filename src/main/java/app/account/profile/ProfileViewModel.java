@@ -1,25 +1,25 @@
 package app.account.profile;
 
-import g.a.c0;
-import g.a.o0;
-import g.a.r1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import app.profile.model.ProfileCompletionModel;
 import app.region.model.Region;
 import app.verification.credential.UserModel;
 
-import j.o.q_2;
-import j.o.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-import n.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds six region selections, each with its own option list, plus extraItemOptions, which has no
  * matching selection field.
  */
-public final class ProfileViewModel extends x implements c0 {
+public final class ProfileViewModel extends ViewModel implements CoroutineScope {
     public Region firstItem;
     public Region currentItem;
     public Region lastSelectedItem;
@@ -30,34 +30,34 @@ public final class ProfileViewModel extends x implements c0 {
      * h() builds its context from this job, so cancelling it in b() reaches work started under
      * that context.
      */
-    public g.a.q_2 job = new r1(null);
-    public q_2<UserModel> user = new q_2<>();
+    public kotlinx.coroutines.CompletableJob job = JobKt.Job(null);
+    public MutableLiveData<UserModel> user = new MutableLiveData<>();
     public ProfileCompletionModel profileCompletionModel = new ProfileCompletionModel(null, null, null, null, null, null, null, null, null, null, 1023);
-    public q_2<List<Region>> firstItemOptions = new q_2<>();
-    public q_2<List<Region>> currentItemOptions = new q_2<>();
-    public q_2<List<Region>> lastSelectedItemOptions = new q_2<>();
-    public q_2<List<Region>> finalItemOptions = new q_2<>();
-    public q_2<List<Region>> draftItemOptions = new q_2<>();
-    public q_2<List<Region>> selectedItemOptions = new q_2<>();
-    public q_2<List<Region>> extraItemOptions = new q_2<>();
-    public q_2<String> message = new q_2<>();
+    public MutableLiveData<List<Region>> firstItemOptions = new MutableLiveData<>();
+    public MutableLiveData<List<Region>> currentItemOptions = new MutableLiveData<>();
+    public MutableLiveData<List<Region>> lastSelectedItemOptions = new MutableLiveData<>();
+    public MutableLiveData<List<Region>> finalItemOptions = new MutableLiveData<>();
+    public MutableLiveData<List<Region>> draftItemOptions = new MutableLiveData<>();
+    public MutableLiveData<List<Region>> selectedItemOptions = new MutableLiveData<>();
+    public MutableLiveData<List<Region>> extraItemOptions = new MutableLiveData<>();
+    public MutableLiveData<String> message = new MutableLiveData<>();
 
     /**
      * Passes the model to user.b; there is no list, so nothing accumulates despite the name.
      */
     public final void addItem(UserModel userModel) {
-        this.user.b(userModel);
+        this.user.setValue(userModel);
     }
 
     @Override
-    public n.p.f h() {
-        return this.job.plus(o0.a());
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        return this.job.plus(Dispatchers.getMain());
     }
 
     // Cancels the coroutine job when the view model is cleared.
     @Override
-    public void b() {
-        k.d.a.b.d.r.f.a(this.job, null, 1, null);
+    protected void onCleared() {
+        this.job.cancel((java.util.concurrent.CancellationException) null);
     }
 
     /**
@@ -93,18 +93,18 @@ public final class ProfileViewModel extends x implements c0 {
      */
     public final void showError(String str) {
         if (str != null) {
-            this.message.b(str);
+            this.message.setValue(str);
         } else {
-            Intrinsics.a("str");
+            Intrinsics.checkParameterIsNotNull(str, "str");
             throw null;
         }
     }
 
-    public final q_2<List<Region>> getLastSelectedItemOptions() {
+    public final MutableLiveData<List<Region>> getLastSelectedItemOptions() {
         return this.lastSelectedItemOptions;
     }
 
-    public final q_2<List<Region>> getSelectedItemOptions() {
+    public final MutableLiveData<List<Region>> getSelectedItemOptions() {
         return this.selectedItemOptions;
     }
 
@@ -116,19 +116,19 @@ public final class ProfileViewModel extends x implements c0 {
         return this.selectedItem;
     }
 
-    public final q_2<List<Region>> getFinalItemOptions() {
+    public final MutableLiveData<List<Region>> getFinalItemOptions() {
         return this.finalItemOptions;
     }
 
-    public final q_2<List<Region>> getExtraItemOptions() {
+    public final MutableLiveData<List<Region>> getExtraItemOptions() {
         return this.extraItemOptions;
     }
 
-    public final q_2<List<Region>> getCurrentItemOptions() {
+    public final MutableLiveData<List<Region>> getCurrentItemOptions() {
         return this.currentItemOptions;
     }
 
-    public final q_2<List<Region>> getDraftItemOptions() {
+    public final MutableLiveData<List<Region>> getDraftItemOptions() {
         return this.draftItemOptions;
     }
 
@@ -144,7 +144,7 @@ public final class ProfileViewModel extends x implements c0 {
         return this.profileCompletionModel;
     }
 
-    public final q_2<List<Region>> getFirstItemOptions() {
+    public final MutableLiveData<List<Region>> getFirstItemOptions() {
         return this.firstItemOptions;
     }
 
@@ -156,7 +156,7 @@ public final class ProfileViewModel extends x implements c0 {
         return this.finalItem;
     }
 
-    public final q_2<UserModel> getUser() {
+    public final MutableLiveData<UserModel> getUser() {
         return this.user;
     }
 }

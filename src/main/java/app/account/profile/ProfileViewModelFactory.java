@@ -1,18 +1,18 @@
 package app.account.profile;
 
-import j.o.x;
-import j.o.y;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProfileViewModelFactory extends y.d {
+public final class ProfileViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     @Override
-    public <T extends x> T a(Class<T> cls) {
+    public <T extends ViewModel> T create(Class<T> cls) {
         // Whatever class is requested, a new ProfileViewModel is returned; null throws.
         if (cls != null) {
             return (T) new ProfileViewModel();
         }
-        Intrinsics.a("modelClass");
+        Intrinsics.checkParameterIsNotNull(cls, "modelClass");
         throw null;
     }
 }

@@ -1,9 +1,9 @@
 package app.account.profile
 
 import android.app.Dialog
-import app.exception.ApiException
-import app.net.connectivity.model.region.ApiCall
-import app.net.connectivity.model.region.RegionRequest
+import app.error.ApiException
+import app.net.connectivity.region.ApiCall
+import app.net.connectivity.region.RegionRequest
 import app.util.showErrorDialog
 import id.obtatra.dam.R
 import retrofit2.HttpException
@@ -18,15 +18,15 @@ class ProvinceLoader(private val ctx: AlamatDomisiliFragment) {
         try {
             val body = RegionRequest()
             body.type = "PROVINSI"
-            val call = ctx.api3.execute(ApiCall(body, "GET"))
+            val call = ctx.apiService.execute(ApiCall(body, "GET"))
             val response = call.await()
             progresDialog.dismiss()
             // "0000" marks a successful response
-            if (response.code == "0000") {
+            if (response.rc == "0000") {
                 // Null data leaves the previous header list untouched.
-                response.data?.let { ctx.vm.headerListLiveData.value = it }
+                response.data?.let { ctx.viewModel.firstItemOptions.value = it }
             } else {
-                ctx.activity!!.showErrorDialog(response.message.toString())
+                ctx.activity!!.showErrorDialog(response.rcMessage.toString())
             }
         } catch (e: ApiException) {
             progresDialog.dismiss()

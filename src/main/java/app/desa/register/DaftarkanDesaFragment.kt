@@ -20,11 +20,10 @@ import app.desa.approval.ApprovalRequest
 import app.desa.approval.ApprovalRequestData
 import app.desa.list.ListDesaModel
 import app.verification.credential.UserModel
-import id.obtatra.dam.exception.NoConnectivityException
+import app.error.ApiException as NoConnectivityException
 import app.ui.base.BaseFragment
-import id.obtatra.dam.ui.main.MainViewModel
-import id.obtatra.dam.ui.main.MainViewModelFactory
-import app.util.AppUtils
+import app.home.HomeViewModel as MainViewModel
+import app.home.HomeViewModelFactory as MainViewModelFactory
 import kotlinx.android.synthetic.main.fragment_daftarkan_desa.*
 import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
@@ -39,13 +38,13 @@ import retrofit2.HttpException
 class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
 
     override val kodein by closestKodein()
-    private val apiService: ApiService by instance()
+    internal val apiService: ApiService by instance()
     private val viewModelFactory: MainViewModelFactory by instance()
     private lateinit var viewModel: MainViewModel
 
-    private lateinit var desaAdapter: DesaAdapter
+    internal lateinit var desaAdapter: DesaAdapter
 
-    private var desaList = mutableListOf<ListDesaModel>()
+    internal var desaList = mutableListOf<ListDesaModel>()
 
     private var isEditMode: Boolean = false
     private var needsCheck = true
@@ -68,7 +67,7 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
             // panel.
             accDesaRequest.accountDesaStatus = "3"
 
-            val response = apiService.accountDesaAsync(ApprovalRequest(accDesaRequest, http_method = "POST")).await()
+            val response = apiService.accountDesaAsync(ApprovalRequest(accDesaRequest, "POST")).await()
             loading.dismiss()
 
             // "0000" is the success result code
@@ -124,8 +123,8 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
             val user = viewModel.getUser()
 
             Glide.with(this)
-                .load(user?.logoDesa)
-                .apply(RequestOptions().a(R.drawable.ic_compass))
+                .load(user?.imageUrl)
+                .apply(RequestOptions().error(R.drawable.ic_compass))
                 .into(imgCompass)
             txtNamaDesa.text = user?.namaDesa
             txtAlamatDesa.text = user?.alamatDesa
@@ -173,6 +172,13 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
                 checkCredential()
             }
         }
+
+        // The picker's villages come from the server; only the pending panel has no picker.
+        if (needsCheck) {
+            launch(AppUtils.handler) {
+                loadDesa(this@DaftarkanDesaFragment)
+            }
+        }
     }
 
     private fun checkCredential() = launch(AppUtils.handler) {
@@ -182,7 +188,7 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
 
             val data = ApprovalRequest(
                 ApprovalRequestData(userWargaId = userModel?.userWargaId),
-                http_method = "GET"
+                "GET"
             )
 
             val response = apiService.accountDesaAsync(data).await()
@@ -190,7 +196,7 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
             if (response.resultCode == "0000") {
                 // Only status "1" clears the flag. A rejected request keeps it, so "model" "0"
                 // still shows the resubmit panel.
-                if (response.data?.accountDesaStatus == "1") {
+                if (response.data?.status == "1") {
                     Hawk.put(getString(R.string.waitingApproval), false)
                 }
 
@@ -227,7 +233,7 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
                     )
                 } else {
                     // Added to the back stack so Back returns to this screen.
-                    val fragment = VillageRegisterFragment()
+                    val fragment = FormDaftarDesaFragment()
                     activity!!.supportFragmentManager.beginTransaction()
                         .replace(R.id.frameRegisterDesa, fragment).addToBackStack(null).commit()
                 }
@@ -237,6 +243,7 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
                 // Clearing the flag stops the rejection panel from reappearing when the screen is
                 // rebuilt with "model" "0".
                 Hawk.put(getString(R.string.waitingApproval), false)
+                layoutDaftarkan.visibility = View.VISIBLE
                 btnRegister.visibility = View.VISIBLE
                 layoutKel.visibility = View.VISIBLE
                 textBelumDaftar.text = getString(R.string.desabelumdaftar)
@@ -263,7 +270,7 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
 
             val accDesaRequest = ApprovalRequest(
                 ApprovalRequestData(userWargaId = user?.userWargaId),
-                http_method = "PATCH"
+                "PATCH"
             )
 
             val response = apiService.patchAccountDesaAsync(accDesaRequest).await()

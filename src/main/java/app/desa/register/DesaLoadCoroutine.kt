@@ -5,11 +5,11 @@ import android.widget.AutoCompleteTextView
 import app.context.ViewIds
 import app.desa.list.ListDesaRequest
 import app.desa.list.ListDesaRequestData
-import app.network.ApiException
+import app.error.ApiException
 import app.ui.autocomplete.DesaAdapter
 import app.util.showErrorDialog
 import id.obtatra.dam.R
-import q.m_2
+import retrofit2.HttpException as m_2
 
 internal suspend fun loadDesa(fragment: DaftarkanDesaFragment) {
     val context = fragment.activity!!
@@ -23,7 +23,7 @@ internal suspend fun loadDesa(fragment: DaftarkanDesaFragment) {
         data.limit = "1000"
         data.offset = "0"
         val body = ListDesaRequest(data = data, rq = "GET")
-        var rs = fragment.getApiService15().getDesaList(body).await()
+        var rs = fragment.apiService.getDesaList(body).await()
         baseDialog.dismiss()
         if (rs.rc == "0000"){
             rs.data?.let{
@@ -31,9 +31,9 @@ internal suspend fun loadDesa(fragment: DaftarkanDesaFragment) {
                 // failed response or null data leaves the previous list and adapter in place.
                 fragment.desaList.clear()
                 fragment.desaList.addAll(it)
-                fragment.adapterKel = DesaAdapter(fragment.activity!!, R.layout.fragment_daftarkan_desa, R.id.lbl_name, fragment.desaList)
+                fragment.desaAdapter = DesaAdapter(fragment.activity!!, R.layout.fragment_daftarkan_desa, R.id.lbl_name, fragment.desaList)
                 fragment.requireView().findViewById<AutoCompleteTextView>(ViewIds.etKel).setAdapter(
-                    fragment.adapterKel
+                    fragment.desaAdapter
                 )
             }
         }
@@ -45,7 +45,7 @@ internal suspend fun loadDesa(fragment: DaftarkanDesaFragment) {
         fragment.activity!!.showErrorDialog(fragment.getString(R.string.koneksitidaktersedia))
     } catch (ex: m_2){
         baseDialog.dismiss()
-        fragment.activity!!.showErrorDialog(ex.f.a.i?:fragment.getString(R.string.terjadikesalahan))
+        fragment.activity!!.showErrorDialog(ex.response()?.raw()?.message()?:fragment.getString(R.string.terjadikesalahan))
     } catch (ex: Exception){
         baseDialog.dismiss()
         fragment.activity!!.showErrorDialog(fragment.getString(R.string.terjadikesalahan))

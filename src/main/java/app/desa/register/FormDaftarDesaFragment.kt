@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.Toast
 import app.desa.registration.DaftarDesaRequest
 import app.desa.registration.DaftarDesaRequestData
-import app.exception.ApiException
+import app.error.ApiException
 import app.network.ApiService
 import app.ui.base.BaseFragment
 import app.util.exceptionHandler
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import q.m_2
+import retrofit2.HttpException as m_2
 
 class FormDaftarDesaFragment : BaseFragment(), KodeinAware {
     override val kodein by closestKodein()

@@ -16,8 +16,16 @@ import app.context.ViewIds;
 import village.official.VillageOfficialModel;
 import app.util.AppUtilsKt;
 import id.obtatra.dam.R;
-import k.b.a.k_2;
-import n.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows one village official passed in the "model" argument. If there are no arguments, it shows a
@@ -38,7 +46,7 @@ public final class DeviceDetailFragment extends Fragment {
         if (view == null) {
             // Before the root view exists this returns null and caches nothing, so a later call
             // can still find the view.
-            View root = this.L;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -53,8 +61,8 @@ public final class DeviceDetailFragment extends Fragment {
     }
 
     @Override
-    public void I() {
-        J = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops every cached view, so the next lookups go back to the root view.
         HashMap cache = this.viewCache;
         if (cache != null) {
@@ -64,67 +72,67 @@ public final class DeviceDetailFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        J = true;
-        Bundle arguments = this.k_3;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // model can still be null if the bundle lacks "model". Every read below guards against
             // that and shows null text.
             this.model = (VillageOfficialModel)arguments.getParcelable("model");
             TextView txtNama = (TextView)this.findCachedView(ViewIds.txtNama);
-            n.r.c.i_2.a(txtNama, "txtNama");
+            Intrinsics.checkExpressionValueIsNotNull(txtNama, "txtNama");
             VillageOfficialModel official = this.model;
-            txtNama.setText(official != null ? official.getName() : null);
+            txtNama.setText(official != null ? official.getContentName() : null);
 
             TextView txtEmail = (TextView)this.findCachedView(ViewIds.txtEmail);
-            n.r.c.i_2.a(txtEmail, "txtEmail");
+            Intrinsics.checkExpressionValueIsNotNull(txtEmail, "txtEmail");
             VillageOfficialModel current = this.model;
-            txtEmail.setText(current != null ? current.getEmail() : null);
+            txtEmail.setText(current != null ? current.getSubject() : null);
 
-            k_2 glide = k.b.a.c.a(this);
-            k.b.a.j_2<Drawable> request = glide.a(model != null ? model.getPhoto() : null);
+            RequestManager glide = Glide.with(this);
+            RequestBuilder<Drawable> request = glide.load(model != null ? model.getContentImages() : null);
             int userIcon = R.drawable.ic_user;
             ImageView imgPhoto = (ImageView)this.findCachedView(ViewIds.imgPhoto);
             // The photo request is configured with ic_user before it is loaded into imgPhoto.
-            request.a(new k.b.a.s.e().a(userIcon).a(new k.b.a.o.p.b.i_2(), true));
-            request.a(imgPhoto);
+            request.apply(new RequestOptions().error(userIcon).transform(new CircleCrop()));
+            request.into(imgPhoto);
 
             TextView textProfile = (TextView)this.findCachedView(ViewIds.textProfile);
-            n.r.c.i_2.a(textProfile, "textProfile");
+            Intrinsics.checkExpressionValueIsNotNull(textProfile, "textProfile");
             VillageOfficialModel model = this.model;
-            textProfile.setText(model != null ? model.getProfile() : null);
+            textProfile.setText(model != null ? model.getContentProfile() : null);
 
             TextView textDesc = (TextView)this.findCachedView(ViewIds.textDesc);
-            n.r.c.i_2.a(textDesc, "textDesc");
+            Intrinsics.checkExpressionValueIsNotNull(textDesc, "textDesc");
             VillageOfficialModel descModel = this.model;
             textDesc.setText(descModel != null ? descModel.contentDesc : null);
 
         } else {
             // Without arguments there is no official to show, so the user gets the error message
             // and a yes/no choice.
-            j.l.d.e activity = this.m();
+            FragmentActivity activity = getActivity();
             // Throws if the fragment has no activity at this point.
             if (activity == null) {
-                n.r.c.i_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            n.r.c.i_2.a(activity, "activity!!");
-            String message = this.a(R.string.terjadikesalahan);
-            n.r.c.i_2.a((Object) message, "getString(R.string.terjadikesalahan)");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+            String message = getString(R.string.terjadikesalahan);
+            Intrinsics.checkExpressionValueIsNotNull((Object) message, "getString(R.string.terjadikesalahan)");
 
-            final class PopBackStackAction extends n.r.c.j_2 implements n.r.b.a {
+            final class PopBackStackAction extends Lambda implements Function0 {
                 @Override
                 public Object invoke() {
                     // The activity is looked up again when the dialog answer comes, not captured
                     // earlier.
-                    j.l.d.e hostActivity = DeviceDetailFragment.this.m();
+                    FragmentActivity hostActivity = DeviceDetailFragment.this.getActivity();
                     if (hostActivity == null) {
-                        n.r.c.i_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    n.r.c.i_2.a(hostActivity, "activity!!");
-                    hostActivity.m().p();
-                    return n_2.a;
+                    Intrinsics.checkExpressionValueIsNotNull(hostActivity, "activity!!");
+                    hostActivity.getSupportFragmentManager().popBackStack();
+                    return Unit.INSTANCE;
                 }
 
                 PopBackStackAction() {
@@ -138,9 +146,9 @@ public final class DeviceDetailFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            n.r.c.i_2.a("inflater");
+            Intrinsics.checkParameterIsNotNull(inflater, "inflater");
             throw null;
         }
         return inflater.inflate(R.layout.fragment_detail_perangkat, container, false);

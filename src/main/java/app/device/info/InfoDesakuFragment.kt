@@ -15,7 +15,7 @@ import app.network.ApiService
 import app.desa.approval.ApprovalRequest
 import app.desa.approval.ApprovalRequestData
 import app.verification.credential.UserModel
-import app.exception.ApiException
+import app.error.ApiException
 import app.ui.base.BaseFragment
 import app.ui.letter.LetterListFragment
 import app.util.exceptionHandler
@@ -24,14 +24,20 @@ import app.util.showYesNoDialog
 import com.google.gson.Gson
 import id.obtatra.dam.R
 import id.obtatra.dam.ui.berita.ListBeritaActivity
-import k.b.a.o.p.b.u
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import kotlinx.android.synthetic.main.fragment_info_desaku.*
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import q.m_2
+import retrofit2.HttpException as m_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.orhanobut.hawk.Hawk
+import org.jetbrains.anko.internals.AnkoInternals
+import app.device.info.InfoViewModel as InfoDesakuViewModel
+import app.device.info.InfoViewModelFactory as InfoDesakuViewModelFactory
 
 class InfoDesakuFragment : BaseFragment(), KodeinAware {
 
@@ -69,7 +75,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
                 val items = arrayOf(
                     Pair("desaku", "yes")
                 )
-                h.b.a.e.a.a(requireActivity(), ListBeritaActivity::class.java, items)
+                AnkoInternals.internalStartActivity(requireActivity(), ListBeritaActivity::class.java, items)
             }
             R.id.menuPindah -> {
                 // actionPindah runs from the dialog's callback, so nothing is sent unless the user
@@ -129,10 +135,10 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
         menuMapsDesa.setOnClickListener(menuClickListener)
 
 
-        k.b.a.c.a(this)
-            .a(viewModel.item?.imageUrl)
-            .a(k.b.a.s.e().a(R.drawable.welcome1).a(u(12), true))
-            .a(imgDesa)
+        Glide.with(this)
+            .load(viewModel.item?.imageUrl)
+            .apply(RequestOptions().error(R.drawable.welcome1).transform(RoundedCorners(12)))
+            .into(imgDesa)
 
         txtNamaDesa.text = viewModel.item?.namaDesa
     }
@@ -145,7 +151,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
 
         // An empty string means no stored user; item then stays null and every later
         // viewModel.item?. read yields null.
-        val checkVal : String = k.h.a.g_2.a(getString(R.string.userModel), "")
+        val checkVal : String = Hawk.get(getString(R.string.userModel), "")
         var userModel: UserModel? = null
         if (checkVal != "") {
             Gson().run {
@@ -173,10 +179,10 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
         try {
 
             val approvalRequest = ApprovalRequest(
-                approvalRequestData = ApprovalRequestData(
+                ApprovalRequestData(
                     userWargaId =  viewModel.item?.userWargaId
                 ),
-                mode = "PATCH"
+                "PATCH"
             )
 
             // PATCH with only userWargaId; the server response carries the updated user.
@@ -188,22 +194,22 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
 
             // On "0000" the new user JSON overwrites the key read in onCreate, so the next launch
             // loads the updated user.
-            if (response.rc == "0000") {
+            if (response.resultCode == "0000") {
 
-                k.h.a.g_2.b(getString(R.string.checkUserModel), true)
+                Hawk.put(getString(R.string.checkUserModel), true)
 
                 val userModel = Gson().toJson(response.data)
 
-                k.h.a.g_2.b(getString(R.string.userModel), userModel)
+                Hawk.put(getString(R.string.userModel), userModel)
 
                 // The activity finishes from the dialog's callback, after the updated user is
                 // stored.
-                activity!!.showYesNoDialog(response.rcMessage.toString()) {
+                activity!!.showYesNoDialog(response.resultMessage.toString()) {
                     activity!!.finish()
                 }
 
             } else {
-                activity!!.showErrorDialog(response.rcMessage.toString())
+                activity!!.showErrorDialog(response.resultMessage.toString())
             }
         } catch (e: ApiException) {
             progressDialog?.dismiss()
@@ -211,7 +217,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
         } catch (e: m_2) {
             progressDialog?.dismiss()
             // Falls back to the generic message when the exception carries no text.
-            activity!!.showErrorDialog(e.f.a.i ?: getString(R.string.terjadikesalahan))
+            activity!!.showErrorDialog(e.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
         } catch (e: Exception) {
             progressDialog?.dismiss()
             activity!!.showErrorDialog(getString(R.string.terjadikesalahan))
@@ -224,10 +230,10 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
         try {
 
             val approvalRequest = ApprovalRequest(
-                approvalRequestData = ApprovalRequestData(
+                ApprovalRequestData(
                     desaId = viewModel.item?.desaId
                 ),
-                mode = "GET"
+                "GET"
             )
 
 
@@ -255,7 +261,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
         } catch (e: m_2) {
             progressDialog?.dismiss()
-            activity!!.showErrorDialog(e.f.a.i ?: getString(R.string.terjadikesalahan))
+            activity!!.showErrorDialog(e.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
         } catch (e: Exception) {
             progressDialog?.dismiss()
             activity!!.showErrorDialog(getString(R.string.terjadikesalahan))
@@ -269,10 +275,10 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
         try {
 
             val approvalRequest = ApprovalRequest(
-                approvalRequestData = ApprovalRequestData(
+                ApprovalRequestData(
                     desaId = viewModel.item?.desaId
                 ),
-                mode = "GET"
+                "GET"
             )
 
 
@@ -298,7 +304,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
         } catch (e: m_2) {
             progressDialog?.dismiss()
-            activity!!.showErrorDialog(e.f.a.i ?: getString(R.string.terjadikesalahan))
+            activity!!.showErrorDialog(e.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
         } catch (e: Exception) {
             progressDialog?.dismiss()
             activity!!.showErrorDialog(getString(R.string.terjadikesalahan))

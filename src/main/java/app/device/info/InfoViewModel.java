@@ -1,13 +1,14 @@
 package app.device.info;
 
-import j.o.x;
+import androidx.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.verification.credential.UserModel;
 
 /**
  * Holds the user, contact and phone number for the info screen.
  */
-public final class InfoViewModel extends x {
+public final class InfoViewModel extends ViewModel {
     public String phoneNumber;
     public String contact;
     public UserModel item;
@@ -48,27 +49,27 @@ public final class InfoViewModel extends x {
         String firstDigit;
         if (phone != null) {
             firstDigit = phone.substring(0, 1);
-            n.r.c.i_2.a((Object) firstDigit, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) firstDigit, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         } else {
             firstDigit = null;
         }
 
         String formatted;
-        if (n.r.c.i_2.a((Object) firstDigit, (Object) "0")) {
+        if (Intrinsics.areEqual((Object) firstDigit, (Object) "0")) {
             StringBuilder builder = new StringBuilder();
             builder.append("+62");
             String current = phoneNumber;
             String rest;
             if (current != null) {
                 rest = current.substring(1);
-                n.r.c.i_2.a((Object) rest, "(this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) rest, "(this as java.lang.String).substring(startIndex)");
             } else {
                 rest = null;
             }
 
             builder.append(rest);
             formatted = builder.toString();
-        } else if (n.r.c.i_2.a((Object) firstDigit, (Object) "8")) {
+        } else if (Intrinsics.areEqual((Object) firstDigit, (Object) "8")) {
             StringBuilder builder = new StringBuilder();
             builder.append("+62");
             builder.append(phoneNumber);

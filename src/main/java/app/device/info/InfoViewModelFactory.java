@@ -1,16 +1,17 @@
 package app.device.info;
 
-import j.o.x;
-import j.o.y;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Always returns a new InfoViewModel, whatever class is asked for. A null class throws.
  */
-public final class InfoViewModelFactory extends y.d {
+public final class InfoViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     @Override
-    public <T extends x> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass == null) {
-            n.r.c.i_2.a("modelClass");
+            Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
             throw null;
         }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.exception.ApiException
+import app.error.ApiException
 import app.network.ApiService
 import app.riwayat.adapter.OfficialAdapter
 import app.ui.base.BaseFragment
@@ -23,7 +23,7 @@ import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
 import retrofit2.HttpException
-import storage.prefs.local.LocalPrefs
+import com.orhanobut.hawk.Hawk as LocalPrefs
 import village.official.VillageOfficialModel
 import village.official.VillageOfficialRequest
 import village.official.VillageOfficialRequestData
@@ -58,7 +58,7 @@ class PerangkatDesaFragment : BaseFragment(), KodeinAware {
 
                 try {
                     // The stored user is kept as JSON; an empty string means no user
-                    val userJson = LocalPrefs.getString(
+                    val userJson = LocalPrefs.get(
                         getString(R.string.userModel),
                         ""
                     )
@@ -76,8 +76,8 @@ class PerangkatDesaFragment : BaseFragment(), KodeinAware {
 
                     val response = apiService.getDocumentList(
                         VillageOfficialRequest(
-                            data = data,
-                            action = "GET"
+                            data,
+                            "GET"
                         )
                     ).await()
                     // The dialog is dismissed before any result is shown. Each catch below also

@@ -2,24 +2,27 @@ package app.device.info;
 
 import android.os.Bundle;
 
-import j.l.d.b0;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 import village.official.VillageOfficialModel;
 import id.obtatra.dam.R;
-import n.n_2;
-import n.r.b.l_2;
+import kotlin.Unit;
 
 /**
  * Opens DeviceDetailFragment for the chosen official in frameInfoDesa. A null item throws.
  */
-public final class ShowDetailFragment extends n.r.c.j_2 implements l_2 {
+public final class ShowDetailFragment extends Lambda<Unit> implements Function1<VillageOfficialModel, Unit> {
     public final PerangkatDesaFragment host;
 
     @Override
-    public Object a(Object item) {
+    public Unit invoke(VillageOfficialModel item) {
         VillageOfficialModel it = (VillageOfficialModel) item;
         if (it == null) {
-            n.r.c.i_2.a("it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             throw null;
         }
         Bundle args;
@@ -29,20 +32,20 @@ public final class ShowDetailFragment extends n.r.c.j_2 implements l_2 {
         // The key must match the one DeviceDetailFragment reads, or that screen falls back to its
         // error dialog.
         args.putParcelable("model", it);
-        detailFragment.e(args);
+        detailFragment.setArguments(args);
 
-        j.l.d.e activity = host.m();
+        FragmentActivity activity = host.getActivity();
         // Throws if the host fragment has no activity when an item is chosen.
         if (activity == null) {
-            n.r.c.i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        n.r.c.i_2.a(activity, "activity!!");
-        b0 transaction = activity.m().a();
-        transaction.b(R.id.frameInfoDesa, detailFragment);
-        transaction.a((String)null);
-        transaction.a();
-        return n_2.a;
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frameInfoDesa, detailFragment);
+        transaction.addToBackStack((String)null);
+        transaction.commit();
+        return Unit.INSTANCE;
     }
 
     public ShowDetailFragment(PerangkatDesaFragment host) {

@@ -11,7 +11,7 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import app.desa.approval.ApprovalRequest
 import app.desa.approval.ApprovalRequestData
-import app.exception.ApiException
+import app.error.ApiException
 import app.network.ApiService
 import app.ui.base.BaseFragment
 import app.util.exceptionHandler
@@ -25,7 +25,7 @@ import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
 import retrofit2.HttpException
-import storage.prefs.local.LocalPrefs
+import com.orhanobut.hawk.Hawk as LocalPrefs
 
 class TentangDesaFragment : BaseFragment(), KodeinAware {
     override val kodein by kodein()
@@ -34,7 +34,7 @@ class TentangDesaFragment : BaseFragment(), KodeinAware {
      * Kept as a field so the catch blocks and the delayed task posted from loadHtml can reach the
      * same dialog.
      */
-    private var progressDialog : Dialog? = null
+    @JvmField var progressDialog : Dialog? = null
 
     /**
      * The success path does not dismiss the progress dialog here. DismissDialogTask is posted to
@@ -72,7 +72,7 @@ class TentangDesaFragment : BaseFragment(), KodeinAware {
 
             try{
                 // The stored user is kept as JSON; an empty string means no user
-                val userJson = LocalPrefs.getString(
+                val userJson = LocalPrefs.get(
                         getString(R.string.userModel),
                         ""
                 )
@@ -83,8 +83,8 @@ class TentangDesaFragment : BaseFragment(), KodeinAware {
                 }
 
                 val data = ApprovalRequest(
-                    request = ApprovalRequestData(desaId = userModel?.desaId),
-                    action = "GET"
+                    ApprovalRequestData(desaId = userModel?.desaId),
+                    "GET"
                 )
 
                 val response = apiService.getAboutVillage(data).await()

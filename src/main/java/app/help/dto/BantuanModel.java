@@ -3,20 +3,20 @@ package app.help.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k.d.c.b0.c;
+import com.google.gson.annotations.SerializedName;
 
-import n.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Help entry that can be passed through a Parcel. isOpened has no key annotation, unlike code,
  * content and subject.
  */
 public final class BantuanModel implements Parcelable {
-    @c("code")
+    @SerializedName("code")
     public String code;
-    @c("content")
+    @SerializedName("content")
     public String content;
-    @c("subject")
+    @SerializedName("subject")
     public String subject;
     public boolean isOpened;
 
@@ -43,7 +43,7 @@ public final class BantuanModel implements Parcelable {
             return;
         }
         // A null parcel throws here, naming "parcel". The throw null after it is never reached.
-        Intrinsics.throwParameterIsNullException("parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         throw null;
     }
 
@@ -107,7 +107,7 @@ public final class BantuanModel implements Parcelable {
                 // writeToParcel wrote it.
                 return new BantuanModel(in.readString(), in.readString(), in.readString(), in.readInt() != 0);
             }
-            Intrinsics.throwParameterIsNullException("in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             throw null;
         }
 

@@ -2,19 +2,19 @@ package app.help.dto;
 
 import java.util.List;
 
-import k.d.c.b0.c;
+import com.google.gson.annotations.SerializedName;
 
-import n.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a list of help entries under data, plus rc and rc_message. All three start null.
  */
 public final class BantuanResponse {
-    @c("data")
+    @SerializedName("data")
     public List<BantuanModel> data = null;
-    @c("rc")
+    @SerializedName("rc")
     public String rc = null;
-    @c("rc_message")
+    @SerializedName("rc_message")
     public String rcMessage = null;
 
     @Override

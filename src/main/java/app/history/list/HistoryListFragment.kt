@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.exception.ApiException
+import app.error.ApiException
 import app.network.ApiService
 import app.riwayat.adapter.RiwayatAdapter
 import app.riwayat.model.RiwayatModel
@@ -19,13 +19,13 @@ import app.util.showErrorDialog
 import app.verification.credential.UserModel
 import com.google.gson.Gson
 import id.obtatra.dam.R
-import k.h.a.g_2
+import com.orhanobut.hawk.Hawk
 import kotlinx.coroutines.launch
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import q.m_2
+import retrofit2.HttpException as m_2
 
 /**
  * Shows history as a paged list. Each request asks for pageSize items starting at offset, and a
@@ -51,7 +51,7 @@ class HistoryListFragment(
         progressDialog = Dialog(activity!!, R.style.DialogBounceAnim)
         progressDialog?.setContentView(R.layout.progress_dialog)
         // the second callback loads the next page when the list reaches its end
-        adapter = RiwayatAdapter(riwayatList, { }, { loadRiwayat(true) },activity!!)
+        adapter = RiwayatAdapter(riwayatList, ShowHistoryFragmentLambda(this), { loadRiwayat(true) },activity!!)
 
         requireView().findViewById<RecyclerView>(R.id.recyclerRiwayat).layoutManager =
             LinearLayoutManager(activity)
@@ -85,14 +85,14 @@ class HistoryListFragment(
         if(!loadMore) progressDialog?.show()
 
         try{
-            val prefString = g_2.a.b(getString(R.string.userModel),"")
+            val prefString = Hawk.get(getString(R.string.userModel),"")
             // With no stored user, the request is sent with a null userWargaId.
             val userModel= if(!prefString.equals(""))  Gson().fromJson(prefString, UserModel::class.java) else null
 
             val requestData = RiwayatRequestData()
             requestData.userWargaId = userModel?.userWargaId
-            requestData.limit = pageSize.toString()
-            requestData.offset = offset.toString()
+            requestData.lIMIT = pageSize.toString()
+            requestData.oFFSET = offset.toString()
             val request = RiwayatRequest(requestData,"GET")
 
 
@@ -135,9 +135,9 @@ class HistoryListFragment(
                 adapter.notifyDataSetChanged()
             }
 
-            val responseBody = e.f
+            val responseBody = e.response()
             // Falls back to the generic error text when the body carries no message.
-            val message = responseBody.a.i?:getString(R.string.terjadikesalahan)
+            val message = responseBody?.raw()?.message()?:getString(R.string.terjadikesalahan)
 
             showErrorDialog(activity!!, message)
         }catch (e:Exception){

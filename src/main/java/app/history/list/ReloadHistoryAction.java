@@ -1,9 +1,10 @@
 package app.history.list;
 
-import n.n_2;
-import n.r.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ReloadHistoryAction extends j_2 implements n.r.b.a {
+public final class ReloadHistoryAction extends Lambda<Unit> implements Function0<Unit> {
     public final HistoryListFragment owner;
 
     public ReloadHistoryAction(HistoryListFragment owner) {
@@ -12,9 +13,9 @@ public final class ReloadHistoryAction extends j_2 implements n.r.b.a {
     }
 
     @Override
-    public final n_2 invoke() {
+    public final Unit invoke() {
         // Passes true on every invocation; what that flag does is up to loadRiwayat.
-        HistoryListFragment.loadRiwayat(owner, true);
-        return n_2.a;
+        owner.loadRiwayat(true);
+        return Unit.INSTANCE;
     }
 }

@@ -26,16 +26,16 @@ import kotlinx.android.synthetic.main.fragment_riwayat.*
 import kotlinx.coroutines.launch
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
-import org.kodein.di.android.closestKodein
+import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import retrofit2.HttpException
 
 class RiwayatFragment : BaseFragment(), KodeinAware {
     override val kodein: Kodein by closestKodein()
 
-    private val apiService: ApiService by instance()
+    internal val apiService: ApiService by instance()
 
-    private var suratItem: RiwayatModel? = null
+    internal var suratItem: RiwayatModel? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_riwayat, container, false)
@@ -56,13 +56,13 @@ class RiwayatFragment : BaseFragment(), KodeinAware {
             } else {
                 val id = args.getString("idsurat") ?: ""
                 launch(exceptionHandler) {
-                    RiwayatLoadCoroutine(this@RiwayatFragment, id)
+                    loadRiwayatCoroutine(id)
                 }
             }
         }
     }
 
-    private fun bindDetail() {
+    internal fun bindDetail() {
         textSurat.text = suratItem?.jenisPengajuan
         textStatus.text = suratItem?.status
         textTglPengajuan.setUtcDate(suratItem?.tglPengajuan, "dd MMM yyyy HH:mm")
@@ -108,7 +108,7 @@ class RiwayatFragment : BaseFragment(), KodeinAware {
 
 //      Diproses
             if (status > 1) {
-                textTglProses.setUtcDate(suratItem?.tglProses, "dd MMM yy HH:mm")
+                textTglProses.setUtcDate(suratItem?.tglDiproses, "dd MMM yy HH:mm")
                 imgProses.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_progress))
                 lineToProses.setBackgroundColor(primaryColor)
                 imgProses2.setColorFilter(primaryColor)

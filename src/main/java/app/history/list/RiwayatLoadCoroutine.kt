@@ -1,7 +1,7 @@
 package app.history.list
 
 import android.app.Dialog
-import app.exception.ApiException
+import app.error.ApiException
 import app.riwayat.model.RiwayatRequest
 import app.riwayat.model.RiwayatRequestData
 import app.util.showErrorDialog
@@ -9,8 +9,8 @@ import app.util.showOkDialog
 import app.verification.credential.UserModel
 import com.google.gson.Gson
 import id.obtatra.dam.R
-import k.h.a.g_2
-import q.m_2
+import com.orhanobut.hawk.Hawk
+import retrofit2.HttpException as m_2
 
 /**
  * Loads one history entry for pengajuanId, stores it in suratItem and binds it. A new progress
@@ -22,7 +22,7 @@ internal suspend fun RiwayatFragment.loadRiwayatCoroutine(pengajuanId:String){
     progressDialog.show()
 
     try{
-        val prefString = g_2.a.b(getString(R.string.userModel),"")
+        val prefString = Hawk.get(getString(R.string.userModel),"")
         val userModel= if(!prefString.equals(""))  Gson().fromJson(prefString, UserModel::class.java) else null
 
         val requestData = RiwayatRequestData()
@@ -57,8 +57,8 @@ internal suspend fun RiwayatFragment.loadRiwayatCoroutine(pengajuanId:String){
     }catch (e: m_2){
         progressDialog.dismiss()
 
-        val responseBody = e.f
-        val message = responseBody.a.i?:getString(R.string.terjadikesalahan)
+        val responseBody = e.response()
+        val message = responseBody?.raw()?.message()?:getString(R.string.terjadikesalahan)
 
         showErrorDialog(activity!!, message)
     }catch (e:Exception){

@@ -8,15 +8,15 @@ import app.riwayat.model.RiwayatModel;
 
 import id.obtatra.dam.R;
 
-import j.l.d.b0;
-import j.l.d.e;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
 
-import n.n_2;
-import n.r.b.l_2;
-import n.r.c.i_2;
-import n.r.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShowHistoryFragmentLambda extends j_2 implements l_2 {
+public final class ShowHistoryFragmentLambda extends Lambda<Unit> implements Function1<RiwayatModel, Unit> {
     public final HistoryListFragment owner;
 
     public ShowHistoryFragmentLambda(HistoryListFragment owner) {
@@ -25,26 +25,26 @@ public final class ShowHistoryFragmentLambda extends j_2 implements l_2 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Unit invoke(RiwayatModel o) {
         // A null model is not rejected here; it goes into the bundle under "model" unchanged.
         RiwayatModel model = (RiwayatModel)o;
         Fragment _fragment = new RiwayatFragment();
         Bundle data = new Bundle();
         data.putParcelable("model", model);
-        _fragment.e(data);
-        b0 fm;
-        // When owner.m() returns null, the else branch throws before any transaction starts.
-        e activity = owner.m();
+        _fragment.setArguments(data);
+        FragmentTransaction fm;
+        // When owner.getActivity() returns null, the else branch throws before any transaction starts.
+        FragmentActivity activity = owner.getActivity();
         if (activity != null) {
-            i_2.a(activity, "activity!!");
-            fm = activity.m().a();
-            fm.b(R.id.frameRiwayat, _fragment);
-            fm.a((String)null);
-            fm.a();
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+            fm = activity.getSupportFragmentManager().beginTransaction();
+            fm.replace(R.id.frameRiwayat, _fragment);
+            fm.addToBackStack((String)null);
+            fm.commit();
         } else {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

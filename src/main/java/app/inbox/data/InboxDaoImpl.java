@@ -2,28 +2,32 @@ package app.inbox.data;
 
 import android.database.Cursor;
 
-import j.t.g_2;
-import j.t.i_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class InboxDaoImpl implements InboxDao {
-    public final g_2 database;
-    public final j.t.b_2<InboxLocalModel> insertionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<InboxLocalModel> insertionAdapter;
 
     /**
      * Returns only the first row whose idInbox matches, or null when the query finds no row.
      */
+    @Override
     public InboxLocalModel findByIdInbox(String id) {
-        i_2 statement = i_2.a("SELECT * FROM inbox WHERE idInbox =?", 1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM inbox WHERE idInbox =?", 1);
         if (id == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, id);
+            statement.bindString(1, id);
         }
-        this.database.b();
-        Cursor cursor = this.database.a(statement, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = this.database.query(statement, null);
         try {
-            int uidIndex = i.a.a.a.a.a(cursor, "uid");
-            int idInboxIndex = i.a.a.a.a.a(cursor, "idInbox");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int idInboxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "idInbox");
             if (!cursor.moveToFirst()) {
                 return null;
             }
@@ -34,12 +38,31 @@ public final class InboxDaoImpl implements InboxDao {
             // finally releases the cursor and statement on every path, including the early null
             // return.
             cursor.close();
-            statement.b();
+            statement.release();
         }
     }
 
-    public InboxDaoImpl(g_2 db) {
+    public InboxDaoImpl(RoomDatabase db) {
         this.database = db;
-        this.insertionAdapter = new j.t.b_2<InboxLocalModel>(db) {};
+        this.insertionAdapter = new EntityInsertionAdapter<InboxLocalModel>(db) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR ABORT INTO `inbox` (`uid`,`idInbox`) VALUES (?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, InboxLocalModel value) {
+                if (value.uid == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindLong(1, value.uid);
+                }
+                if (value.idInbox == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.idInbox);
+                }
+            }
+        };
     }
 }

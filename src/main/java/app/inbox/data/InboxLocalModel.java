@@ -1,6 +1,6 @@
 package app.inbox.data;
 
-import n.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inbox row with a nullable uid and idInbox, compared field by field.

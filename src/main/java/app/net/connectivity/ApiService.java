@@ -1,9 +1,9 @@
 package app.net.connectivity;
 
-import o.v;
+import okhttp3.Interceptor;
 
 /**
  * Declares no members beyond the ones it inherits.
  */
-public interface ApiService extends v {
+public interface ApiService extends Interceptor {
 }

@@ -1,6 +1,7 @@
 package app.pengajuan.model;
 
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Equality, hashing and toString all cover exactly data and method, so a new field has to be added
@@ -8,10 +9,10 @@ import n.r.c.i_2;
  */
 public final class PengajuanRequest {
 
-    @k.d.c.b0.c("data")
+    @SerializedName("data")
     public PengajuanRequestData data;
 
-    @k.d.c.b0.c("method")
+    @SerializedName("method")
     public String method;
 
     public PengajuanRequest() {
@@ -29,7 +30,7 @@ public final class PengajuanRequest {
         if (this != other) {
             if (other instanceof PengajuanRequest) {
                 PengajuanRequest pengajuanRequest = (PengajuanRequest) other;
-                if (i_2.a(this.data, pengajuanRequest.data) && i_2.a((Object) this.method, (Object) pengajuanRequest.method)) {
+                if (Intrinsics.areEqual(this.data, pengajuanRequest.data) && Intrinsics.areEqual((Object) this.method, (Object) pengajuanRequest.method)) {
                     return true;
                 }
             }

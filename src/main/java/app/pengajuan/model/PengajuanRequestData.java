@@ -1,6 +1,7 @@
 package app.pengajuan.model;
 
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * equals, hashCode and toString each go through the same seven fields in declaration order. Keep
@@ -8,25 +9,25 @@ import n.r.c.i_2;
  */
 public final class PengajuanRequestData {
 
-    @k.d.c.b0.c("desa_id")
+    @SerializedName("desa_id")
     public String desaId;
 
-    @k.d.c.b0.c("layanan_surat_id")
+    @SerializedName("layanan_surat_id")
     public Integer layananSuratId;
 
-    @k.d.c.b0.c("status_flag")
+    @SerializedName("status_flag")
     public String statusFlag;
 
-    @k.d.c.b0.c("user_warga_id")
+    @SerializedName("user_warga_id")
     public String userWargaId;
 
-    @k.d.c.b0.c("comment")
+    @SerializedName("comment")
     public String comment;
 
-    @k.d.c.b0.c("rating")
+    @SerializedName("rating")
     public String rating;
 
-    @k.d.c.b0.c("pengajuan_id")
+    @SerializedName("pengajuan_id")
     public String pengajuanId;
 
     public PengajuanRequestData() {
@@ -53,7 +54,7 @@ public final class PengajuanRequestData {
             // A null other fails this instanceof test and gives false.
             if (other instanceof PengajuanRequestData) {
                 PengajuanRequestData pengajuanRequestData = (PengajuanRequestData) other;
-                if (i_2.a((Object) this.desaId, (Object) pengajuanRequestData.desaId) && i_2.a(this.layananSuratId, pengajuanRequestData.layananSuratId) && i_2.a((Object) this.statusFlag, (Object) pengajuanRequestData.statusFlag) && i_2.a((Object) this.userWargaId, (Object) pengajuanRequestData.userWargaId) && i_2.a((Object) this.comment, (Object) pengajuanRequestData.comment) && i_2.a((Object) this.rating, (Object) pengajuanRequestData.rating) && i_2.a((Object) this.pengajuanId, (Object) pengajuanRequestData.pengajuanId)) {
+                if (Intrinsics.areEqual((Object) this.desaId, (Object) pengajuanRequestData.desaId) && Intrinsics.areEqual(this.layananSuratId, pengajuanRequestData.layananSuratId) && Intrinsics.areEqual((Object) this.statusFlag, (Object) pengajuanRequestData.statusFlag) && Intrinsics.areEqual((Object) this.userWargaId, (Object) pengajuanRequestData.userWargaId) && Intrinsics.areEqual((Object) this.comment, (Object) pengajuanRequestData.comment) && Intrinsics.areEqual((Object) this.rating, (Object) pengajuanRequestData.rating) && Intrinsics.areEqual((Object) this.pengajuanId, (Object) pengajuanRequestData.pengajuanId)) {
                     return true;
                 }
             }

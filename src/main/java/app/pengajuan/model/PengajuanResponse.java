@@ -1,6 +1,7 @@
 package app.pengajuan.model;
 
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All three fields start null. equals, hashCode and toString cover the same three, so a new field
@@ -8,13 +9,13 @@ import n.r.c.i_2;
  */
 public final class PengajuanResponse {
 
-    @k.d.c.b0.c("data")
+    @SerializedName("data")
     public Object data = null;
 
-    @k.d.c.b0.c("rc")
+    @SerializedName("rc")
     public String rc = null;
 
-    @k.d.c.b0.c("rc_message")
+    @SerializedName("rc_message")
     public String rcMessage = null;
 
     @Override
@@ -22,7 +23,7 @@ public final class PengajuanResponse {
         if (this != other) {
             if (other instanceof PengajuanResponse) {
                 PengajuanResponse pengajuanResponse = (PengajuanResponse) other;
-                if (i_2.a(this.data, pengajuanResponse.data) && i_2.a((Object) this.rc, (Object) pengajuanResponse.rc) && i_2.a((Object) this.rcMessage, (Object) pengajuanResponse.rcMessage)) {
+                if (Intrinsics.areEqual(this.data, pengajuanResponse.data) && Intrinsics.areEqual((Object) this.rc, (Object) pengajuanResponse.rc) && Intrinsics.areEqual((Object) this.rcMessage, (Object) pengajuanResponse.rcMessage)) {
                     return true;
                 }
             }

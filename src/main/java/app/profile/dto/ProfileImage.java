@@ -4,7 +4,7 @@ package app.profile.dto;
  * Holds the single value under the images_link key.
  */
 public final class ProfileImage {
-    @k.d.c.b0.c("images_link")
+    @com.google.gson.annotations.SerializedName("images_link")
     public String imagesLink;
 
     // Always throws a NullPointerException.

@@ -1,15 +1,15 @@
 package app.profile.dto;
 
-import n.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a ProfileRequestData under the data key alongside a method string. Both fields may be null
  * and are compared null-safely.
  */
 public final class ProfileRequest {
-    @k.d.c.b0.c("data")
+    @com.google.gson.annotations.SerializedName("data")
     public ProfileRequestData data = null;
-    @k.d.c.b0.c("method")
+    @com.google.gson.annotations.SerializedName("method")
     public String method = null;
 
     public ProfileRequest(ProfileRequestData data, String method) {

@@ -1,19 +1,19 @@
 package app.profile.dto;
 
-import n.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The key strings in the annotations are snake_case, while the Java field names are camelCase.
  * Renaming a field leaves its key string unchanged.
  */
 public final class ProfileRequestData {
-    @k.d.c.b0.c("images")
+    @com.google.gson.annotations.SerializedName("images")
     public String images;
-    @k.d.c.b0.c("images_type")
+    @com.google.gson.annotations.SerializedName("images_type")
     public String imagesType;
-    @k.d.c.b0.c("user_warga_id")
+    @com.google.gson.annotations.SerializedName("user_warga_id")
     public String userWargaId;
-    @k.d.c.b0.c("file_name")
+    @com.google.gson.annotations.SerializedName("file_name")
     public String fileName;
 
     // Each set bit of defaults replaces the matching argument with null.

@@ -1,16 +1,16 @@
 package app.profile.dto;
 
-import n.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the keys data, rc and rc_message. All three fields start null.
  */
 public final class ProfileResponse {
-    @k.d.c.b0.c("data")
+    @com.google.gson.annotations.SerializedName("data")
     public ProfileImage data = null;
-    @k.d.c.b0.c("rc")
+    @com.google.gson.annotations.SerializedName("rc")
     public String rc = null;
-    @k.d.c.b0.c("rc_message")
+    @com.google.gson.annotations.SerializedName("rc_message")
     public String rcMessage = null;
 
     @Override

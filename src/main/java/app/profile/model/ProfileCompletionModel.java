@@ -2,7 +2,7 @@ package app.profile.model;
 
 import java.io.File;
 
-import n.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Form state for completing a profile. Every field is public, mutable and may be null. equals and

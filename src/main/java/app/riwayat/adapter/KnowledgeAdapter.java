@@ -11,7 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.context.ViewIds;
-import app.desa.knowledge.PengetahuanDesaModel;
+import app.desa.berita.BeritaModel;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import id.obtatra.dam.R;
 
@@ -25,8 +30,8 @@ import kotlin.jvm.internal.Intrinsics;
 //Pengetahuan Desa
 public final class KnowledgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
-  public final List<PengetahuanDesaModel> items;
-  public final Function1<PengetahuanDesaModel, Unit> listener;
+  public final List<BeritaModel> items;
+  public final Function1<BeritaModel, Unit> listener;
   public final Function0<Unit> onLoadMore;
 
   /**
@@ -34,25 +39,25 @@ public final class KnowledgeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
    * knowledge item. The list is kept as given, not copied, so later changes must be reported
    * through RecyclerView's notify methods.
    */
-  public KnowledgeAdapter(List<PengetahuanDesaModel> items, Function1<? super PengetahuanDesaModel, Unit> listener, Function0<Unit> onLoadMore)
+  public KnowledgeAdapter(List<BeritaModel> items, Function1<? super BeritaModel, Unit> listener, Function0<Unit> onLoadMore)
   {
     super();
     if (items == null) {
-      Intrinsics.throwParameterIsNullException("listData");
+      Intrinsics.checkParameterIsNotNull(items, "listData");
       throw null;
     }
     if (listener == null) {
-      Intrinsics.throwParameterIsNullException("listener");
+      Intrinsics.checkParameterIsNotNull(listener, "listener");
       throw null;
     }
     if (onLoadMore == null) {
-      Intrinsics.throwParameterIsNullException("listenMore");
+      Intrinsics.checkParameterIsNotNull(onLoadMore, "listenMore");
       throw null;
     }
 
     this.items = items;
     //noinspection unchecked
-    this.listener = (Function1<PengetahuanDesaModel, Unit>) listener;
+    this.listener = (Function1<BeritaModel, Unit>) listener;
     this.onLoadMore = onLoadMore;
   }
 
@@ -65,7 +70,7 @@ public final class KnowledgeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
   {
     if (holder == null) {
-      Intrinsics.throwParameterIsNullException("holder");
+      Intrinsics.checkParameterIsNotNull(holder, "holder");
       throw null;
     }
     if (this.items.get(position) == null)
@@ -74,7 +79,7 @@ public final class KnowledgeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       Function0<Unit> loadMoreCallback = this.onLoadMore;
 
       if (loadMoreCallback == null) {
-        Intrinsics.throwParameterIsNullException("listenMore");
+        Intrinsics.checkParameterIsNotNull(loadMoreCallback, "listenMore");
         throw null;
       }
 
@@ -83,23 +88,23 @@ public final class KnowledgeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       moreHolder.itemView.setOnClickListener(new LoadMoreClickListener(loadMoreCallback));
     }
     else {
-      PengetahuanDesaModel model = this.items.get(position);
+      BeritaModel model = this.items.get(position);
       if (model!= null ) {
         KnowledgeItemHolder itemHolder = (KnowledgeItemHolder) holder;
-        Function1<PengetahuanDesaModel, Unit> itemListener = this.listener;
+        Function1<BeritaModel, Unit> itemListener = this.listener;
         if (itemListener == null) {
-          Intrinsics.throwParameterIsNullException("listener");
+          Intrinsics.checkParameterIsNotNull(itemListener, "listener");
           throw null;
         }
 
-        k.b.a.s.e requestOption = new k.b.a.s.e().a(R.drawable.ic_user);
+        RequestOptions requestOption = new RequestOptions().error(R.drawable.ic_user);
         Intrinsics.checkExpressionValueIsNotNull(requestOption, "RequestOptions().error(R.drawable.ic_user)");
-        k.b.a.k_2 requestManager = k.b.a.c.a(itemHolder.itemView);
-        requestManager.o = requestManager.o.a(requestOption);
-        k.b.a.j_2<Drawable> requestBuilder = requestManager.a(model.linkImages);
+        RequestManager requestManager = Glide.with(itemHolder.itemView);
+        requestManager.applyDefaultRequestOptions(requestOption);
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(model.linkImages);
         View itemViewImage = itemHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemViewImage, "itemView");
-        requestBuilder.a((ImageView)itemViewImage.findViewById(ViewIds.imageBerita));
+        requestBuilder.into((ImageView)itemViewImage.findViewById(ViewIds.imageBerita));
         View itemViewDesa = itemHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemViewDesa, "itemView");
         TextView textDesa = itemViewDesa.findViewById(ViewIds.textDesa);
@@ -136,7 +141,7 @@ public final class KnowledgeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   {
     if(parent == null)
     {
-      Intrinsics.throwParameterIsNullException("parent");
+      Intrinsics.checkParameterIsNotNull(parent, "parent");
       throw null;
     }
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -162,7 +167,7 @@ public final class KnowledgeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   @Override
   public int getItemViewType(int position)
   {
-    PengetahuanDesaModel model = this.items.get(position);
+    BeritaModel model = this.items.get(position);
     return model == null ? 1 : 0;
   }
 
@@ -172,7 +177,7 @@ public final class KnowledgeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     {
       super(view);
       if (view == null) {
-        Intrinsics.throwParameterIsNullException("itemView");
+        Intrinsics.checkParameterIsNotNull(view, "itemView");
         throw null;
       }
     }
@@ -185,7 +190,7 @@ public final class KnowledgeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       super(view);
       if(view == null)
       {
-        Intrinsics.throwParameterIsNullException("itemView");
+        Intrinsics.checkParameterIsNotNull(view, "itemView");
         throw null;
       }
     }

@@ -2,7 +2,7 @@ package app.riwayat.adapter;
 
 import android.view.View;
 
-import app.desa.knowledge.PengetahuanDesaModel;
+import app.desa.berita.BeritaModel;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function1;
 public final class KnowledgeItemClickListener implements View.OnClickListener
 {
   public final Function1 listener;
-  public final PengetahuanDesaModel item;
+  public final BeritaModel item;
 
-  public KnowledgeItemClickListener(Function1 listener, PengetahuanDesaModel item)
+  public KnowledgeItemClickListener(Function1 listener, BeritaModel item)
   {
     this.listener = listener;
     this.item = item;

@@ -10,6 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.context.ViewIds;
 import app.desa.berita.BeritaModel;
+import app.util.AppUtilsKt;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -17,41 +22,42 @@ import id.obtatra.dam.R;
 
 import java.util.List;
 
-import n.n_2;
-import n.r.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import org.jetbrains.anko.AnkoKt;
 
-public final class NewsListAdapter extends RecyclerView.g_2 {
+public final class NewsListAdapter extends RecyclerView.Adapter {
     public final List<BeritaModel> items;
-    public final l_2<BeritaModel, n_2> listener;
+    public final Function1<BeritaModel, Unit> listener;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.d0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_berita, parent, false);
         return new NewsListAdapter.NewsViewHolder(view);
     }
 
     @Override
-    public void b(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BeritaModel model = this.items.get(position);
-        l_2<BeritaModel, n_2> clickListener = this.listener;
-        k.b.a.s.e options = new k.b.a.s.e();
-        options.a(R.drawable.ic_user);
-        k.b.a.j_2<Drawable> request = k.b.a.c.a(holder.a_4).a(model.linkImages);
-        request.a(options);
-        request.a((RoundedImageView) holder.a_4.findViewById(ViewIds.imageBerita));
+        Function1<BeritaModel, Unit> clickListener = this.listener;
+        RequestOptions options = new RequestOptions();
+        options.error(R.drawable.ic_user);
+        RequestBuilder<Drawable> request = Glide.with(holder.itemView).load(model.linkImages);
+        request.apply(options);
+        request.into((RoundedImageView) holder.itemView.findViewById(ViewIds.imageBerita));
 
-        TextView textDesa = (TextView) holder.a_4.findViewById(ViewIds.textDesa);
+        TextView textDesa = (TextView) holder.itemView.findViewById(ViewIds.textDesa);
         textDesa.setText(model.getDesaName());
-        TextView textKegiatan = (TextView) holder.a_4.findViewById(ViewIds.textKegiatan);
+        TextView textKegiatan = (TextView) holder.itemView.findViewById(ViewIds.textKegiatan);
         textKegiatan.setText(model.subject);
-        TextView textTanggal = (TextView) holder.a_4.findViewById(ViewIds.textTanggal);
-        k.a.a.a.a.a(model.createdAt, "dd MMM yyyy", textTanggal);
-        TextView textDesc = (TextView) holder.a_4.findViewById(ViewIds.textDesc);
+        TextView textTanggal = (TextView) holder.itemView.findViewById(ViewIds.textTanggal);
+        AppUtilsKt.setUtcDate(textTanggal, model.createdAt, "dd MMM yyyy");
+        TextView textDesc = (TextView) holder.itemView.findViewById(ViewIds.textDesc);
         // Set before sizing, because the cut below replaces this text for long subjects.
         textDesc.setText(model.subject);
 
@@ -63,17 +69,17 @@ public final class NewsListAdapter extends RecyclerView.g_2 {
             // characters and gets 18ssp. A 25-character subject gets 17ssp, and a 35-character one
             // gets 16ssp.
             if (String.valueOf(model.subject).length() <= 20) {
-                descView = (TextView) holder.a_4.findViewById(ViewIds.textDesc);
+                descView = (TextView) holder.itemView.findViewById(ViewIds.textDesc);
                 sizeRes = R.dimen._18ssp;
-                o.m0.d.a(descView, sizeRes);
+                AnkoKt.setTextSizeDimen(descView, sizeRes);
             } else if (String.valueOf(model.subject).length() <= 30) {
-                descView = (TextView) holder.a_4.findViewById(ViewIds.textDesc);
+                descView = (TextView) holder.itemView.findViewById(ViewIds.textDesc);
                 sizeRes = R.dimen._17ssp;
-                o.m0.d.a(descView, sizeRes);
+                AnkoKt.setTextSizeDimen(descView, sizeRes);
             } else if (String.valueOf(model.subject).length() <= 40) {
-                descView = (TextView) holder.a_4.findViewById(ViewIds.textDesc);
+                descView = (TextView) holder.itemView.findViewById(ViewIds.textDesc);
                 sizeRes = R.dimen._16ssp;
-                o.m0.d.a(descView, sizeRes);
+                AnkoKt.setTextSizeDimen(descView, sizeRes);
             } else {
                 // A 45-character subject keeps its full text at 14ssp. A 60-character one shows
                 // its first 50 characters, also at 14ssp.
@@ -82,28 +88,28 @@ public final class NewsListAdapter extends RecyclerView.g_2 {
                         break sizing;
                     }
 
-                    TextView shortenedView = (TextView) holder.a_4.findViewById(ViewIds.textDesc);
+                    TextView shortenedView = (TextView) holder.itemView.findViewById(ViewIds.textDesc);
                     // The length is over 50 here, so substring(0, 50) stays in range.
                     String shortened = String.valueOf(model.subject).substring(0, 50);
                     shortenedView.setText(shortened);
                 }
 
-                descView = (TextView) holder.a_4.findViewById(ViewIds.textDesc);
+                descView = (TextView) holder.itemView.findViewById(ViewIds.textDesc);
                 sizeRes = R.dimen._14ssp;
-                o.m0.d.a(descView, sizeRes);
+                AnkoKt.setTextSizeDimen(descView, sizeRes);
             }
         }
 
         // The whole card is clickable, unlike the help list, where only the title is.
-        holder.a_4.setOnClickListener(new NewsCardClickListener(clickListener, model));
+        holder.itemView.setOnClickListener(new NewsCardClickListener(clickListener, model));
     }
 
-    public NewsListAdapter(List<BeritaModel> items, l_2<? super BeritaModel, n_2> listener) {
+    public NewsListAdapter(List<BeritaModel> items, Function1<? super BeritaModel, Unit> listener) {
         this.items = items;
-        this.listener = (l_2<BeritaModel, n_2>) listener;
+        this.listener = (Function1<BeritaModel, Unit>) listener;
     }
 
-    public final class NewsViewHolder extends RecyclerView.d0 {
+    public final class NewsViewHolder extends RecyclerView.ViewHolder {
         public NewsViewHolder(View itemView) {
             super(itemView);
         }

@@ -9,15 +9,15 @@ import app.desa.berita.BeritaModel;
  */
 public final class NewsTextClickListener implements View.OnClickListener {
     public final BeritaModel item;
-    public final n.r.b.l_2 listener;
+    public final kotlin.jvm.functions.Function1 listener;
 
-    public NewsTextClickListener(n.r.b.l_2 listener, BeritaModel item) {
+    public NewsTextClickListener(kotlin.jvm.functions.Function1 listener, BeritaModel item) {
         this.listener = listener;
         this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        this.listener.a(item);
+        this.listener.invoke(item);
     }
 }

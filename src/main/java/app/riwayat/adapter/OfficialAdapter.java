@@ -16,6 +16,11 @@ import id.obtatra.dam.R;
 
 import java.util.List;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,11 +37,11 @@ public final class OfficialAdapter extends RecyclerView.Adapter {
   {
     super();
     if (items == null) {
-      Intrinsics.throwParameterIsNullException("listData");
+      Intrinsics.checkParameterIsNotNull(items, "listData");
       throw null;
     }
     if (listener == null) {
-      Intrinsics.throwParameterIsNullException("listener");
+      Intrinsics.checkParameterIsNotNull(listener, "listener");
       throw null;
     }
 
@@ -54,7 +59,7 @@ public final class OfficialAdapter extends RecyclerView.Adapter {
     OfficialHolder officialHolder = (OfficialHolder)holder;
     if(officialHolder == null)
     {
-      Intrinsics.throwParameterIsNullException("holder");
+      Intrinsics.checkParameterIsNotNull(officialHolder, "holder");
       throw null;
     }
 
@@ -64,21 +69,21 @@ public final class OfficialAdapter extends RecyclerView.Adapter {
     // the knowledge adapters.
     if(model == null)
     {
-      Intrinsics.throwParameterIsNullException("model");
+      Intrinsics.checkParameterIsNotNull(model, "model");
       throw null;
     }
 
     if(listener == null)
     {
-      Intrinsics.throwParameterIsNullException("listener");
+      Intrinsics.checkParameterIsNotNull(listener, "listener");
       throw null;
     }
 
-    k.b.a.j_2<Drawable> requestBuilder = k.b.a.c.a(officialHolder.itemView).a(model.getContentImages());
-    requestBuilder.a(new k.b.a.s.e().a(R.drawable.ic_user).a(new k.b.a.o.p.b.i_2(), true));
+    RequestBuilder<Drawable> requestBuilder = Glide.with(officialHolder.itemView).load(model.getContentImages());
+    requestBuilder.apply(new RequestOptions().error(R.drawable.ic_user).transform(new CircleCrop()));
     View itemViewImage = officialHolder.itemView;
     Intrinsics.checkExpressionValueIsNotNull(itemViewImage, "itemView");
-    requestBuilder.a((ImageView)itemViewImage.findViewById(ViewIds.imgProfile));
+    requestBuilder.into((ImageView)itemViewImage.findViewById(ViewIds.imgProfile));
     View itemViewProfile = officialHolder.itemView;
     Intrinsics.checkExpressionValueIsNotNull(itemViewProfile, "itemView");
     TextView textProfile =(TextView) itemViewProfile.findViewById(ViewIds.textProfile);
@@ -103,7 +108,7 @@ public final class OfficialAdapter extends RecyclerView.Adapter {
   {
     if(parent == null)
     {
-      Intrinsics.throwParameterIsNullException("parent");
+      Intrinsics.checkParameterIsNotNull(parent, "parent");
       throw null;
     }
 
@@ -129,7 +134,7 @@ public final class OfficialAdapter extends RecyclerView.Adapter {
       super(view);
       if(view == null)
       {
-        Intrinsics.throwParameterIsNullException("itemView");
+        Intrinsics.checkParameterIsNotNull(view, "itemView");
         throw null;
       }
     }

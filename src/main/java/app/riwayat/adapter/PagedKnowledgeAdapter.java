@@ -11,8 +11,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.context.ViewIds;
-import app.desa.knowledge.PengetahuanDesaModel;
+import app.desa.berita.BeritaModel;
 import app.ui.loadmore.LoadMoreViewHolder;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import id.obtatra.dam.R;
 
@@ -34,29 +39,29 @@ public final class PagedKnowledgeAdapter extends RecyclerView.Adapter<RecyclerVi
    * entries, gets the load-more holder.
    */
   public static final int VIEW_TYPE_ITEM = 0;
-  public final List<PengetahuanDesaModel> items;
-  public final Function1<PengetahuanDesaModel, Unit> listener;
+  public final List<BeritaModel> items;
+  public final Function1<BeritaModel, Unit> listener;
   public final Function0<Unit> onLoadMore;
 
-  public PagedKnowledgeAdapter(List<PengetahuanDesaModel> items, Function1<? super PengetahuanDesaModel, Unit> listener,
+  public PagedKnowledgeAdapter(List<BeritaModel> items, Function1<? super BeritaModel, Unit> listener,
                                Function0<Unit> onLoadMore)
   {
     super();
     if (items == null) {
-      Intrinsics.throwParameterIsNullException("listData");
+      Intrinsics.checkParameterIsNotNull(items, "listData");
       throw null;
     }
     if (listener == null) {
-      Intrinsics.throwParameterIsNullException("listener");
+      Intrinsics.checkParameterIsNotNull(listener, "listener");
       throw null;
     }
     if (onLoadMore == null) {
-      Intrinsics.throwParameterIsNullException("listenMore");
+      Intrinsics.checkParameterIsNotNull(onLoadMore, "listenMore");
       throw null;
     }
     this.items = items;
     //noinspection unchecked
-    this.listener = (Function1<PengetahuanDesaModel, Unit>) listener;
+    this.listener = (Function1<BeritaModel, Unit>) listener;
     this.onLoadMore = onLoadMore;
   }
 
@@ -68,30 +73,30 @@ public final class PagedKnowledgeAdapter extends RecyclerView.Adapter<RecyclerVi
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
   {
     if (holder == null) {
-      Intrinsics.throwParameterIsNullException("holder");
+      Intrinsics.checkParameterIsNotNull(holder, "holder");
       throw null;
     }
     if (this.items.get(position) == null) {
       ((LoadMoreViewHolder) holder).bindLoadMore(onLoadMore);
     }
     else {
-      PengetahuanDesaModel model = this.items.get(position);
+      BeritaModel model = this.items.get(position);
       if (model!= null ) {
         PagedKnowledgeItemHolder knowledgeItemHolder = (PagedKnowledgeItemHolder) holder;
-        Function1<PengetahuanDesaModel, Unit> itemListener = this.listener;
+        Function1<BeritaModel, Unit> itemListener = this.listener;
         if (itemListener == null) {
-          Intrinsics.throwParameterIsNullException("listener");
+          Intrinsics.checkParameterIsNotNull(itemListener, "listener");
           throw null;
         }
 
-        k.b.a.s.e options = new k.b.a.s.e().a(R.drawable.ic_user);
+        RequestOptions options = new RequestOptions().error(R.drawable.ic_user);
         Intrinsics.checkExpressionValueIsNotNull(options, "RequestOptions().error(R.drawable.ic_user)");
-        k.b.a.k_2 requestManager = k.b.a.c.a(knowledgeItemHolder.itemView);
-        requestManager.o = requestManager.o.a(options);
-        k.b.a.j_2<Drawable> requestBuilder = requestManager.a(model.linkImages);
+        RequestManager requestManager = Glide.with(knowledgeItemHolder.itemView);
+        requestManager.applyDefaultRequestOptions(options);
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(model.linkImages);
         View itemViewImage = knowledgeItemHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemViewImage, "itemView");
-        requestBuilder.a((ImageView)itemViewImage.findViewById(ViewIds.imageBerita));
+        requestBuilder.into((ImageView)itemViewImage.findViewById(ViewIds.imageBerita));
         View itemViewDesa = knowledgeItemHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemViewDesa, "itemView");
         TextView textDesa =(TextView) itemViewDesa.findViewById(ViewIds.textDesa);
@@ -128,7 +133,7 @@ public final class PagedKnowledgeAdapter extends RecyclerView.Adapter<RecyclerVi
   {
     if(parent == null)
     {
-      Intrinsics.throwParameterIsNullException("parent");
+      Intrinsics.checkParameterIsNotNull(parent, "parent");
       throw null;
     }
     RecyclerView.ViewHolder viewHolder;
@@ -158,7 +163,7 @@ public final class PagedKnowledgeAdapter extends RecyclerView.Adapter<RecyclerVi
   @Override
   public int getItemViewType(int position)
   {
-    PengetahuanDesaModel model = this.items.get(position);
+    BeritaModel model = this.items.get(position);
     return model == null ? 1 : VIEW_TYPE_ITEM;
   }
 
@@ -168,7 +173,7 @@ public final class PagedKnowledgeAdapter extends RecyclerView.Adapter<RecyclerVi
     {
       super(itemView);
       if (itemView == null) {
-        Intrinsics.throwParameterIsNullException("itemView");
+        Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         throw null;
       }
     }

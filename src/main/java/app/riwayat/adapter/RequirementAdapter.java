@@ -26,7 +26,7 @@ public final class RequirementAdapter extends RecyclerView.Adapter
   {
     super();
     if (items == null) {
-      Intrinsics.throwParameterIsNullException("listData");
+      Intrinsics.checkParameterIsNotNull(items, "listData");
       throw null;
     }
     // The list is kept as given, so changes to it need a notify call to reach the view.
@@ -40,13 +40,13 @@ public final class RequirementAdapter extends RecyclerView.Adapter
     // ClassCastException.
     RequirementHolder requirementHolder = (RequirementHolder)holder;
     if (requirementHolder == null) {
-      Intrinsics.throwParameterIsNullException("holder");
+      Intrinsics.checkParameterIsNotNull(requirementHolder, "holder");
       throw null;
     }
     String str = items.get(position);
     // A null string throws instead of showing an empty row.
     if (str == null) {
-      Intrinsics.throwParameterIsNullException("str");
+      Intrinsics.checkParameterIsNotNull(str, "str");
       throw null;
     }
     View itemView = requirementHolder.itemView;
@@ -61,7 +61,7 @@ public final class RequirementAdapter extends RecyclerView.Adapter
   {
     if(parent == null)
     {
-      Intrinsics.throwParameterIsNullException("parent");
+      Intrinsics.checkParameterIsNotNull(parent, "parent");
       throw null;
     }
     View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_persyaratan, parent, false);
@@ -82,7 +82,7 @@ public final class RequirementAdapter extends RecyclerView.Adapter
       super(view);
       if(view == null)
       {
-        Intrinsics.throwParameterIsNullException("itemView");
+        Intrinsics.checkParameterIsNotNull(view, "itemView");
         throw null;
       }
     }

@@ -1,6 +1,7 @@
 package app.riwayat.model;
 
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All three fields start null. equals, hashCode and toString cover the same three fields in the
@@ -8,13 +9,13 @@ import n.r.c.i_2;
  */
 public final class RiwayatDetailResponse {
 
-    @k.d.c.b0.c("data")
+    @SerializedName("data")
     public RiwayatModel data = null;
 
-    @k.d.c.b0.c("rc")
+    @SerializedName("rc")
     public String rc = null;
 
-    @k.d.c.b0.c("rc_message")
+    @SerializedName("rc_message")
     public String rcMessage = null;
 
     @Override
@@ -22,7 +23,7 @@ public final class RiwayatDetailResponse {
         if (this != other) {
             if (other instanceof RiwayatDetailResponse) {
                 RiwayatDetailResponse riwayatDetailResponse = (RiwayatDetailResponse) other;
-                if (i_2.a(this.data, riwayatDetailResponse.data) && i_2.a((Object) this.rc, (Object) riwayatDetailResponse.rc) && i_2.a((Object) this.rcMessage, (Object) riwayatDetailResponse.rcMessage)) {
+                if (Intrinsics.areEqual(this.data, riwayatDetailResponse.data) && Intrinsics.areEqual((Object) this.rc, (Object) riwayatDetailResponse.rc) && Intrinsics.areEqual((Object) this.rcMessage, (Object) riwayatDetailResponse.rcMessage)) {
                     return true;
                 }
             }

@@ -3,7 +3,8 @@ package app.riwayat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The Parcel form is nineteen strings in one fixed order. That order is shared by writeToParcel,
@@ -12,61 +13,61 @@ import n.r.c.i_2;
  */
 public final class RiwayatModel implements Parcelable {
 
-    @k.d.c.b0.c("code")
+    @SerializedName("code")
     public String code;
 
-    @k.d.c.b0.c("comm_diproses")
+    @SerializedName("comm_diproses")
     public String commDiproses;
 
-    @k.d.c.b0.c("comm_selesai")
+    @SerializedName("comm_selesai")
     public String commSelesai;
 
-    @k.d.c.b0.c("comm_warga")
+    @SerializedName("comm_warga")
     public String commWarga;
 
-    @k.d.c.b0.c("desa_id")
+    @SerializedName("desa_id")
     public String desaId;
 
-    @k.d.c.b0.c("desa_name")
+    @SerializedName("desa_name")
     public String desaName;
 
-    @k.d.c.b0.c("jenis_pengajuan")
+    @SerializedName("jenis_pengajuan")
     public String jenisPengajuan;
 
-    @k.d.c.b0.c("status")
+    @SerializedName("status")
     public String status;
 
-    @k.d.c.b0.c("status_flag")
+    @SerializedName("status_flag")
     public String statusFlag;
 
-    @k.d.c.b0.c("tgl_diambil")
+    @SerializedName("tgl_diambil")
     public String tglDiambil;
 
-    @k.d.c.b0.c("tgl_diproses")
+    @SerializedName("tgl_diproses")
     public String tglDiproses;
 
-    @k.d.c.b0.c("tgl_pengajuan")
+    @SerializedName("tgl_pengajuan")
     public String tglPengajuan;
 
-    @k.d.c.b0.c("tgl_selesai")
+    @SerializedName("tgl_selesai")
     public String tglSelesai;
 
-    @k.d.c.b0.c("user_warga_id")
+    @SerializedName("user_warga_id")
     public String userWargaId;
 
-    @k.d.c.b0.c("pengajuan_id")
+    @SerializedName("pengajuan_id")
     public String pengajuanId;
 
-    @k.d.c.b0.c("rating")
+    @SerializedName("rating")
     public String rating;
 
-    @k.d.c.b0.c("tgl_failed")
+    @SerializedName("tgl_failed")
     public String tglFailed;
 
-    @k.d.c.b0.c("comm_failed")
+    @SerializedName("comm_failed")
     public String commFailed;
 
-    @k.d.c.b0.c("comm_rating")
+    @SerializedName("comm_rating")
     public String commRating;
 
     /**
@@ -127,7 +128,7 @@ public final class RiwayatModel implements Parcelable {
 
             return;
         }
-        i_2.a("parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // throw null raises a NullPointerException if the call before it returns, so a null parcel
         // never returns normally.
         throw null;
@@ -143,7 +144,7 @@ public final class RiwayatModel implements Parcelable {
                 // nineteen reads must match the nineteen writes.
                 return new RiwayatModel(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString());
             }
-            i_2.a("in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             // As in writeToParcel, a null parcel ends in an exception rather than a normal return.
             throw null;
         }
@@ -185,7 +186,7 @@ public final class RiwayatModel implements Parcelable {
         if (this != other) {
             if (other instanceof RiwayatModel) {
                 RiwayatModel riwayatModel = (RiwayatModel) other;
-                if (i_2.a((Object) this.code, (Object) riwayatModel.code) && i_2.a((Object) this.commDiproses, (Object) riwayatModel.commDiproses) && i_2.a((Object) this.commSelesai, (Object) riwayatModel.commSelesai) && i_2.a((Object) this.commWarga, (Object) riwayatModel.commWarga) && i_2.a((Object) this.desaId, (Object) riwayatModel.desaId) && i_2.a((Object) this.desaName, (Object) riwayatModel.desaName) && i_2.a((Object) this.jenisPengajuan, (Object) riwayatModel.jenisPengajuan) && i_2.a((Object) this.status, (Object) riwayatModel.status) && i_2.a((Object) this.statusFlag, (Object) riwayatModel.statusFlag) && i_2.a((Object) this.tglDiambil, (Object) riwayatModel.tglDiambil) && i_2.a((Object) this.tglDiproses, (Object) riwayatModel.tglDiproses) && i_2.a((Object) this.tglPengajuan, (Object) riwayatModel.tglPengajuan) && i_2.a((Object) this.tglSelesai, (Object) riwayatModel.tglSelesai) && i_2.a((Object) this.userWargaId, (Object) riwayatModel.userWargaId) && i_2.a((Object) this.pengajuanId, (Object) riwayatModel.pengajuanId) && i_2.a((Object) this.rating, (Object) riwayatModel.rating) && i_2.a((Object) this.tglFailed, (Object) riwayatModel.tglFailed) && i_2.a((Object) this.commFailed, (Object) riwayatModel.commFailed) && i_2.a((Object) this.commRating, (Object) riwayatModel.commRating)) {
+                if (Intrinsics.areEqual((Object) this.code, (Object) riwayatModel.code) && Intrinsics.areEqual((Object) this.commDiproses, (Object) riwayatModel.commDiproses) && Intrinsics.areEqual((Object) this.commSelesai, (Object) riwayatModel.commSelesai) && Intrinsics.areEqual((Object) this.commWarga, (Object) riwayatModel.commWarga) && Intrinsics.areEqual((Object) this.desaId, (Object) riwayatModel.desaId) && Intrinsics.areEqual((Object) this.desaName, (Object) riwayatModel.desaName) && Intrinsics.areEqual((Object) this.jenisPengajuan, (Object) riwayatModel.jenisPengajuan) && Intrinsics.areEqual((Object) this.status, (Object) riwayatModel.status) && Intrinsics.areEqual((Object) this.statusFlag, (Object) riwayatModel.statusFlag) && Intrinsics.areEqual((Object) this.tglDiambil, (Object) riwayatModel.tglDiambil) && Intrinsics.areEqual((Object) this.tglDiproses, (Object) riwayatModel.tglDiproses) && Intrinsics.areEqual((Object) this.tglPengajuan, (Object) riwayatModel.tglPengajuan) && Intrinsics.areEqual((Object) this.tglSelesai, (Object) riwayatModel.tglSelesai) && Intrinsics.areEqual((Object) this.userWargaId, (Object) riwayatModel.userWargaId) && Intrinsics.areEqual((Object) this.pengajuanId, (Object) riwayatModel.pengajuanId) && Intrinsics.areEqual((Object) this.rating, (Object) riwayatModel.rating) && Intrinsics.areEqual((Object) this.tglFailed, (Object) riwayatModel.tglFailed) && Intrinsics.areEqual((Object) this.commFailed, (Object) riwayatModel.commFailed) && Intrinsics.areEqual((Object) this.commRating, (Object) riwayatModel.commRating)) {
                     return true;
                 }
             }

@@ -1,6 +1,7 @@
 package app.riwayat.model;
 
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Equality, hashing and toString all cover exactly data and method, so a new field has to be added
@@ -8,10 +9,10 @@ import n.r.c.i_2;
  */
 public final class RiwayatRequest {
 
-    @k.d.c.b0.c("data")
+    @SerializedName("data")
     public RiwayatRequestData data;
 
-    @k.d.c.b0.c("method")
+    @SerializedName("method")
     public String method;
 
     public RiwayatRequest() {
@@ -29,7 +30,7 @@ public final class RiwayatRequest {
         if (this != other) {
             if (other instanceof RiwayatRequest) {
                 RiwayatRequest riwayatRequest = (RiwayatRequest) other;
-                if (i_2.a(this.data, riwayatRequest.data) && i_2.a((Object) this.method, (Object) riwayatRequest.method)) {
+                if (Intrinsics.areEqual(this.data, riwayatRequest.data) && Intrinsics.areEqual((Object) this.method, (Object) riwayatRequest.method)) {
                     return true;
                 }
             }

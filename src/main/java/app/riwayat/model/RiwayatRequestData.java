@@ -1,6 +1,7 @@
 package app.riwayat.model;
 
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * LIMIT and OFFSET are held as strings, not numbers. equals, hashCode and toString each cover all
@@ -8,16 +9,16 @@ import n.r.c.i_2;
  */
 public final class RiwayatRequestData {
 
-    @k.d.c.b0.c("LIMIT")
+    @SerializedName("LIMIT")
     public String lIMIT;
 
-    @k.d.c.b0.c("OFFSET")
+    @SerializedName("OFFSET")
     public String oFFSET;
 
-    @k.d.c.b0.c("user_warga_id")
+    @SerializedName("user_warga_id")
     public String userWargaId;
 
-    @k.d.c.b0.c("pengajuan_id")
+    @SerializedName("pengajuan_id")
     public String pengajuanId;
 
     // Each set bit of defaultsMask makes the matching argument fall back to null
@@ -40,7 +41,7 @@ public final class RiwayatRequestData {
         if (this != other) {
             if (other instanceof RiwayatRequestData) {
                 RiwayatRequestData riwayatRequestData = (RiwayatRequestData) other;
-                if (i_2.a((Object) this.lIMIT, (Object) riwayatRequestData.lIMIT) && i_2.a((Object) this.oFFSET, (Object) riwayatRequestData.oFFSET) && i_2.a((Object) this.userWargaId, (Object) riwayatRequestData.userWargaId) && i_2.a((Object) this.pengajuanId, (Object) riwayatRequestData.pengajuanId)) {
+                if (Intrinsics.areEqual((Object) this.lIMIT, (Object) riwayatRequestData.lIMIT) && Intrinsics.areEqual((Object) this.oFFSET, (Object) riwayatRequestData.oFFSET) && Intrinsics.areEqual((Object) this.userWargaId, (Object) riwayatRequestData.userWargaId) && Intrinsics.areEqual((Object) this.pengajuanId, (Object) riwayatRequestData.pengajuanId)) {
                     return true;
                 }
             }

@@ -2,7 +2,8 @@ package app.riwayat.model;
 
 import java.util.List;
 
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All three fields start null. equals, hashCode and toString cover the same three fields in the
@@ -10,13 +11,13 @@ import n.r.c.i_2;
  */
 public final class RiwayatResponse {
 
-    @k.d.c.b0.c("data")
+    @SerializedName("data")
     public List<RiwayatModel> data = null;
 
-    @k.d.c.b0.c("rc")
+    @SerializedName("rc")
     public String rc = null;
 
-    @k.d.c.b0.c("rc_message")
+    @SerializedName("rc_message")
     public String rcMessage = null;
 
     @Override
@@ -24,7 +25,7 @@ public final class RiwayatResponse {
         if (this != other) {
             if (other instanceof RiwayatResponse) {
                 RiwayatResponse riwayatResponse = (RiwayatResponse) other;
-                if (i_2.a(this.data, riwayatResponse.data) && i_2.a((Object) this.rc, (Object) riwayatResponse.rc) && i_2.a((Object) this.rcMessage, (Object) riwayatResponse.rcMessage)) {
+                if (Intrinsics.areEqual(this.data, riwayatResponse.data) && Intrinsics.areEqual((Object) this.rc, (Object) riwayatResponse.rc) && Intrinsics.areEqual((Object) this.rcMessage, (Object) riwayatResponse.rcMessage)) {
                     return true;
                 }
             }

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.account.profile.ProfileViewModel
 import app.account.profile.ProfileViewModelFactory
 import app.context.ViewIds
-import app.context.exception.ApiException
+import app.error.ApiException
 import app.network.ApiService
 import app.ui.autocomplete.WilayahAdapter
 import app.ui.base.BaseFragment
@@ -25,29 +25,29 @@ import app.util.showErrorDialog
 import app.util.showYesNoDialog
 import app.verification.credential.CredentialRequest
 import app.verification.credential.UserModel
-import app.verification.region.ApiCall
-import app.verification.region.RegionRequest
+import app.net.connectivity.region.ApiCall
+import app.net.connectivity.region.RegionRequest
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
 import id.obtatra.dam.R
 import java.util.Calendar
 import java.util.TimeZone
-import k.h.a.g_2
+import com.orhanobut.hawk.Hawk
 import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import q.m_2
+import retrofit2.HttpException
 
 class DataPribadiFragment : BaseFragment(), KodeinAware {
     override val kodein by closestKodein()
     private val apiService: ApiService by instance()
     private val viewModelFactory: ProfileViewModelFactory by instance()
-    private lateinit var viewModel: ProfileViewModel
+    lateinit var viewModel: ProfileViewModel
     private var progressDialog: Dialog? = null
-    private lateinit var adapterProv: WilayahAdapter
-    private lateinit var adapterKota: WilayahAdapter
-    private lateinit var adapterKec: WilayahAdapter
+    lateinit var adapterProv: WilayahAdapter
+    lateinit var adapterKota: WilayahAdapter
+    lateinit var adapterKec: WilayahAdapter
     private lateinit var adapterKel: WilayahAdapter
     /**
      * Fields are checked in a fixed order and only the first empty one gets an error, so fixing it
@@ -159,7 +159,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
         try {
             view?.let {
                 val user = UserModel()
-                user.userId = viewModel.itemLiveData.value?.userId
+                user.userWargaId = viewModel.user.value?.userWargaId
                 user.nama = it.findViewById<TextInputEditText>(ViewIds.etNama).text.toString()
                 // Anything other than rbPria being checked is sent as "P", including neither
                 // button being checked.
@@ -195,7 +195,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
                 // Only rc "0000" passes the returned data, as JSON, to g_2.b together with the
                 // userModel string. Any other rc leaves it untouched.
                 if (response.rc == "0000") {
-                    g_2.b(getString(R.string.userModel),
+                    Hawk.put(getString(R.string.userModel),
                         Gson().toJson(response.data))
                 }
                 // The server message is shown whether or not the update succeeded
@@ -205,11 +205,11 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
         } catch (fail: ApiException) {
             progressDialog?.dismiss()
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
-        } catch (fail: m_2) {
+        } catch (fail: HttpException) {
             progressDialog?.dismiss()
             // Uses the message carried by the m_2 failure, falling back to the generic error text
             // when it is null.
-            showErrorDialog(activity!!, fail.f.a.i ?: getString(R.string.terjadikesalahan))
+            showErrorDialog(activity!!, fail.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
         } catch (ex: Exception) {
             progressDialog?.dismiss()
             showErrorDialog(activity!!, getString(R.string.terjadikesalahan))
@@ -217,7 +217,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
     }
 
     /**
-     * Starts the region chain. The province list feeds headerListLiveData, whose observer loads
+     * Starts the region chain. The province list feeds firstItemOptions, whose observer loads
      * cities, and cities lead on to kecamatan and then kelurahan. A non-"0000" rc shows the server
      * message. Null data with rc "0000" does nothing.
      */
@@ -232,14 +232,14 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
                 )
             ).await()
             if (response.rc == "0000") {
-                response.data?.let { viewModel.headerListLiveData.b(it) }
+                response.data?.let { viewModel.firstItemOptions.setValue(it) }
             } else {
                 showErrorDialog(activity!!, response.rcMessage.toString())
             }
         } catch (fail: ApiException) {
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
-        } catch (fail: m_2) {
-            showErrorDialog(activity!!, fail.f.a.i ?: getString(R.string.terjadikesalahan))
+        } catch (fail: HttpException) {
+            showErrorDialog(activity!!, fail.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
         } catch (ex: Exception) {
             showErrorDialog(activity!!, getString(R.string.terjadikesalahan))
         }
@@ -249,7 +249,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
         try {
             val params = RegionRequest()
             params.type = "KOTA_KABUPATEN"
-            params.parentCode = provinsi
+            params.parent = provinsi
             val response = apiService.getDocumentList(
                 ApiCall(
                     params,
@@ -257,14 +257,14 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
                 )
             ).await()
             if (response.rc == "0000") {
-                response.data?.let { viewModel.historyListLiveData.b(it) }
+                response.data?.let { viewModel.currentItemOptions.setValue(it) }
             } else {
                 showErrorDialog(activity!!, response.rcMessage.toString())
             }
         } catch (fail: ApiException) {
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
-        } catch (fail: m_2) {
-            showErrorDialog(activity!!, fail.f.a.i ?: getString(R.string.terjadikesalahan))
+        } catch (fail: HttpException) {
+            showErrorDialog(activity!!, fail.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
         } catch (ex: Exception) {
             showErrorDialog(activity!!, getString(R.string.terjadikesalahan))
         }
@@ -274,7 +274,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
         try {
             val params = RegionRequest()
             params.type = "KECAMATAN"
-            params.parentCode = parentCode
+            params.parent = parentCode
             val response = apiService.getDocumentList(
                 ApiCall(
                     params,
@@ -282,14 +282,14 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
                 )
             ).await()
             if (response.rc == "0000") {
-                response.data?.let { viewModel.listLiveData.b(it) }
+                response.data?.let { viewModel.selectedItemOptions.setValue(it) }
             } else {
                 showErrorDialog(activity!!, response.rcMessage.toString())
             }
         } catch (fail: ApiException) {
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
-        } catch (fail: m_2) {
-            showErrorDialog(activity!!, fail.f.a.i ?: getString(R.string.terjadikesalahan))
+        } catch (fail: HttpException) {
+            showErrorDialog(activity!!, fail.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
         } catch (ex: Exception) {
             showErrorDialog(activity!!, getString(R.string.terjadikesalahan))
         }
@@ -299,7 +299,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
         try {
             val params = RegionRequest()
             params.type = "KELURAHAN_DESA"
-            params.parentCode = parentCode
+            params.parent = parentCode
             val response = apiService.getDocumentList(
                 ApiCall(
                     params,
@@ -307,21 +307,21 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
                 )
             ).await()
             if (response.rc == "0000") {
-                response.data?.let { viewModel.secondListLiveData.b(it) }
+                response.data?.let { viewModel.finalItemOptions.setValue(it) }
             } else {
                 showErrorDialog(activity!!, response.rcMessage.toString())
             }
         } catch (fail: ApiException) {
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
-        } catch (fail: m_2) {
-            showErrorDialog(activity!!, fail.f.a.i ?: getString(R.string.terjadikesalahan))
+        } catch (fail: HttpException) {
+            showErrorDialog(activity!!, fail.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
         } catch (ex: Exception) {
             showErrorDialog(activity!!, getString(R.string.terjadikesalahan))
         }
     }
 
-    override fun a(savedInstanceState: Bundle?) {
-        super.a(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
         // The dialog exists only from here on. Before that, the null-safe show and dismiss calls
         // in actionUbah do nothing.
@@ -330,7 +330,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
 
         // Fills the form from the stored profile and only then starts loading provinces, so the
         // name matching in the region observers has a profile to compare against.
-        viewModel.itemLiveData.observe(this, Observer {
+        viewModel.user.observe(this, Observer {
             if (it != null) {
                 view?.findViewById<TextInputEditText>(ViewIds.etNoKtp)?.setText(it.nik)
                 view?.findViewById<TextInputEditText>(ViewIds.etNama)?.setText(it.nama)
@@ -355,7 +355,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
         // A new adapter replaces the old one on every emission. Province names are compared
         // case-insensitively with the profile's provinsi, and each matching entry starts its own
         // city request using that entry's id.
-        viewModel.headerListLiveData.observe(this, Observer {
+        viewModel.firstItemOptions.observe(this, Observer {
             if (it != null) {
                 adapterProv = WilayahAdapter(
                     activity!!,
@@ -365,7 +365,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
                 view?.findViewById<AutoCompleteTextView>(ViewIds.etProvinsi)?.setAdapter(adapterProv)
 
                 for (prov in it) {
-                    if (prov.name?.toLowerCase() == viewModel.itemLiveData.value?.provinsi?.toLowerCase()) {
+                    if (prov.name?.toLowerCase() == viewModel.user.value?.provinsi?.toLowerCase()) {
                         loadKota(prov.id.toString())
                     }
                 }
@@ -375,7 +375,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
 
         // Same pattern one level down. A city whose name matches the profile's kota triggers
         // loadKecamatan with its id.
-        viewModel.historyListLiveData.observe(this, Observer {
+        viewModel.currentItemOptions.observe(this, Observer {
             if (it != null) {
                 adapterKota = WilayahAdapter(
                     activity!!,
@@ -385,7 +385,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
                 view?.findViewById<AutoCompleteTextView>(ViewIds.etKota)?.setAdapter(adapterKota)
 
                 for (kota in it) {
-                    if (kota.name?.toLowerCase() == viewModel.itemLiveData.value?.kota?.toLowerCase()) {
+                    if (kota.name?.toLowerCase() == viewModel.user.value?.kota?.toLowerCase()) {
                         loadKecamatan(kota.id.toString())
                     }
                 }
@@ -394,7 +394,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
 
         // A kecamatan whose name matches the profile triggers loadKelurahan with its id. This is
         // the last level that loads anything further.
-        viewModel.listLiveData.observe(this, Observer {
+        viewModel.selectedItemOptions.observe(this, Observer {
             if (it != null) {
                 adapterKec = WilayahAdapter(
                     activity!!,
@@ -404,14 +404,14 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
                 view?.findViewById<AutoCompleteTextView>(ViewIds.etKec)?.setAdapter(adapterKec)
 
                 for (kec in it) {
-                    if (kec.name?.toLowerCase() == viewModel.itemLiveData.value?.kecamatan?.toLowerCase()) {
+                    if (kec.name?.toLowerCase() == viewModel.user.value?.kecamatan?.toLowerCase()) {
                         loadKelurahan(kec.id.toString())
                     }
                 }
             }
         })
 
-        viewModel.secondListLiveData.observe(this, Observer {
+        viewModel.finalItemOptions.observe(this, Observer {
             if (it != null) {
                 adapterKel = WilayahAdapter(
                     activity!!,
@@ -421,7 +421,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
                 view?.findViewById<AutoCompleteTextView>(ViewIds.etKel)?.setAdapter(adapterKel)
 
                 for (kel in it) {
-                    if (kel.name?.toLowerCase() == viewModel.itemLiveData.value?.kelurahan?.toLowerCase()) {
+                    if (kel.name?.toLowerCase() == viewModel.user.value?.kelurahan?.toLowerCase()) {
 
                     }
                 }
@@ -449,7 +449,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
             }
         // Picking a province from the dropdown loads cities for the picked item's id, independent
         // of the profile-name matching above. adapterProv is assigned only by the
-        // headerListLiveData observer.
+        // firstItemOptions observer.
         view?.findViewById<AutoCompleteTextView>(ViewIds.etProvinsi)
             ?.onItemClickListener =
             AdapterView.OnItemClickListener { _, _, i, l ->
@@ -472,8 +472,8 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
      * The view model is scoped to the activity, so other fragments of the same activity get the
      * same instance and its LiveData. a() reads viewModel, so this must have run first.
      */
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(ProfileViewModel::class.java)
     }
 
@@ -485,9 +485,19 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
         return inflater.inflate(R.layout.fragment_data_pribadi, container, false)
     }
 
-    override fun I() {
-        super.I()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
+
+    /** The views AutoCompleteItemListener clears, by id. */
+    fun findViewCache(id: Int): View? = view?.findViewById(id)
+
+    /** A region picked through AutoCompleteItemListener loads the level below it by that name. */
+    fun setProvinsi(provinsi: String) = loadKota(provinsi)
+
+    fun setKota(kota: String) = loadKecamatan(kota)
+
+    fun setKecamatan(kecamatan: String) = loadKelurahan(kecamatan)
 
     /**
      * The picker always opens on the current date in the device's default time zone, not on the

@@ -9,10 +9,10 @@ import app.util.showErrorDialog
 import com.google.gson.Gson
 import id.obtatra.dam.R
 import id.obtatra.dam.ui.akun.info.ProfileInfoActivity
-import k.h.a.g_2
-import q.m_2
+import com.orhanobut.hawk.Hawk
+import retrofit2.HttpException
 
-private class ProfileDetailFetcher(val activity: ProfileInfoActivity){
+class ProfileDetailFetcher(val activity: ProfileInfoActivity){
     suspend operator fun invoke() {
         val dialog = Dialog(activity, R.style.DialogStyle)
         dialog.setContentView(R.layout.dialog_imagechooser)
@@ -20,32 +20,32 @@ private class ProfileDetailFetcher(val activity: ProfileInfoActivity){
 
         try {
             // A stored empty string means no saved user, so userWargaId is sent as null.
-            val userModel = g_2.a
-                .b(activity.getString(R.string.userModel),"")
+            val userModel = Hawk
+                .get(activity.getString(R.string.userModel),"")
                 .let { if (it=="")null else Gson().fromJson(it, UserModel::class.java) }
             val requestData = ApprovalRequestData(
                 userWargaId = userModel?.userWargaId
             )
-            val result = activity.getApiService22()
+            val result = activity.apiService
                 .requestApproval(
                     approvalRequest = ApprovalRequest(
-                        requestData = requestData,
-                        requestType = "GET"
+                        requestData,
+                        "GET"
                     )
                 ).await()
             dialog.dismiss()
             // Only "0000" counts as success; other codes show the server's rcMessage.
-            if (result.rc == "0000") {
+            if (result.resultCode == "0000") {
                 // Null data on success leaves the view model unchanged.
-                result.data?.let { activity.getProfileViewModel().setUserModel(it) }
-            } else activity.showErrorDialog(result.rcMessage.toString())
+                result.data?.let { activity.viewModel.addItem(it) }
+            } else activity.showErrorDialog(result.resultMessage.toString())
         } catch (e: ApiException) {
             dialog.dismiss()
             activity.showErrorDialog(activity.getString(R.string.koneksitidaktersedia))
-        } catch (e: m_2){
+        } catch (e: HttpException){
             dialog.dismiss()
             // Uses the generic error text when the nested message is null.
-            activity.showErrorDialog(e.f.a.i ?: activity.getString(R.string.terjadikesalahan))
+            activity.showErrorDialog(e.response()?.raw()?.message() ?: activity.getString(R.string.terjadikesalahan))
         } catch (e:Exception){
             dialog.dismiss()
             activity.showErrorDialog(activity.getString(R.string.terjadikesalahan))

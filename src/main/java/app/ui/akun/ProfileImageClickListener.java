@@ -14,6 +14,6 @@ public final class ProfileImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The clicked view is ignored; any click opens the activity's image chooser.
-        ProfileInfoActivity.openImageChooser(this.activity);
+        this.activity.showImageChooser();
     }
 }

@@ -13,7 +13,7 @@ import app.R
 import app.network.ApiService
 import app.verification.credential.CredentialRequest
 import app.verification.credential.UserModel
-import app.exceptions.ApiException
+import app.error.ApiException
 import app.account.profile.ProfileViewModel
 import app.account.profile.ProfileViewModelFactory
 import app.ui.base.BaseFragment
@@ -27,7 +27,7 @@ import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
-import q.m_2
+import retrofit2.HttpException
 
 class ProfilePasswordFragment : BaseFragment(), KodeinAware {
     lateinit var viewModel: ProfileViewModel
@@ -99,12 +99,12 @@ class ProfilePasswordFragment : BaseFragment(), KodeinAware {
         dialog.show()
 
         try {
-          with(viewModel.getItemLiveData().value){
+          with(viewModel.getUser().value){
             val password = this?.p
             val nwpassword = etPasswordBaru.text.toString()
 
               // The new password is hashed together with the stored value
-              val response = apiService.getPrivacyPolicy(CredentialRequest(method = "PATCH", data = UserModel(p=password, dp = (password + nwpassword).hashSha256())))
+              val response = apiService.getPrivacyPolicy(CredentialRequest(UserModel(p=password, dp = (password + nwpassword).hashSha256()), "PATCH"))
               val usersResponse = response.await()
               dialog.dismiss()
               if (usersResponse.rc == "0000")
@@ -117,9 +117,9 @@ class ProfilePasswordFragment : BaseFragment(), KodeinAware {
         } catch (e: ApiException) {
             dialog.dismiss()
             showErrorDialog(activity!!,getString(R.string.koneksitidaktersedia))
-        } catch (e: m_2) {
+        } catch (e: HttpException) {
             dialog.dismiss()
-            showErrorDialog(activity!!,e.f.a.i?:getString(R.string.terjadikesalahan))
+            showErrorDialog(activity!!,e.response()?.raw()?.message()?:getString(R.string.terjadikesalahan))
         } catch (e: Exception) {
             dialog.dismiss()
             showErrorDialog(activity!!,getString(R.string.terjadikesalahan))

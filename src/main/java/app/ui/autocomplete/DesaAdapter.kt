@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.Filter
 import android.widget.TextView
 import id.obtatra.dam.R
-import id.obtatra.dam.data.network.model.desa.list.ListDesaModel
+import app.desa.list.ListDesaModel
 import java.util.Locale
 
 /**
@@ -42,7 +42,7 @@ class DesaAdapter(
         val model = sourceList[position]
         // For example, desaName "Sukamaju" and provinsi "Jawa Barat" give "Sukamaju (Jawa Barat)".
         // A null provinsi appears as the text "null".
-        lbl.text = "${model.desaName} (${model?.provinsi})"
+        lbl.text = "${model.namaDesa} (${model?.provinsi})"
 
         return convertView
     }
@@ -50,7 +50,7 @@ class DesaAdapter(
     private val itemFilter: Filter = object : Filter() {
         // Picking a suggestion puts only desaName into the field, without the province.
         override fun convertResultToString(resultValue: Any): CharSequence {
-            return (resultValue as ListDesaModel).desaName.toString()
+            return (resultValue as ListDesaModel).namaDesa.toString()
         }
 
         // Filter runs this on a worker thread. A null query returns null, which publishResults
@@ -61,7 +61,7 @@ class DesaAdapter(
                 for (wilayahModel in sourceList) {
                     // Both sides are lowercased with the default locale, so "SUKA" matches
                     // "Sukamaju".
-                    if (wilayahModel.desaName.toString().lowercase(Locale.getDefault()).contains(it.toString().lowercase(Locale.getDefault()))) {
+                    if (wilayahModel.namaDesa.toString().lowercase(Locale.getDefault()).contains(it.toString().lowercase(Locale.getDefault()))) {
                         filteredList.add(wilayahModel)
                     }
                 }

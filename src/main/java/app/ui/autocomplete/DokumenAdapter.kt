@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.Filter
 import android.widget.TextView
 import id.obtatra.dam.R
-import id.obtatra.dam.data.network.model.dokumen.DokumenModel
+import resident.document.DocumentModel as DokumenModel
 import java.util.Locale
 
 /**

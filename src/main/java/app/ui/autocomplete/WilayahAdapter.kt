@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.Filter
 import android.widget.TextView
 import id.obtatra.dam.R
-import id.obtatra.dam.data.network.model.wilayah.WilayahModel
+import app.region.model.Region as WilayahModel
 import java.util.Locale
 
 /**
@@ -18,7 +18,7 @@ class WilayahAdapter(
     context: Context,
     activityContext: Int,
     textViewResourceId: Int,
-    private val sourceList: List<WilayahModel>
+    @JvmField val sourceList: List<WilayahModel>
 ) : ArrayAdapter<WilayahModel>(context, activityContext, textViewResourceId, sourceList) {
 
     private var filteredList: MutableList<WilayahModel> = ArrayList()
@@ -27,7 +27,7 @@ class WilayahAdapter(
         return itemFilter
     }
 
-    override fun getItem(position: Int): WilayahModel? {
+    override fun getItem(position: Int): WilayahModel {
         return sourceList[position]
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.exception.ApiException
+import app.error.ApiException
 import app.help.dto.BantuanModel
 import app.network.ApiService
 import app.riwayat.adapter.HelpListAdapter
@@ -33,20 +33,6 @@ class ListBantuanFragment : BaseFragment(), KodeinAware {
   private val bantuanList = mutableListOf<BantuanModel>()
   private lateinit var adapter: HelpListAdapter
 
-  class ShowHelpFragmentLambda(private val fragment: ListBantuanFragment) :
-    HelpListAdapter.OnHelpFragmentShow {
-
-    override fun onHelpFragmentShow(model: BantuanModel) {
-
-      val intent = Intent(fragment.context, ShowHelpActivity::class.java)
-      intent.putExtra("model", model)
-      fragment.startActivity(intent)
-      // Called after startActivity so the slide animation applies to this transition.
-      fragment.activity?.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out)
-
-    }
-  }
-
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
 
@@ -67,7 +53,7 @@ class ListBantuanFragment : BaseFragment(), KodeinAware {
           setContentView(R.layout.progress_dialog)
           show()
           try {
-            val verificationResponse = apiService.getDocumentList(request = VerifikasiRequest(method = "GET")).await()
+            val verificationResponse = apiService.getDocumentList(VerifikasiRequest(null, "GET")).await()
             // The progress dialog is dismissed on every path, before any error dialog is shown.
             dismiss()
             // "0000" is the success response code

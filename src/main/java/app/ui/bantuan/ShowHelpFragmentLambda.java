@@ -8,15 +8,15 @@ import app.help.dto.BantuanModel;
 
 import id.obtatra.dam.R;
 
-import j.l.d.b0;
-import j.l.d.e;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
-import n.n_2;
-import n.r.b.l_2;
-import n.r.c.i_2;
-import n.r.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShowHelpFragmentLambda extends j_2 implements l_2 {
+public final class ShowHelpFragmentLambda extends Lambda implements Function1 {
     public final ListBantuanFragment owner;
 
     public ShowHelpFragmentLambda(ListBantuanFragment owner) {
@@ -25,30 +25,30 @@ public final class ShowHelpFragmentLambda extends j_2 implements l_2 {
     }
 
     @Override
-    public Object a(Object item) {
+    public Object invoke(Object item) {
         BantuanModel model = (BantuanModel)item;
         // A null item throws before a DetailBantuanFragment is created.
         if (model == null) {
-            i_2.a("it");
+            Intrinsics.checkParameterIsNotNull(model, "it");
             throw null;
         }
         Fragment _fragment = new DetailBantuanFragment();
         Bundle data = new Bundle();
         data.putParcelable("model", model);
-        _fragment.e(data);
-        // When owner.m() returns null, the else branch throws and nothing is shown.
-        e activity  = owner.m();
+        _fragment.setArguments(data);
+        // When owner.getActivity() returns null, the else branch throws and nothing is shown.
+        FragmentActivity activity  = owner.getActivity();
         if (activity != null) {
-            i_2.a(activity, "activity!!");
-            b0 fm = activity.m().a();
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+            FragmentTransaction fm = activity.getSupportFragmentManager().beginTransaction();
             // The detail always goes into frameBantuan, whatever the item.
-            fm.b(R.id.frameBantuan, _fragment);
-            fm.a((String)null);
-            fm.a();
+            fm.replace(R.id.frameBantuan, _fragment);
+            fm.addToBackStack((String)null);
+            fm.commit();
         } else {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,36 +2,36 @@ package app.ui.base;
 
 import android.os.Bundle;
 
-import g.a.c0;
-import g.a.c1;
-import g.a.o0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Dispatchers;
 
-import j.b.k.l_2;
-import j.b.k.n_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import n.p.f;
-import n.r.c.i_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BaseActivity extends l_2 implements c0 {
-    public c1 job;
+public abstract class BaseActivity extends AppCompatActivity implements CoroutineScope {
+    public Job job;
 
     @Override
-    public f h() {
+    public CoroutineContext getCoroutineContext() {
         // job is assigned in onCreate, so calling this earlier throws.
         if (job == null) {
-            i_2.c("job");
+            Intrinsics.throwUninitializedPropertyAccessException("job");
             throw null;
         }
-        return job.plus(o0.a());
+        return job.plus(Dispatchers.getMain());
     }
 
     @Override
     public void onCreate(Bundle state) {
         // always use the day theme
-        n_2.c(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(state);
         // job scoping this activity's coroutines
-        job = k.d.a.b.d.r.f.a((c1)null, 1, (Object)null);
+        job = kotlinx.coroutines.JobKt.Job(null);
     }
 
     @Override
@@ -39,10 +39,10 @@ public abstract class BaseActivity extends l_2 implements c0 {
         // The job is cancelled after super.onDestroy; without a prior onCreate this throws.
         super.onDestroy();
         if (job == null) {
-            i_2.c("job");
+            Intrinsics.throwUninitializedPropertyAccessException("job");
             throw null;
         }
         // cancel the activity's coroutines
-        k.d.a.b.d.r.f.a(job, null, 1, null);
+        job.cancel((java.util.concurrent.CancellationException) null);
     }
 }

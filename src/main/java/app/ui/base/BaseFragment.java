@@ -4,48 +4,49 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import g.a.c0;
-import g.a.c1;
-import g.a.o0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Dispatchers;
 
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BaseFragment extends Fragment implements c0 {
-    public c1 job;
+public abstract class BaseFragment extends Fragment implements CoroutineScope {
+    public Job job;
 
     @Override
-    public n.p.f h() {
-        // job is assigned in b, so calling this before b has run throws.
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        // job is assigned in onCreate, so calling this before onCreate has run throws.
         if (job == null) {
-            i_2.c("job");
+            Intrinsics.throwUninitializedPropertyAccessException("job");
             throw null;
         }
-        return job.plus(o0.a());
+        return job.plus(Dispatchers.getMain());
     }
 
     @Override
-    public void b(Bundle savedState) {
-        super.b(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // job scoping this fragment's coroutines
-        job = k.d.a.b.d.r.f.a((c1)null, 1, (Object)null);
+        job = kotlinx.coroutines.JobKt.Job(null);
     }
 
     @Override
-    public void I() {
-        J = true;
-        initViews();
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearFindViewByIdCache();
     }
 
     @Override
-    public void G() {
-        J = true;
+    public void onDestroy() {
+        super.onDestroy();
         if (job == null) {
-            i_2.c("job");
+            Intrinsics.throwUninitializedPropertyAccessException("job");
             throw null;
         }
         // cancel the fragment's coroutines
-        k.d.a.b.d.r.f.a(job, null, 1, null);
+        job.cancel((java.util.concurrent.CancellationException) null);
     }
 
-    public abstract void initViews();
+    public void clearFindViewByIdCache() {
+    }
 }

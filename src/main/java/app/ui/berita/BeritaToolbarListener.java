@@ -6,22 +6,22 @@ import app.desa.berita.BeritaModel;
 
 import id.obtatra.dam.ui.berita.DetailBeritaActivity;
 
-import j.b.k.a;
+import androidx.appcompat.app.ActionBar;
 
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * AppBarLayout offset listener for {@link DetailBeritaActivity}
  */
-public final class BeritaToolbarListener implements AppBarLayout.d {
+public final class BeritaToolbarListener implements AppBarLayout.OnOffsetChangedListener {
     public int scrollRange;
     public final DetailBeritaActivity activity;
     public boolean titleShown;
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         if (appBarLayout == null) {
-            i_2.a("appBarLayout");
+            Intrinsics.checkParameterIsNotNull(appBarLayout, "appBarLayout");
             throw null;
         }
         // -1 marks the range as unmeasured; it is read once, on the first callback, and kept.
@@ -29,20 +29,20 @@ public final class BeritaToolbarListener implements AppBarLayout.d {
         // Fully collapsed when the offset equals minus the range, e.g. 300 + (-300) == 0.
         if (scrollRange + verticalOffset == 0) {
             boolean b = true;
-            a actionBar = activity.s();
+            ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
                 BeritaModel model = activity.model;
                 if (model == null) {
-                    i_2.c("model");
+                    Intrinsics.throwUninitializedPropertyAccessException("model");
                     throw null;
                 }
-                actionBar.a(model.subject);
+                actionBar.setTitle(model.subject);
             }
             titleShown = b;
         } else if (titleShown) {
             boolean b = false;
-            a actionBar = activity.s();
-            if (actionBar != null) actionBar.a((CharSequence)" ");
+            ActionBar actionBar = activity.getSupportActionBar();
+            if (actionBar != null) actionBar.setTitle((CharSequence)" ");
             titleShown = b;
         }
     }

@@ -1,9 +1,9 @@
 package app.ui.berita;
 
-import n.n_2;
-import n.r.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoOpAction extends j_2 implements n.r.b.a {
+public final class NoOpAction extends Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Shared instance; invoke has no effect, so one object serves every caller.
      */
@@ -14,7 +14,7 @@ public final class NoOpAction extends j_2 implements n.r.b.a {
     }
 
     @Override
-    public final n_2 invoke() {
-        return n_2.a;
+    public final Unit invoke() {
+        return Unit.INSTANCE;
     }
 }

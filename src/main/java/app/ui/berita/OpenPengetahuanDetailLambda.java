@@ -1,17 +1,18 @@
 package app.ui.berita;
 
-import app.desa.knowledge.PengetahuanDesaModel;
+import app.desa.berita.BeritaModel;
 
 import id.obtatra.dam.ui.berita.DetailPengetahuanActivity;
 import id.obtatra.dam.ui.berita.ListPengetahuanActivity;
 
-import n.g_2;
-import n.n_2;
-import n.r.b.l_2;
-import n.r.c.i_2;
-import n.r.c.j_2;
+import kotlin.Pair;
+import org.jetbrains.anko.internals.AnkoInternals;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class OpenPengetahuanDetailLambda extends j_2 implements l_2 {
+public final class OpenPengetahuanDetailLambda extends Lambda implements Function1 {
     public final ListPengetahuanActivity activity;
 
     public OpenPengetahuanDetailLambda(ListPengetahuanActivity activity) {
@@ -20,16 +21,16 @@ public final class OpenPengetahuanDetailLambda extends j_2 implements l_2 {
     }
 
     @Override
-    public Object a(Object o) {
-        PengetahuanDesaModel it = (PengetahuanDesaModel)o;
+    public Object invoke(Object o) {
+        BeritaModel it = (BeritaModel)o;
         // A null item throws instead of being ignored; a non-null one goes under "model" with
         // DetailPengetahuanActivity as the target.
-        if (it != null) h.b.a.e.a.a(activity, DetailPengetahuanActivity.class, new g_2[] { new g_2<>("model", it) });
+        if (it != null) AnkoInternals.internalStartActivity(activity, DetailPengetahuanActivity.class, new Pair[] { new Pair<>("model", it) });
         else {
-            i_2.a("it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             throw null;
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -2,11 +2,11 @@ package app.ui.berita
 
 import app.desa.berita.BeritaRequest
 import app.desa.berita.BeritaRequestData
-import app.network.ApiException
+import app.error.ApiException
 import app.util.showErrorDialog
 import id.obtatra.dam.R
 import id.obtatra.dam.ui.berita.ListPengetahuanActivity
-import q.m_2
+import retrofit2.HttpException
 
 /**
  * moreData false marks a first load, which shows and dismisses the progress dialog; true fetches
@@ -19,11 +19,11 @@ internal suspend fun loadPengetahuan(activity: ListPengetahuanActivity, moreData
 
     try {
         val request = BeritaRequestData(
-            categoryId = "00000",
-            max = activity.pageSize.toString(),
-            offset = activity.pageIndex.toString()
+            "00000",
+            activity.pageSize.toString(),
+            activity.pageIndex.toString()
         )
-        val body = BeritaRequest(data = request, rq = "GET")
+        val body = BeritaRequest(request, "GET")
 
         val result = activity.getBaseActivity().getPengetahuan(body).await()
 
@@ -43,6 +43,9 @@ internal suspend fun loadPengetahuan(activity: ListPengetahuanActivity, moreData
                 // advance the offset by one page
                 activity.pageIndex += activity.pageSize
                 activity.items.addAll(it)
+                // a full page may be followed by more: append a null placeholder entry
+                if (activity.items.size % activity.pageSize == 0)
+                    activity.items.add(null)
                 activity.getAdapter().notifyDataSetChanged()
             }
         } else {
@@ -60,14 +63,14 @@ internal suspend fun loadPengetahuan(activity: ListPengetahuanActivity, moreData
             activity.getAdapter().notifyDataSetChanged()
         }
         activity.showErrorDialog(activity.getString(R.string.koneksitidaktersedia))
-    } catch (ex: m_2) {
+    } catch (ex: HttpException) {
         if (!moreData) {
             activity.progressDialog?.dismiss()
         } else {
             activity.items.removeAt(activity.items.size - 1)
             activity.getAdapter().notifyDataSetChanged()
         }
-        val message = ex.f.a.i ?: activity.getString(R.string.terjadikesalahan)
+        val message = ex.response()?.raw()?.message() ?: activity.getString(R.string.terjadikesalahan)
         activity.showErrorDialog(message)
     } catch (ex: Exception) {
         if (!moreData) {

@@ -2,26 +2,26 @@ package app.ui.berita;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.desa.knowledge.PengetahuanDesaModel;
+import app.desa.berita.BeritaModel;
 
 import id.obtatra.dam.ui.berita.DetailPengetahuanActivity;
 
-import j.b.k.a;
+import androidx.appcompat.app.ActionBar;
 
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * AppBarLayout offset listener for {@link DetailPengetahuanActivity}
  */
-public final class PengetahuanToolbarListener implements AppBarLayout.d {
+public final class PengetahuanToolbarListener implements AppBarLayout.OnOffsetChangedListener {
     public int scrollRange;
     public final DetailPengetahuanActivity  activity;
     public boolean titleShown;
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         if (appBarLayout == null) {
-            i_2.a("appBarLayout");
+            Intrinsics.checkParameterIsNotNull(appBarLayout, "appBarLayout");
             throw null;
         }
         // -1 means unmeasured; the range is read once, on the first callback.
@@ -29,21 +29,21 @@ public final class PengetahuanToolbarListener implements AppBarLayout.d {
         // Collapsed when the offset equals minus the range: 250 + (-250) == 0.
         if (scrollRange + verticalOffset == 0) {
             boolean b = true;
-            a actionBar = activity.s();
+            ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                PengetahuanDesaModel model = activity.model;
+                BeritaModel model = activity.model;
                 // Throws if model is unset while an action bar exists.
                 if (model == null) {
-                    i_2.c("model");
+                    Intrinsics.throwUninitializedPropertyAccessException("model");
                     throw null;
                 }
-                actionBar.a(model.subject);
+                actionBar.setTitle(model.subject);
             }
             titleShown = b;
         } else if (titleShown) {
             boolean b = false;
-            a actionBar = activity.s();
-            if (actionBar != null) actionBar.a((CharSequence)" ");
+            ActionBar actionBar = activity.getSupportActionBar();
+            if (actionBar != null) actionBar.setTitle((CharSequence)" ");
             titleShown = b;
         }
 

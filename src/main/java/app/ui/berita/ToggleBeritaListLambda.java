@@ -2,10 +2,10 @@ package app.ui.berita;
 
 import id.obtatra.dam.ui.berita.ListBeritaActivity;
 
-import n.n_2;
-import n.r.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ToggleBeritaListLambda extends j_2 implements n.r.b.a {
+public final class ToggleBeritaListLambda extends Lambda implements kotlin.jvm.functions.Function0 {
     public final ListBeritaActivity activity;
 
     public ToggleBeritaListLambda(ListBeritaActivity activity) {
@@ -14,10 +14,10 @@ public final class ToggleBeritaListLambda extends j_2 implements n.r.b.a {
     }
 
     @Override
-    public final n_2 invoke() {
+    public final Unit invoke() {
         // isDesaku picks which loader runs; both receive true, so only the loader differs.
         if (activity.isDesaku) activity.loadDesaku(true);
         else activity.loadBerita(true);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

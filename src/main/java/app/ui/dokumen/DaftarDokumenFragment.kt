@@ -12,25 +12,30 @@ import id.obtatra.dam.R
 import kotlinx.android.synthetic.main.fragment_daftar_dokumen.*
 import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
-import org.kodein.di.android.closestKodein
+import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import app.exception.ApiException
+import app.error.ApiException
 import app.network.ApiService
 import app.riwayat.adapter.DocumentAdapter
 import app.ui.base.BaseFragment
 import app.util.exceptionHandler
 import app.util.showErrorDialog
-import q.m_2
+import retrofit2.HttpException
 import resident.document.DocumentRequest
 import resident.document.DocumentRequestData
 import resident.document.ResidentDocumentModel
+import app.verification.credential.UserModel
+import com.google.gson.Gson
+import com.orhanobut.hawk.Hawk
+import app.ui.dokumen.DocumentViewModel as DokumenViewModel
+import app.ui.dokumen.DocumentViewModelFactory as DokumenViewModelFactory
 
 class DaftarDokumenFragment : BaseFragment(), KodeinAware {
 
     override val kodein by closestKodein()
     private val apiService: ApiService by instance()
     private val viewModelFactory: DokumenViewModelFactory by instance()
-    private lateinit var viewModel: DokumenViewModel
+    lateinit var viewModel: DokumenViewModel
     private val dokumenList: MutableList<ResidentDocumentModel?> = ArrayList()
     private lateinit var adapter: DocumentAdapter
     private var offset: Int = 0
@@ -43,6 +48,8 @@ class DaftarDokumenFragment : BaseFragment(), KodeinAware {
         // The view model is scoped to the activity, so this fragment shares the same instance with
         // the activity's other fragments.
         viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(DokumenViewModel::class.java)
+        // the list is the stored user's own documents
+        viewModel.setItem(Gson().fromJson(Hawk.get(getString(R.string.userModel), ""), UserModel::class.java))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -118,10 +125,10 @@ class DaftarDokumenFragment : BaseFragment(), KodeinAware {
             // Each catch dismisses the dialog itself because the throw skips the earlier dismiss.
             if (!slient) progressDialog?.dismiss()
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
-        } catch (ex: m_2) {
+        } catch (ex: HttpException) {
             if (!slient) progressDialog?.dismiss()
             // This shows ex.f.a.i when it is not null, and the generic error text otherwise.
-            showErrorDialog(activity!!, ex.f.a.i ?: getString(R.string.terjadikesalahan))
+            showErrorDialog(activity!!, ex.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
         } catch (ex: Exception) {
             if (!slient) progressDialog?.dismiss()
             showErrorDialog(activity!!, getString(R.string.terjadikesalahan))

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
-import app.exception.ApiException
+import app.error.ApiException
 import app.network.ApiService
 import resident.document.DocumentRequest
 import resident.document.DocumentRequestData
@@ -32,7 +32,9 @@ import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
-import q.m_2
+import retrofit2.HttpException
+import app.ui.dokumen.DocumentViewModel as DokumenViewModel
+import app.ui.dokumen.DocumentViewModelFactory as DokumenViewModelFactory
 import java.io.File
 
 class DetailDokumenFragment : BaseFragment(), KodeinAware {
@@ -55,7 +57,7 @@ class DetailDokumenFragment : BaseFragment(), KodeinAware {
     private val onButtonClickListener = View.OnClickListener {
         when(it.id){
             R.id.btnAmbilGambar ->{
-                cameraView.h()
+                cameraView.takePicture()
             }
             R.id.btnSimpan ->{
                 actionUbah()
@@ -108,11 +110,11 @@ class DetailDokumenFragment : BaseFragment(), KodeinAware {
                 activity!!,
                 getString(R.string.koneksitidaktersedia)
             )
-        }catch (e: m_2){
+        }catch (e: HttpException){
             ld.dismiss()
             showErrorDialog(
                 activity!!,
-                e.f.a.i ?: getString(R.string.terjadikesalahan)
+                e.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan)
             )
         }catch (e: Exception){
             ld.dismiss()
@@ -126,7 +128,7 @@ class DetailDokumenFragment : BaseFragment(), KodeinAware {
     override fun onDestroy() {
         super.onDestroy()
         // cameraView can be null here, because the view may already be gone by onDestroy.
-        if(cameraView != null && cameraView.f()){
+        if(cameraView != null && cameraView.isOpened){
             cameraView.destroy();
         }
     }
@@ -134,15 +136,15 @@ class DetailDokumenFragment : BaseFragment(), KodeinAware {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         cameraView.setLifecycleOwner(this);
-        cameraView.a(PhotoCaptureCallback(this))
+        cameraView.addCameraListener(PhotoCaptureCallback(this))
         cameraView.mode = Mode.PICTURE
-        textJudul.text = viewModel.selectedDocument?.documentType
+        textJudul.text = viewModel.selectedDocument?.jenisDokumen
         Glide.with(this)
             .load(Base64.decode(viewModel.selectedDocument?.images,Base64.NO_WRAP))
             .apply(
                 RequestOptions()
-                    .a(R.drawable.welcome1)
-                    .a(true)
+                    .error(R.drawable.welcome1)
+                    .skipMemoryCache(true)
             )
             .into(imgKtp)
         btnUbah.setOnClickListener(onButtonClickListener)
@@ -199,7 +201,7 @@ class DetailDokumenFragment : BaseFragment(), KodeinAware {
         btnUbah.visibility = View.GONE
     }
 
-    private fun showRetakeState() {
+    fun showRetakeState() {
         btnUbah.text = "Ulangi"
         btnSimpan.visibility = View.VISIBLE
         btnUbah.visibility = View.VISIBLE
@@ -209,8 +211,8 @@ class DetailDokumenFragment : BaseFragment(), KodeinAware {
             .load(Base64.decode(imageBase64,Base64.NO_WRAP))
             .apply(
                 RequestOptions()
-                    .a(R.drawable.welcome1)
-                    .a(true)
+                    .error(R.drawable.welcome1)
+                    .skipMemoryCache(true)
             )
             .into(imgKtp)
     }

@@ -4,7 +4,10 @@ import android.view.View;
 
 import id.obtatra.dam.R;
 
-import j.l.d.b0;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each click replaces the contents of frameDokumen with a new MasterDokumenFragment.
@@ -14,19 +17,19 @@ public final class DocumentButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        j.l.d.e activity = this.owner.m();
+        FragmentActivity activity = this.owner.getActivity();
         // Throws if the owner has no activity when the click arrives.
         if (activity == null) {
-            n.r.c.i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        n.r.c.i_2.a(activity, "activity!!");
-        b0 transaction = activity.m().a();
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 
         MasterDokumenFragment masterFragment = new MasterDokumenFragment();
-        transaction.b(R.id.frameDokumen, masterFragment);
-        transaction.a((String) null);
-        transaction.a();
+        transaction.replace(R.id.frameDokumen, masterFragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     public DocumentButtonClickListener(DaftarDokumenFragment owner) {

@@ -1,6 +1,6 @@
 package app.ui.dokumen;
 
-import j.o.x;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import resident.document.ResidentDocumentModel;
  * Holds the document list, the user and the selected document, shared between the document
  * screens.
  */
-public final class DocumentViewModel extends x {
+public final class DocumentViewModel extends ViewModel {
     public List<DocumentModel> documents;
     public UserModel item;
     public ResidentDocumentModel selectedDocument;

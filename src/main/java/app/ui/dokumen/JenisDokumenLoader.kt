@@ -3,11 +3,11 @@ package app.ui.dokumen
 import android.app.Dialog
 import android.widget.AutoCompleteTextView
 import app.context.ViewIds
-import app.network.ApiException
+import app.error.ApiException
 import app.ui.autocomplete.DokumenAdapter
 import app.util.showErrorDialog
 import id.obtatra.dam.R
-import q.m_2
+import retrofit2.HttpException
 import resident.document.DocumentRequest
 
 // Loads the document types into the etJenisDokumen dropdown while a progress dialog is shown.
@@ -22,7 +22,7 @@ class JenisDokumenLoader (private val fragment: MasterDokumenFragment){
         pd.setContentView(R.layout.progress_dialog)
         pd.show()
         try {
-            val res = fragment.getApiService20().getDocumentTypes(
+            val res = fragment.apiService.getDocumentTypes(
                 DocumentRequest(null, "GET")
             ).await()
             // Each path dismisses the progress dialog before any error dialog, so it never stays
@@ -47,10 +47,10 @@ class JenisDokumenLoader (private val fragment: MasterDokumenFragment){
             pd.dismiss()
             showErrorDialog(fragment.activity!!, fragment.getString(R.string.koneksitidaktersedia))
 
-        } catch (e: m_2) {
+        } catch (e: HttpException) {
             pd.dismiss()
             val activity = fragment.activity!!
-            val errMsg = e.f.a.i
+            val errMsg = e.response()?.raw()?.message()
             // Falls back to the generic message when none is carried.
             if (errMsg != null) {
                 showErrorDialog(activity, errMsg)

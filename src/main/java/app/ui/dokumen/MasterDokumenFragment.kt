@@ -15,7 +15,7 @@ import android.widget.ImageView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
-import app.exception.ApiException
+import app.error.ApiException
 import app.network.ApiService
 import app.ui.autocomplete.DokumenAdapter
 import app.ui.base.BaseFragment
@@ -32,12 +32,14 @@ import id.obtatra.dam.R
 import kotlinx.android.synthetic.main.fragment_master_dokumen.*
 import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
-import org.kodein.di.android.closestKodein
+import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import resident.document.DocumentRequest
 import resident.document.DocumentRequestData
 import retrofit2.HttpException
 import java.io.File
+import app.ui.dokumen.DocumentViewModel as DokumenViewModel
+import app.ui.dokumen.DocumentViewModelFactory as DokumenViewModelFactory
 
 /**
  * Screen for attaching one document image, chosen from the camera or the gallery, and posting it
@@ -46,12 +48,12 @@ import java.io.File
 class MasterDokumenFragment : BaseFragment(), KodeinAware {
     override val kodein by closestKodein()
 
-    private val apiService: ApiService by instance()
+    val apiService: ApiService by instance()
     private val viewModelFactory: DokumenViewModelFactory by instance()
 
-    private lateinit var viewModel: DokumenViewModel
+    lateinit var viewModel: DokumenViewModel
 
-    private lateinit var adapterJenis : DokumenAdapter
+    lateinit var adapterJenis : DokumenAdapter
     /**
      * Holds the Base64 text of the chosen image, not a file path. An empty string means nothing
      * has been chosen yet.
@@ -73,7 +75,7 @@ class MasterDokumenFragment : BaseFragment(), KodeinAware {
             adapterJenis = DokumenAdapter(activity!!, R.layout.fragment_master_dokumen, R.id.lbl_name, viewModel.documents)
             etJenisDokumen.setAdapter(adapterJenis)
         }else{
-            launch(exceptionHandler, block = JenisDokumenLoader(this@MasterDokumenFragment))
+            launch(exceptionHandler) { JenisDokumenLoader(this@MasterDokumenFragment)() }
         }
 
     }

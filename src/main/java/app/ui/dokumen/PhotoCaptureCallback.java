@@ -11,23 +11,30 @@ import java.util.Date;
 import app.context.ViewIds;
 import app.util.AppUtilsKt;
 import app.util.ImageFilePath;
-import k.i.a.k_2;
+import androidx.fragment.app.FragmentActivity;
+
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraUtils;
+import com.otaliastudios.cameraview.FileCallback;
+import com.otaliastudios.cameraview.PictureResult;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves a captured photo to the public Pictures folder, adds it to the gallery and stores it as
  * Base64 on the fragment.
  */
-public final class PhotoCaptureCallback extends k.i.a.b_2 {
+public final class PhotoCaptureCallback extends CameraListener {
     public final DetailDokumenFragment documentFragment;
 
     @Override
-    public void a(k_2 result) {
+    public void onPictureTaken(PictureResult result) {
         if (result == null) {
-            n.r.c.i_2.a("result");
+            Intrinsics.checkParameterIsNotNull(result, "result");
             throw null;
         }
 
-        ImageView imgFrame = (ImageView) documentFragment.getCachedView(ViewIds.imgFrame);
+        ImageView imgFrame = (ImageView) documentFragment.requireView().findViewById(ViewIds.imgFrame);
         // -1 is opaque white (0xFFFFFFFF) as an ARGB int.
         imgFrame.setColorFilter(-1);
         // Names are unique only to the second, so two captures in the same second share a file
@@ -39,30 +46,30 @@ public final class PhotoCaptureCallback extends k.i.a.b_2 {
          */
         String filename = "ExampleApp_" + timeStamp + ".jpg";
         File imageFile = new File(storageDir, filename);
-        k.i.a.e.a(result.a, imageFile, new k.i.a.j_2() {
+        CameraUtils.writeToFile(result.getData(), imageFile, new FileCallback() {
             // Runs after the photo is written. Each activity lookup throws if the fragment has
             // lost its activity by then.
-            public final void a(File file) {
-                j.l.d.e activity = PhotoCaptureCallback.this.documentFragment.m();
+            public final void onFileReady(File file) {
+                FragmentActivity activity = PhotoCaptureCallback.this.documentFragment.getActivity();
                 if (activity == null) {
-                    n.r.c.i_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                n.r.c.i_2.a(activity, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                 AppUtilsKt.insertImageIntoGallery(activity, imageFile.getPath(), "KTP", filename);
-                j.l.d.e currentActivity = PhotoCaptureCallback.this.documentFragment.m();
+                FragmentActivity currentActivity = PhotoCaptureCallback.this.documentFragment.getActivity();
                 if (currentActivity == null) {
-                    n.r.c.i_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // A null path throws at the check below, before any Base64 conversion.
                 String realImagePath = ImageFilePath.getPath(currentActivity, Uri.fromFile(imageFile));
-                n.r.c.i_2.a((Object) realImagePath, "ImageFilePath.getPath(ac…ty!!, Uri.fromFile(file))");
+                Intrinsics.checkExpressionValueIsNotNull((Object) realImagePath, "ImageFilePath.getPath(ac…ty!!, Uri.fromFile(file))");
                 String base64Image = AppUtilsKt.fileToBase64(new File(realImagePath));
                 // If conversion yields null, imageBase64 and the retake state stay as they were.
                 if (base64Image != null) {
                     DetailDokumenFragment fragment = PhotoCaptureCallback.this.documentFragment;
-                    fragment.imageBase64 = base64Image;
+                    fragment.setImageBase64(base64Image);
                     PhotoCaptureCallback.this.documentFragment.showRetakeState();
                 }
 

@@ -1,15 +1,17 @@
 package app.ui.dokumen;
 
-import n.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class RefreshDocumentsAction extends n.r.c.j_2 implements n.r.b.a {
+public final class RefreshDocumentsAction extends Lambda implements Function0 {
     public final DaftarDokumenFragment owner;
 
     @Override
     public Object invoke() {
-        // Reloads the owner's documents, passing true to startLoadDokumen.
-        DaftarDokumenFragment.startLoadDokumen(this.owner, true);
-        return n_2.a;
+        // Reloads the owner's documents, passing true to loadDokumen.
+        this.owner.loadDokumen(true);
+        return Unit.INSTANCE;
     }
 
     public RefreshDocumentsAction(DaftarDokumenFragment owner) {

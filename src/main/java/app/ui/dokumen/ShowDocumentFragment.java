@@ -1,37 +1,40 @@
 package app.ui.dokumen;
 
-import j.l.d.b0;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import resident.document.ResidentDocumentModel;
 import id.obtatra.dam.R;
-import n.n_2;
-import n.r.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens DetailDokumenFragment in frameDokumen for the tapped document.
  */
-public final class ShowDocumentFragment extends n.r.c.j_2 implements l_2 {
+public final class ShowDocumentFragment extends Lambda implements Function1 {
     public final DaftarDokumenFragment owner;
 
     @Override
-    public Object a(Object item) {
+    public Object invoke(Object item) {
         ResidentDocumentModel it = (ResidentDocumentModel) item;
-        DocumentViewModel viewModel = DaftarDokumenFragment.access$getViewModel$p(this.owner);
+        DocumentViewModel viewModel = this.owner.getViewModel();
         // The detail fragment is created without arguments, so the selection reaches it only
         // through this view model.
         viewModel.setSelectedDocument(it);
 
-        j.l.d.e activity = this.owner.m();
+        FragmentActivity activity = this.owner.getActivity();
         if (activity == null) {
-            n.r.c.i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        n.r.c.i_2.a(activity, "activity!!");
-        b0 transaction = activity.m().a();
-        transaction.b(R.id.frameDokumen, new DetailDokumenFragment());
-        transaction.a((String)null);
-        transaction.a();
-        return n_2.a;
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frameDokumen, new DetailDokumenFragment());
+        transaction.addToBackStack((String)null);
+        transaction.commit();
+        return Unit.INSTANCE;
     }
 
     public ShowDocumentFragment(DaftarDokumenFragment owner) {

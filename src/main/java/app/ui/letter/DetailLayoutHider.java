@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.context.ViewIds;
 
-import n.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DetailLayoutHider implements Runnable {
     public final LetterListFragment owner;
@@ -18,7 +18,7 @@ public final class DetailLayoutHider implements Runnable {
     @Override
     public final void run() {
         ConstraintLayout detailLayout = (ConstraintLayout)owner._$_findCachedViewById(ViewIds.layoutDetail);
-        i_2.a(detailLayout, "layoutDetail");
+        Intrinsics.checkExpressionValueIsNotNull(detailLayout, "layoutDetail");
         // INVISIBLE keeps the layout's measured space, so views constrained to it stay where they
         // are.
         detailLayout.setVisibility(View.INVISIBLE);

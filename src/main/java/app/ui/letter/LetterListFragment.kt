@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.context.ViewIds
-import app.context.error.ApiException
+import app.error.ApiException
 import app.layanan.LayananModel
 import app.layanan.LayananRequest
 import app.layanan.LayananRequestData
 import app.network.ApiService
 import app.riwayat.adapter.MenuAdapter
-import app.storage.LocalStorage
+import com.orhanobut.hawk.Hawk as LocalStorage
 import app.ui.base.BaseFragment
 import app.util.exceptionHandler
 import app.util.hideWithSlideOut
@@ -30,12 +30,12 @@ import com.google.gson.Gson
 import id.obtatra.dam.R
 import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
-import org.kodein.di.android.closestKodein
+import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import retrofit2.HttpException
 
 /**
- * Lists the letter services for the stored user's desaId. Picking one slides in the bottom panel.
+ * Lists the letter services for the stored user's desaId. Picking one opens its detail.
  */
 class LetterListFragment : BaseFragment(), KodeinAware {
 
@@ -47,7 +47,7 @@ class LetterListFragment : BaseFragment(), KodeinAware {
      * instead of fetching again.
      */
     private var letters: MutableList<LayananModel> = mutableListOf()
-    private var isRestored: Boolean = false
+    @JvmField var isRestored: Boolean = false
 
     /**
      * Only the imageClose id acts here. Clicks from any other view, btnAjukan included, do
@@ -71,16 +71,16 @@ class LetterListFragment : BaseFragment(), KodeinAware {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        isRestored = savedInstanceState != null
+        isRestored = arguments != null
 
         with(requireView()) {
 
             requireView().findViewById<ImageView>(ViewIds.imageClose).setOnClickListener(closeClickListener)
             requireView().findViewById<Button>(ViewIds.btnAjukan).setOnClickListener(closeClickListener)
 
-            // The item id is ignored, so every item opens the same bottom panel.
+            // A chosen service opens SuratDetailFragment with its requirements and submit button.
             adapter = MenuAdapter(letters) { id ->
-                showLayout()
+                ShowInfoFragmentLambda(this@LetterListFragment).invoke(id)
             }
 
             requireView().findViewById<RecyclerView>(ViewIds.recyclerSurat).layoutManager = LinearLayoutManager(activity)

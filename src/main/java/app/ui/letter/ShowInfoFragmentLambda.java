@@ -8,15 +8,15 @@ import app.layanan.LayananModel;
 
 import id.obtatra.dam.R;
 
-import j.l.d.b0;
-import j.l.d.e;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
 
-import n.n_2;
-import n.r.b.l_2;
-import n.r.c.i_2;
-import n.r.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShowInfoFragmentLambda extends j_2 implements l_2 {
+public final class ShowInfoFragmentLambda extends Lambda<Unit> implements Function1<LayananModel, Unit> {
     public final LetterListFragment owner;
 
     public ShowInfoFragmentLambda(LetterListFragment owner) {
@@ -25,45 +25,45 @@ public final class ShowInfoFragmentLambda extends j_2 implements l_2 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Unit invoke(LayananModel o) {
         // A null item throws before any fragment or bundle is built.
         LayananModel it = (LayananModel)o;
         if (it == null) {
-            i_2.a("it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             throw null;
         }
         Fragment _fragment = new SuratDetailFragment();
         Bundle data = new Bundle();
         data.putParcelable("model", it);
-        _fragment.e(data);
+        _fragment.setArguments(data);
         // Both branches run the same steps; isRestored picks only the container, frameInfoDesa
         // when true and frameSurat otherwise.
         if (owner.isRestored) {
-            // When owner.m() returns null, the else branch throws and nothing is shown.
-            e activity = owner.m();
+            // When owner.getActivity() returns null, the else branch throws and nothing is shown.
+            FragmentActivity activity = owner.getActivity();
             if (activity != null) {
-                i_2.a(activity, "activity!!");
-                b0 fm = activity.m().a();
-                fm.b(R.id.frameInfoDesa, _fragment);
-                fm.a((String)null);
-                fm.a();
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+                FragmentTransaction fm = activity.getSupportFragmentManager().beginTransaction();
+                fm.replace(R.id.frameInfoDesa, _fragment);
+                fm.addToBackStack((String)null);
+                fm.commit();
             } else {
-                i_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            e activity2 = owner.m();
+            FragmentActivity activity2 = owner.getActivity();
             if (activity2 != null) {
-                i_2.a(activity2, "activity!!");
-                b0 fm2 = activity2.m().a();
-                fm2.b(R.id.frameSurat, _fragment);
-                fm2.a((String)null);
-                fm2.a();
+                Intrinsics.checkExpressionValueIsNotNull(activity2, "activity!!");
+                FragmentTransaction fm2 = activity2.getSupportFragmentManager().beginTransaction();
+                fm2.replace(R.id.frameSurat, _fragment);
+                fm2.addToBackStack((String)null);
+                fm2.commit();
             } else {
-                i_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,11 +5,12 @@ import android.view.View;
 import app.layanan.LayananModel;
 import app.util.AppUtilsKt;
 
-import j.l.d.e;
+import androidx.fragment.app.FragmentActivity;
 
-import n.n_2;
-import n.r.c.i_2;
-import n.r.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Asks for confirmation before the request shown in {@link SuratDetailFragment} is submitted.
@@ -22,23 +23,23 @@ public final class SubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Throws when the fragment has no activity, before any dialog is built.
-        e activity = fragment.m();
+        FragmentActivity activity = fragment.getActivity();
         if (activity == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        i_2.a(activity, "activity!!");
-        final class ConfirmAction extends j_2 implements n.r.b.a {
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+        final class ConfirmAction extends Lambda<Unit> implements Function0<Unit> {
             ConfirmAction() {
                 super(0);
             }
 
             @Override
-            public final n_2 invoke() {
+            public final Unit invoke() {
                 // In this class submitSurat is called only from this action, which is handed to
                 // the yes/no dialog below.
-                SuratDetailFragment.submitSurat(fragment);
-                return n_2.a;
+                fragment.ajukanSurat();
+                return Unit.INSTANCE;
             }
         }
         LayananModel model = fragment.model;

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.exception.ApiException
+import app.error.ApiException
 import app.network.ApiService
 import app.pengajuan.model.PengajuanRequest
 import app.pengajuan.model.PengajuanRequestData
@@ -32,13 +32,14 @@ import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
-import q.m_2
+import retrofit2.HttpException as m_2
+import com.orhanobut.hawk.Hawk
 
 class SuratDetailFragment : BaseFragment(), KodeinAware {
     override val kodein: Kodein by kodein()
     private val apiService: ApiService by instance()
 
-    private var model: LayananModel? = null
+    @JvmField var model: LayananModel? = null
 
     private var desaModel: UserModel? = null
     private val persyaratanList: MutableList<String> = mutableListOf()
@@ -60,7 +61,7 @@ class SuratDetailFragment : BaseFragment(), KodeinAware {
             // The submit button is wired only when arguments exist.
             btnAjukan.setOnClickListener(SubmitClickListener(this))
 
-            val json = k.h.a.g_2.a(getString(R.string.userModel), "")
+            val json = Hawk.get(getString(R.string.userModel), "")
             // An empty stored value leaves desaModel null, so Glide gets a null model and the
             // village name and ids sent on submit are null.
             desaModel = if (json != "") {
@@ -78,7 +79,7 @@ class SuratDetailFragment : BaseFragment(), KodeinAware {
                 .into(image)
 
             val txtDesc = requireView().findViewById<TextView>(R.id.txtNamaDesa)
-            txtDesc.text = desaModel?.desaName
+            txtDesc.text = desaModel?.namaDesa
 
             requireView().findViewById<TextView>(R.id.textSurat).text = model?.subject
 
@@ -145,7 +146,7 @@ class SuratDetailFragment : BaseFragment(), KodeinAware {
         } catch(e: m_2) {
             progressDialog.dismiss()
             // falls back to a generic message when the exception carries none
-            activity!!.showErrorDialog(e.f.a.i ?: getString(R.string.terjadikesalahan))
+            activity!!.showErrorDialog(e.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
         } catch(e: Exception) {
             progressDialog.dismiss()
             activity!!.showErrorDialog(getString(R.string.terjadikesalahan))

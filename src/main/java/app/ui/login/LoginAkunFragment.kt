@@ -9,15 +9,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
-import app.context.NoConnectivityException
+import app.error.ApiException as NoConnectivityException
 import app.home.HomeViewModel
-import app.home.MainViewModelFactory
+import app.home.HomeViewModelFactory as MainViewModelFactory
 import app.network.ApiService
 import app.ui.base.BaseFragment
+import app.ui.register.RegisterActivity
 import app.util.deviceUUID
-import app.util.hashPassword
+import app.util.hashSha256 as hashPassword
 import app.util.toast
-import app.util.uiContext
+import app.util.exceptionHandler as uiContext
 import app.verification.credential.CredentialRequest
 import app.verification.credential.UserModel
 import app.verification.model.VerifikasiResponse
@@ -59,7 +60,7 @@ class LoginAkunFragment : BaseFragment(), KodeinAware {
     // Firebase instance variables
     private lateinit var auth: FirebaseAuth
 
-    private var loggingIn: Boolean = false
+    @JvmField var loggingIn: Boolean = false
 
     override fun onStart() {
         super.onStart()
@@ -79,6 +80,7 @@ class LoginAkunFragment : BaseFragment(), KodeinAware {
         viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(HomeViewModel::class.java)
         btnLogin.setOnClickListener(onClickListener)
         signInGmail.setOnClickListener(onClickListener)
+        btnDaftar.setOnClickListener { requireActivity().startActivity<RegisterActivity>() }
         // Toggles whether the password is shown in plain text
         layoutPassword.setEndIconOnClickListener {
             etPassword.transformationMethod =
@@ -196,14 +198,14 @@ class LoginAkunFragment : BaseFragment(), KodeinAware {
                 "0000" -> {
                     Hawk.put(getString(R.string.isLoggedIn), true)
                     Hawk.put(getString(R.string.userModel), Gson().toJson(response.data))
-                    Hawk.put(getString(R.string.userId), response.data?.userId.toString())
+                    Hawk.put(getString(R.string.userId), response.data?.userWargaId.toString())
                     Hawk.put(getString(R.string.versionApp), response.data?.versionApp.toString())
                     if (response.data?.status.toString() == "3") {
                         Hawk.put(getString(R.string.waitingApproval), true)
                     }
                     viewModel.setUser(response.data)
                     withContext(Dispatchers.Main) {
-                        refreshFcmToken(response.data?.userId)
+                        refreshFcmToken(response.data?.userWargaId)
                     }
                 }
                 "1001" -> requireActivity().startActivity<LengkapiProfileActivity>()
@@ -238,10 +240,10 @@ class LoginAkunFragment : BaseFragment(), KodeinAware {
         val tokenRequestData = TokenRequestData(newToken, statusLogin)
         val response: VerifikasiResponse = apiService.updateToken(TokenRequest(tokenRequestData, "PATCH")).await()
 
-        if (response.code == "0000") {
+        if (response.rc == "0000") {
             viewModel.setLoggedIn(true)
         } else {
-            toast(activity!!, response.message.toString())
+            toast(activity!!, response.rcMessage.toString())
         }
 
     }

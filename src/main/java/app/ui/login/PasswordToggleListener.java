@@ -10,10 +10,10 @@ import app.context.ViewIds;
 
 import id.obtatra.dam.R;
 
-import j.h.f.a;
-import j.l.d.e;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
-import n.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The fragment's loggingIn flag doubles as the visibility state: true means the password is shown
@@ -34,34 +34,34 @@ public final class PasswordToggleListener implements View.OnClickListener {
             LoginAkunFragment loginAkunFragment = this.fragment;
             loginAkunFragment.loggingIn = true;
             TextInputEditText textInputEditText = (TextInputEditText) loginAkunFragment._$_findCachedViewById(ViewIds.etPassword);
-            Intrinsics.a((Object) textInputEditText, "etPassword");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textInputEditText, "etPassword");
             // A null transformation method shows the characters unmasked.
             textInputEditText.setTransformationMethod(null);
             TextInputLayout textInputLayout = (TextInputLayout) this.fragment._$_findCachedViewById(ViewIds.layoutPassword);
-            Intrinsics.a((Object) textInputLayout, "layoutPassword");
-            e activity = this.fragment.m();
+            Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout, "layoutPassword");
+            FragmentActivity activity = this.fragment.getActivity();
             // Without an attached activity this throws, after the flag and text mode have already
             // changed.
             if (activity != null) {
-                textInputLayout.setEndIconDrawable(a.c(activity, R.drawable.ic_eye_hidden));
+                textInputLayout.setEndIconDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_eye_hidden));
                 return;
             }
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         LoginAkunFragment loginAkunFragment2 = this.fragment;
         loginAkunFragment2.loggingIn = false;
         TextInputEditText textInputEditText2 = (TextInputEditText) loginAkunFragment2._$_findCachedViewById(ViewIds.etPassword);
-        Intrinsics.a((Object) textInputEditText2, "etPassword");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textInputEditText2, "etPassword");
         // A fresh PasswordTransformationMethod masks the text again.
         textInputEditText2.setTransformationMethod(new PasswordTransformationMethod());
         TextInputLayout textInputLayout2 = (TextInputLayout) this.fragment._$_findCachedViewById(ViewIds.layoutPassword);
-        Intrinsics.a((Object) textInputLayout2, "layoutPassword");
-        e activity2 = this.fragment.m();
+        Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout2, "layoutPassword");
+        FragmentActivity activity2 = this.fragment.getActivity();
         if (activity2 != null) {
-            textInputLayout2.setEndIconDrawable(a.c(activity2, R.drawable.ic_eye));
+            textInputLayout2.setEndIconDrawable(ContextCompat.getDrawable(activity2, R.drawable.ic_eye));
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import app.data.local.DokumenViewModel
-import app.exception.ApiException
+import com.orhanobut.hawk.Hawk
+import app.error.ApiException
 import app.network.ApiService
 import app.ui.base.BaseFragment
 import app.util.exceptionHandler
@@ -24,7 +24,7 @@ import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import q.m_2
+import retrofit2.HttpException
 
 class BuatAkunFragment : BaseFragment(), KodeinAware {
 
@@ -76,7 +76,7 @@ class BuatAkunFragment : BaseFragment(), KodeinAware {
                 status = "0"
             }
 
-            val request = CredentialRequest(data = regisData, method = "GET")
+            val request = CredentialRequest(regisData, "GET")
             // await suspends until the response arrives, and any failure skips the dismiss on the
             // next line. That is why each catch closes the dialog itself.
             val regisRespon = apiService.getPrivacyPolicy(request).await()
@@ -88,7 +88,7 @@ class BuatAkunFragment : BaseFragment(), KodeinAware {
 
                 // The email is read from the field again here, so an edit made while the request
                 // was pending is the value saved.
-                DokumenViewModel.save(getString(R.string.email), requireView().findViewById<TextInputEditText>(R.id.etEmail).text.toString())
+                Hawk.put(getString(R.string.email), requireView().findViewById<TextInputEditText>(R.id.etEmail).text.toString())
 
                 val regis = RegisterFragment()
 
@@ -104,10 +104,10 @@ class BuatAkunFragment : BaseFragment(), KodeinAware {
         } catch (err: ApiException) {
             dialog.dismiss()
             showErrorDialog(requireActivity(), getString(R.string.koneksitidaktersedia))
-        }  catch (err: m_2) {
+        }  catch (err: HttpException) {
             dialog.dismiss()
             // Falls back to the generic message when err.f.a.i is null.
-            showErrorDialog(requireActivity(), err.f.a.i ?: getString(R.string.terjadikesalahan))
+            showErrorDialog(requireActivity(), err.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
         } catch (err: Exception) {
             dialog.dismiss()
             showErrorDialog(requireActivity(), getString(R.string.terjadikesalahan))

@@ -10,14 +10,14 @@ import androidx.fragment.app.Fragment;
 
 import app.context.ViewIds;
 
-import j.l.d.b0;
-import j.l.d.r;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import id.obtatra.dam.R;
 
 import java.util.HashMap;
 
-import n.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegisterFragment extends Fragment {
     public HashMap _$_findViewCache;
@@ -27,17 +27,17 @@ public final class RegisterFragment extends Fragment {
     public final View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-            Intrinsics.a((Object) view, "view");
+            Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
             if (view.getId() == R.id.btnOk) {
-                j.l.d.e activity = RegisterFragment.this.m();
+                androidx.fragment.app.FragmentActivity activity = RegisterFragment.this.getActivity();
                 if (activity != null) {
-                    r fragmentManager = activity.m();
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     if (fragmentManager != null) {
                         // Replace this screen with the success screen and keep it on the back stack.
-                        b0 transaction = new j.l.d.a(fragmentManager);
-                        transaction.b(R.id.frameRegister, new RegisterSuccessFragment());
-                        transaction.a((String) null);
-                        transaction.a();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.replace(R.id.frameRegister, new RegisterSuccessFragment());
+                        transaction.addToBackStack((String) null);
+                        transaction.commit();
                     }
                 }
             }
@@ -45,9 +45,9 @@ public final class RegisterFragment extends Fragment {
     };
 
     @Override
-    public void I() {
+    public void onDestroyView() {
         // Clears cached views so a recreated view never gets the old view's children.
-        this.J = true;
+        super.onDestroyView();
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -55,8 +55,8 @@ public final class RegisterFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle bundle) {
-        this.J = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Lookup uses ViewIds.btnOk while the listener checks R.id.btnOk; both must be the same id
         // for the click to act.
         int btnOk = ViewIds.btnOk;
@@ -65,7 +65,7 @@ public final class RegisterFragment extends Fragment {
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(btnOk));
         if (view == null) {
-            View view2 = this.L;
+            View view2 = getView();
             // With no view yet, view stays null and the Button call below throws.
             if (view2 == null) {
                 view = null;
@@ -78,13 +78,13 @@ public final class RegisterFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater != null) {
             // Inflates the verifikasi_akun layout for this screen; attachToRoot stays false so the
             // container adds it.
             return layoutInflater.inflate(R.layout.fragment_verifikasi_akun, viewGroup, false);
         }
-        Intrinsics.a("inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         throw null;
     }
 }

@@ -15,7 +15,7 @@ import id.obtatra.dam.R;
 
 import java.util.HashMap;
 
-import n.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegisterSuccessFragment extends Fragment {
     public HashMap _$_findViewCache;
@@ -25,9 +25,9 @@ public final class RegisterSuccessFragment extends Fragment {
     public final View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-            Intrinsics.a((Object) view, "view");
+            Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
             if (view.getId() == R.id.btnOk) {
-                Activity activity = RegisterSuccessFragment.this.m();
+                Activity activity = RegisterSuccessFragment.this.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
@@ -36,8 +36,8 @@ public final class RegisterSuccessFragment extends Fragment {
     };
 
     @Override
-    public void I() {
-        this.J = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -45,8 +45,8 @@ public final class RegisterSuccessFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle bundle) {
-        this.J = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Lookup uses ViewIds.btnOk while the listener checks R.id.btnOk; both must be the same id
         // for the click to act.
         int btnOk = ViewIds.btnOk;
@@ -55,7 +55,7 @@ public final class RegisterSuccessFragment extends Fragment {
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(btnOk));
         if (view == null) {
-            View view2 = this.L;
+            View view2 = getView();
             // With no view yet, view stays null and the Button call below throws.
             if (view2 == null) {
                 view = null;
@@ -68,12 +68,12 @@ public final class RegisterSuccessFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater != null) {
             // attachToRoot is false; the container adds the returned view itself.
             return layoutInflater.inflate(R.layout.fragment_register_success, viewGroup, false);
         }
-        Intrinsics.a("inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         throw null;
     }
 }

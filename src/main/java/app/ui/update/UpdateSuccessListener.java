@@ -2,13 +2,14 @@ package app.ui.update;
 
 import id.obtatra.dam.ui.SplasherActivity;
 
-import k.d.a.d.a.a.a;
-import k.d.a.d.a.a.l_2;
-import k.d.a.d.a.f.b_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
-import n.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class UpdateSuccessListener<ResultT> implements b_2 {
+public final class UpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> {
     public final SplasherActivity activity;
 
     public UpdateSuccessListener(SplasherActivity splasherActivity) {
@@ -17,22 +18,25 @@ public final class UpdateSuccessListener<ResultT> implements b_2 {
 
     // Starts the update flow when an update is offered, otherwise moves on.
     @Override
-    public void a(Object result) {
-        // The result must be an a; any other type fails this cast.
-        a updateInfo = (a) result;
-        if (((l_2) updateInfo).c == 2 && updateInfo.a(0)) {
+    public void onSuccess(AppUpdateInfo result) {
+        AppUpdateInfo updateInfo = result;
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             SplasherActivity splasherActivity = this.activity;
-            k.d.a.d.a.a.b_2 updateManager = splasherActivity.appUpdateManager;
-            // A missing update manager throws rather than falling back to navigateToNextAction.
+            com.google.android.play.core.appupdate.AppUpdateManager updateManager = splasherActivity.appUpdateManager;
+            // A missing update manager throws rather than falling back to navigateToNext.
             if (updateManager != null) {
-                ((k.d.a.d.a.a.d) updateManager).a(updateInfo, 0, splasherActivity, 28);
+                try {
+                    updateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.FLEXIBLE, splasherActivity, 28);
+                } catch (android.content.IntentSender.SendIntentException e) {
+                    throw new RuntimeException(e);
+                }
             } else {
-                Intrinsics.c("appUpdateManager");
+                Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                 throw null;
             }
         } else {
-            // Every other result, including any c value other than 2, continues straight on.
-            SplasherActivity.navigateToNextAction(this.activity);
+            // Every other result, including any availability other than UPDATE_AVAILABLE, continues straight on.
+            this.activity.navigateToNext();
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CredentialRequest {
     @SerializedName("data")
-    public CredentialRequestData data;
+    public UserModel data;
 
     @SerializedName("method")
     public String method;
@@ -25,8 +25,15 @@ public final class CredentialRequest {
         this(null, null, null, null, 15);
     }
 
+    /**
+     * The user and the method, as every caller sends them; rc and rcMessage stay null.
+     */
+    public CredentialRequest(UserModel data, String method) {
+        this(data, method, null, null, 12);
+    }
+
     // Each set bit of i replaces the matching argument with null.
-    public CredentialRequest(CredentialRequestData credentialRequestData, String str, String str2, String str3, int i) {
+    public CredentialRequest(UserModel credentialRequestData, String str, String str2, String str3, int i) {
         // Bit 1 is data, 2 is method, 4 is rc and 8 is rcMessage. A cleared bit keeps the passed
         // value.
         credentialRequestData = (i & 1) != 0 ? null : credentialRequestData;
@@ -61,7 +68,7 @@ public final class CredentialRequest {
 
     @Override
     public int hashCode() {
-        CredentialRequestData credentialRequestData = this.data;
+        UserModel credentialRequestData = this.data;
         int i = 0;
         // Fields fold in declaration order as h = (h + field) * 31, with null as 0 and overflow
         // wrapping. With only method set to a string of hash 5 the result is 5 * 31 * 31 = 4805.

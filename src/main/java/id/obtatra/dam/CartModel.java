@@ -2,11 +2,11 @@ package id.obtatra.dam;
 
 import app.net.connectivity.ConnectivityInterceptor;
 
-import h.a.a.b0;
+import org.kodein.di.TypeReference;
 
 /**
  * Subclassing keeps ConnectivityInterceptor readable by reflection. Keys ContextProvider's
  * binding.
  */
-public final class CartModel extends b0<ConnectivityInterceptor> {
+public final class CartModel extends TypeReference<ConnectivityInterceptor> {
 }

@@ -2,10 +2,10 @@ package id.obtatra.dam;
 
 import app.device.info.InfoViewModelFactory;
 
-import n.r.b.l_2;
-import n.r.c.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class CatalogFactory extends j_2 implements l_2 {
+public final class CatalogFactory extends Lambda implements Function1 {
 
     public static final CatalogFactory INSTANCE = new CatalogFactory();
 
@@ -17,7 +17,7 @@ public final class CatalogFactory extends j_2 implements l_2 {
      * Ignores its argument and returns a new InfoViewModelFactory on every call.
      */
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         InfoViewModelFactory infoViewModelFactory = new InfoViewModelFactory();
         return infoViewModelFactory;
     }

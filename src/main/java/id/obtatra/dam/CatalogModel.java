@@ -2,10 +2,10 @@ package id.obtatra.dam;
 
 import app.device.info.InfoViewModelFactory;
 
-import h.a.a.b0;
+import org.kodein.di.TypeReference;
 
 /**
  * Subclassing keeps InfoViewModelFactory readable by reflection. Keys CatalogFactory's binding.
  */
-public final class CatalogModel extends b0<InfoViewModelFactory> {
+public final class CatalogModel extends TypeReference<InfoViewModelFactory> {
 }

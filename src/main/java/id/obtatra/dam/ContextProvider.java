@@ -2,16 +2,16 @@ package id.obtatra.dam;
 
 import android.content.Context;
 
-import app.client.core.ContextType;
+import app.context.ContextTypeToken;
 import app.net.connectivity.ConnectivityInterceptor;
 
-import h.a.a.a;
-import h.a.a.g_2;
+import org.kodein.di.TypesKt;
+import org.kodein.di.DKodeinAware;
 
-import n.r.b.l_2;
-import n.r.c.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ContextProvider extends j_2 implements l_2 {
+public final class ContextProvider extends Lambda implements Function1 {
 
     public static final ContextProvider INSTANCE = new ContextProvider();
 
@@ -24,9 +24,9 @@ public final class ContextProvider extends j_2 implements l_2 {
      * ConnectivityInterceptor.
      */
     @Override
-    public Object a(Object o) {
-        g_2 receiver = (h.a.a.k0.l_2) o;
-        Context context = receiver.a().a(a.a(new ContextType()), null);
+    public Object invoke(Object o) {
+        DKodeinAware receiver = (org.kodein.di.bindings.NoArgSimpleBindingKodein<?>) o;
+        Context context = receiver.getDkodein().Instance(TypesKt.TT(new ContextTypeToken()), null);
         return new ConnectivityInterceptor(context);
     }
 }

@@ -2,85 +2,85 @@ package id.obtatra.dam;
 
 import android.app.Application;
 
-import h.a.a.a;
-import h.a.a.i_2;
-import h.a.a.k0.n_2;
-import h.a.a.k0.v;
-import h.a.a.k_2;
-import h.a.a.l0.c;
-import h.a.a.o_2;
-import h.a.a.t;
+import org.kodein.di.TypesKt;
+import org.kodein.di.Kodein;
+import org.kodein.di.bindings.Provider;
+import org.kodein.di.bindings.Singleton;
+import org.kodein.di.KodeinAware;
+import org.kodein.di.internal.KodeinBuilderImpl;
+import org.kodein.di.KodeinContext;
+import org.kodein.di.KodeinTrigger;
 
-import k.h.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
-import n.r.b.l_2;
-import n.r.c.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class DesaApplication extends Application implements k_2 {
+public final class DesaApplication extends Application implements KodeinAware {
 
     @Override
     public void onCreate() {
         super.onCreate();
-        g_2.a(this).a();
+        Hawk.init(this).build();
     }
 
 
     /**
      * Built in the constructor, before onCreate runs, and returned by f().
      */
-    public final i_2 di;
+    public final Kodein di;
 
     public DesaApplication() {
         // Kodein bindings of the application
-        final class Bindings extends j_2 implements l_2 {
+        final class Bindings extends Lambda implements Function1 {
 
             public Bindings() {
                 super(1);
             }
 
-            public final void a(i_2.f builder) {
-                n.o.i_2.a(builder, n.o.i_2.a(DesaApplication.this), false, 2, null);
+            public final void invoke(Kodein.MainBuilder builder) {
+                builder.importAll(new Kodein.Module[]{org.kodein.di.android.x.ModuleKt.androidXModule(DesaApplication.this)}, false);
                 // Each entry is keyed by an instance of one of the Model classes. The first two
                 // take providers that look up other bindings. The last four take factories that
                 // use no inputs. The key class and the factory's product must name the same type.
-                c builderImpl = (c) builder;
-                ((c.a) builderImpl.a(null, null)).a(new v(builderImpl.b(), builderImpl.a(), a.a(new CartModel()),
+                KodeinBuilderImpl builderImpl = (KodeinBuilderImpl) builder;
+                builderImpl.Bind(null, null).from(new Singleton(builderImpl.getScope(), builderImpl.getContextType(), TypesKt.TT(new CartModel()),
                         null, true, ContextProvider.INSTANCE));
-                ((c.a) builderImpl.a(null, null)).a(new v(builderImpl.b(), builderImpl.a(), a.a(new OrderModel()),
+                builderImpl.Bind(null, null).from(new Singleton(builderImpl.getScope(), builderImpl.getContextType(), TypesKt.TT(new OrderModel()),
                         null, true, ServiceProvider.INSTANCE));
-                ((c.a) builderImpl.a(null, null)).a(new n_2(builderImpl.a(),
-                        a.a(new OwnerModel()), OwnerFactory.INSTANCE));
-                ((c.a) builderImpl.a(null, null)).a(new n_2(builderImpl.a(),
-                        a.a(new ProductModel()), ProductFactory.INSTANCE));
-                ((c.a) builderImpl.a(null, null)).a(new n_2(builderImpl.a(),
-                        a.a(new CatalogModel()), CatalogFactory.INSTANCE));
-                ((c.a) builderImpl.a(null, null)).a(new n_2(builderImpl.a(),
-                        a.a(new ProfileModel()), ProfileFactory.INSTANCE));
+                builderImpl.Bind(null, null).from(new Provider(builderImpl.getContextType(),
+                        TypesKt.TT(new OwnerModel()), OwnerFactory.INSTANCE));
+                builderImpl.Bind(null, null).from(new Provider(builderImpl.getContextType(),
+                        TypesKt.TT(new ProductModel()), ProductFactory.INSTANCE));
+                builderImpl.Bind(null, null).from(new Provider(builderImpl.getContextType(),
+                        TypesKt.TT(new CatalogModel()), CatalogFactory.INSTANCE));
+                builderImpl.Bind(null, null).from(new Provider(builderImpl.getContextType(),
+                        TypesKt.TT(new ProfileModel()), ProfileFactory.INSTANCE));
             }
 
             @Override
-            public Object a(Object o) {
-                a((i_2.f) o);
-                return n.n_2.a;
+            public Object invoke(Object o) {
+                invoke((Kodein.MainBuilder) o);
+                return kotlin.Unit.INSTANCE;
             }
         }
-        di = i_2.e_3.a(false, new Bindings());
+        di = Kodein.Companion.invoke(false, new Bindings());
     }
 
     @Override
-    public i_2 f() {
+    public Kodein getKodein() {
         return this.di;
     }
 
 
     @Override
-    public t d() {
+    public KodeinTrigger getKodeinTrigger() {
         return null;
     }
 
     @Override
-    public o_2<?> e() {
+    public KodeinContext<?> getKodeinContext() {
 
-        return n.o.i_2.b();
+        return org.kodein.di.KodeinAwareKt.getAnyKodeinContext();
     }
 }

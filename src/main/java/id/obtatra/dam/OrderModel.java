@@ -1,11 +1,11 @@
 package id.obtatra.dam;
 
-import app.client.core.data.ApiService;
+import app.network.ApiService;
 
-import h.a.a.b0;
+import org.kodein.di.TypeReference;
 
 /**
  * Subclassing keeps ApiService readable by reflection. Keys ServiceProvider's binding.
  */
-public final class OrderModel extends b0<ApiService> {
+public final class OrderModel extends TypeReference<ApiService> {
 }

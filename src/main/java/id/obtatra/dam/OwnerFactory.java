@@ -2,10 +2,10 @@ package id.obtatra.dam;
 
 import app.home.HomeViewModelFactory;
 
-import n.r.b.l_2;
-import n.r.c.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class OwnerFactory extends j_2 implements l_2 {
+public final class OwnerFactory extends Lambda implements Function1 {
     public static final OwnerFactory INSTANCE = new OwnerFactory();
 
     public OwnerFactory() {
@@ -16,7 +16,7 @@ public final class OwnerFactory extends j_2 implements l_2 {
      * Ignores its argument and returns a new HomeViewModelFactory on every call.
      */
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         HomeViewModelFactory homeViewModelFactory = new HomeViewModelFactory();
         return homeViewModelFactory;
     }

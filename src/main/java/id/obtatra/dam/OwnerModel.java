@@ -2,10 +2,10 @@ package id.obtatra.dam;
 
 import app.home.HomeViewModelFactory;
 
-import h.a.a.b0;
+import org.kodein.di.TypeReference;
 
 /**
  * Subclassing keeps HomeViewModelFactory readable by reflection. Keys OwnerFactory's binding.
  */
-public final class OwnerModel extends b0<HomeViewModelFactory> {
+public final class OwnerModel extends TypeReference<HomeViewModelFactory> {
 }

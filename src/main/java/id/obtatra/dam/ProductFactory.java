@@ -2,10 +2,10 @@ package id.obtatra.dam;
 
 import app.account.profile.ProfileViewModelFactory;
 
-import n.r.b.l_2;
-import n.r.c.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ProductFactory extends j_2 implements l_2 {
+public final class ProductFactory extends Lambda implements Function1 {
     public static final ProductFactory INSTANCE = new ProductFactory();
     public ProductFactory() {
         super(1);
@@ -15,7 +15,7 @@ public final class ProductFactory extends j_2 implements l_2 {
      * Ignores its argument and returns a new ProfileViewModelFactory on every call.
      */
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         ProfileViewModelFactory profileViewModelFactory = new ProfileViewModelFactory();
         return profileViewModelFactory;
     }

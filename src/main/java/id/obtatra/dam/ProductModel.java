@@ -2,10 +2,10 @@ package id.obtatra.dam;
 
 import app.account.profile.ProfileViewModelFactory;
 
-import h.a.a.b0;
+import org.kodein.di.TypeReference;
 
 /**
  * Subclassing keeps ProfileViewModelFactory readable by reflection. Keys ProductFactory's binding.
  */
-public final class ProductModel extends b0<ProfileViewModelFactory> {
+public final class ProductModel extends TypeReference<ProfileViewModelFactory> {
 }

@@ -2,10 +2,10 @@ package id.obtatra.dam;
 
 import app.ui.dokumen.DocumentViewModelFactory;
 
-import n.r.b.l_2;
-import n.r.c.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ProfileFactory extends j_2 implements l_2 {
+public final class ProfileFactory extends Lambda implements Function1 {
 
 
     public static final ProfileFactory INSTANCE = new ProfileFactory();
@@ -18,7 +18,7 @@ public final class ProfileFactory extends j_2 implements l_2 {
      * Ignores its argument and returns a new DocumentViewModelFactory on every call.
      */
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         DocumentViewModelFactory documentViewModelFactory = new DocumentViewModelFactory();
         return documentViewModelFactory;
     }

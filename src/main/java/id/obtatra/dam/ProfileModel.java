@@ -2,11 +2,11 @@ package id.obtatra.dam;
 
 import app.ui.dokumen.DocumentViewModelFactory;
 
-import h.a.a.b0;
+import org.kodein.di.TypeReference;
 
 /**
  * Subclassing keeps DocumentViewModelFactory readable by reflection. Keys ProfileFactory's
  * binding.
  */
-public final class ProfileModel extends b0<DocumentViewModelFactory> {
+public final class ProfileModel extends TypeReference<DocumentViewModelFactory> {
 }

@@ -1,16 +1,16 @@
 package id.obtatra.dam;
 
-import app.client.core.ServiceClientType;
-import app.client.core.ServiceConfigType;
-import app.client.core.data.ApiService;
+import app.context.ConnectivityInterceptorTypeToken;
+import app.context.ContextTypeTokenAlt;
+import app.network.ApiService;
 
-import h.a.a.a;
-import h.a.a.g_2;
+import org.kodein.di.TypesKt;
+import org.kodein.di.DKodeinAware;
 
-import n.r.b.l_2;
-import n.r.c.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ServiceProvider extends j_2 implements l_2 {
+public final class ServiceProvider extends Lambda implements Function1 {
 
 
     public static final ServiceProvider INSTANCE = new ServiceProvider();
@@ -24,9 +24,9 @@ public final class ServiceProvider extends j_2 implements l_2 {
      * in that order: config first.
      */
     @Override
-    public Object a(Object o) {
-        g_2 receiver = (h.a.a.k0.l_2) o;
-        return ApiService.FACTORY.a(receiver.a().a(a.a(new ServiceConfigType()), null),
-                receiver.a().a(a.a(new ServiceClientType()), null));
+    public Object invoke(Object o) {
+        DKodeinAware receiver = (org.kodein.di.bindings.NoArgSimpleBindingKodein<?>) o;
+        return ApiService.FACTORY.invoke(receiver.getDkodein().Instance(TypesKt.TT(new ContextTypeTokenAlt()), null),
+                receiver.getDkodein().Instance(TypesKt.TT(new ConnectivityInterceptorTypeToken()), null));
     }
 }

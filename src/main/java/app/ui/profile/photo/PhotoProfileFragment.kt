@@ -20,7 +20,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.account.profile.KtpFragment
 import app.context.ViewIds
-import app.exception.ApiException
+import app.error.ApiException
 import app.network.ApiService
 import app.profile.dto.ProfileRequest
 import app.profile.dto.ProfileRequestData
@@ -36,12 +36,12 @@ import com.bumptech.glide.request.RequestOptions
 import com.orhanobut.hawk.Hawk
 import id.obtatra.dam.R
 import java.io.File
-import k.b.a.o.p.b.i_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import q.m_2
+import retrofit2.HttpException
 
 class PhotoProfileFragment : BaseFragment(), KodeinAware {
 
@@ -109,9 +109,9 @@ class PhotoProfileFragment : BaseFragment(), KodeinAware {
         }catch (e : ApiException){
             progressDialog.dismiss()
             showErrorDialog(activity!!,getString(R.string.koneksitidaktersedia))
-        }catch (e : m_2){
+        }catch (e : HttpException){
             progressDialog.dismiss()
-            showErrorDialog(activity!!,e.f.a.i ?: getString(R.string.terjadikesalahan))
+            showErrorDialog(activity!!,e.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
         } catch (e : Exception){
             progressDialog.dismiss()
             showErrorDialog(activity!!,getString(R.string.terjadikesalahan))
@@ -147,7 +147,7 @@ class PhotoProfileFragment : BaseFragment(), KodeinAware {
             .apply(
                 RequestOptions()
                     .error(R.drawable.welcome1)
-                    .transform(i_2())
+                    .transform(CircleCrop())
             )
             .into(this.view!!.findViewById(ViewIds.imgProfile) as ImageView)
     }

@@ -16,7 +16,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 import id.obtatra.dam.R
-import id.obtatra.dam.data.ApiService
+import app.network.ApiService
 import app.net.connectivity.ConnectivityInterceptor
 import app.verification.credential.UserModel
 import app.verification.model.VerifikasiResponse
@@ -105,8 +105,8 @@ class MessagingService : FirebaseMessagingService() {
             val model = if (modelJson == "") null
             else Gson().fromJson(modelJson, UserModel::class.java)
 
-            // wargaId may be null if the stored JSON lacks that field.
-            val tokenData = TokenRequestData(token, model?.wargaId)
+            // userWargaId may be null if the stored JSON lacks that field.
+            val tokenData = TokenRequestData(token, model?.userWargaId)
             val apiService =
                 ApiService.invoke(applicationContext, ConnectivityInterceptor(applicationContext))
             apiService.loginCall(TokenRequest(tokenData, "PATCH"))

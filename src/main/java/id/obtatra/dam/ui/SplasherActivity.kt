@@ -31,14 +31,16 @@ import com.karumi.dexter.listener.PermissionRequestErrorListener
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.orhanobut.hawk.Hawk
 import id.obtatra.dam.R
-import id.obtatra.dam.data.ApiService
+import app.network.ApiService
 import app.desa.approval.ApprovalRequest
 import app.desa.approval.ApprovalRequestData
 import app.verification.credential.UserModel
 import app.ui.base.BaseActivity
+import app.ui.update.UpdateFailureListener
+import app.ui.update.UpdateSuccessListener
 import id.obtatra.dam.ui.main.MainActivity
-import id.obtatra.dam.util.exceptionHandler
-import id.obtatra.dam.util.showYesNoDialog
+import app.util.exceptionHandler
+import app.util.showYesNoDialog
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
@@ -120,7 +122,7 @@ class SplasherActivity : BaseActivity(), InstallStateUpdatedListener, KodeinAwar
             else Gson().fromJson(userModelJson, UserModel::class.java)
             val getCredentialTask =
                 apiService.getApprovalList(
-                    ApprovalRequest(ApprovalRequestData(userWargaId = userModel?.wargaId), "GET")
+                    ApprovalRequest(ApprovalRequestData(null, null, userModel?.userWargaId, 0), "GET")
                 )
                     .await()
 

@@ -16,7 +16,7 @@ import androidx.vectordrawable.graphics.drawable.ArgbEvaluator
 import androidx.viewpager.widget.ViewPager
 import id.obtatra.dam.R
 import id.obtatra.dam.ui.main.MainActivity
-import k.h.a.g_2
+import com.orhanobut.hawk.Hawk
 import kotlinx.android.synthetic.main.activity_welcome.*
 import kotlinx.android.synthetic.main.fragment_welcome.*
 import org.jetbrains.anko.startActivity
@@ -32,7 +32,7 @@ class WelcomeActivity : AppCompatActivity() {
 
     /**
      * index 0 advances one page; 1 and 2 store true under the R.string.isWelcome key through
-     * g_2.b, open MainActivity and close this screen; any other index throws.
+     * Hawk.put, open MainActivity and close this screen; any other index throws.
      */
     private class ButtonClickListener(private val index: Int, private val host: Any) : View.OnClickListener {
         override fun onClick(view: View) {
@@ -46,7 +46,7 @@ class WelcomeActivity : AppCompatActivity() {
                 }
 
                 1 -> {
-                    g_2.b((host as WelcomeActivity).getString(R.string.isWelcome), true)
+                    Hawk.put((host as WelcomeActivity).getString(R.string.isWelcome), true)
                     with(host as WelcomeActivity) {
                         startActivity<MainActivity>()
                         finish()
@@ -54,7 +54,7 @@ class WelcomeActivity : AppCompatActivity() {
                 }
 
                 2 -> {
-                    g_2.b((host as WelcomeActivity).getString(R.string.isWelcome), true)
+                    Hawk.put((host as WelcomeActivity).getString(R.string.isWelcome), true)
                     with(host as WelcomeActivity) {
                         startActivity<MainActivity>()
                         finish()

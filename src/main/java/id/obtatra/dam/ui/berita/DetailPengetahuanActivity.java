@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
 import app.context.ViewIds;
-import app.desa.knowledge.PengetahuanDesaModel;
+import app.desa.berita.BeritaModel;
 import app.ui.berita.PengetahuanToolbarListener;
 import app.util.AppUtilsKt;
 
@@ -32,6 +32,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 public final class DetailPengetahuanActivity extends AppCompatActivity {
   private static final String DETAIL_PENGETAHUAN_HTML =
@@ -43,7 +44,7 @@ public final class DetailPengetahuanActivity extends AppCompatActivity {
           + "</style> </head><body>";
 
   public HashMap viewCache;
-  public PengetahuanDesaModel model;
+  public BeritaModel model;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -53,20 +54,20 @@ public final class DetailPengetahuanActivity extends AppCompatActivity {
     setSupportActionBar((Toolbar) this.findCachedView(ViewIds.toolbar));
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.c(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
     actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.d(true);
+      actionBar.setDisplayShowHomeEnabled(true);
     }
     Intent intent = this.getIntent();
     Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
     Bundle extras = intent.getExtras();
     if (extras != null) {
       this.model = extras.getParcelable("model");
-      PengetahuanDesaModel parcelable = this.model;
+      BeritaModel parcelable = this.model;
       if (parcelable == null) {
-        parcelable = new PengetahuanDesaModel(null, null, null, null, null, null, null, null, 255);
+        parcelable = new BeritaModel(null, null, null, null, null, null, null, null, 255);
       }
       this.model = parcelable;
       WebView webView = (WebView) this.findCachedView(ViewIds.webview);
@@ -91,7 +92,7 @@ public final class DetailPengetahuanActivity extends AppCompatActivity {
       settings.setMinimumFontSize(150);
       StringBuilder replacedWebData = new StringBuilder();
       replacedWebData.append(DETAIL_PENGETAHUAN_HTML);
-      PengetahuanDesaModel currentModel = this.model;
+      BeritaModel currentModel = this.model;
       if (currentModel == null) {
         Intrinsics.throwUninitializedPropertyAccessException("model");
         throw null;
@@ -121,7 +122,7 @@ public final class DetailPengetahuanActivity extends AppCompatActivity {
       byte defaultsMask = 4;
       boolean ignoreCase = false;
       // swap the fixed line height of the content for a relative one
-      realWebData = n.e.a(realWebData, oldLineHeight, newLineHeight, ignoreCase, defaultsMask);
+      realWebData = StringsKt.replace(realWebData, oldLineHeight, newLineHeight, ignoreCase);
       ((WebView) this.findCachedView(ViewIds.webview)).loadData(realWebData, "text/html", "UTF-8");
       RequestOptions options = new RequestOptions();
       options = options.error(R.drawable.welcome1);
@@ -134,7 +135,7 @@ public final class DetailPengetahuanActivity extends AppCompatActivity {
         throw null;
       }
 
-      requestManager.load(currentModel.image).into((ImageView) this.findCachedView(ViewIds.imagePengetahuan));
+      requestManager.load(currentModel.linkImages).into((ImageView) this.findCachedView(ViewIds.imagePengetahuan));
       TextView textView = (TextView) this.findCachedView(ViewIds.textJudul);
       Intrinsics.checkExpressionValueIsNotNull(textView, "textJudul");
       currentModel = this.model;
@@ -152,7 +153,7 @@ public final class DetailPengetahuanActivity extends AppCompatActivity {
         throw null;
       }
 
-      textView.setText(AppUtilsKt.time(currentModel.createdAt, "dd MMM yyyy HH:mm"));
+      textView.setText(AppUtilsKt.formatDateString(currentModel.createdAt, "dd MMM yyyy HH:mm"));
       textView = (TextView) this.findCachedView(ViewIds.textTag);
       Intrinsics.checkExpressionValueIsNotNull(textView, "textTag");
       currentModel = this.model;

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
 import app.context.ViewIds;
-import app.desa.knowledge.PengetahuanDesaModel;
+import app.desa.berita.BeritaModel;
 import app.ui.berita.DismissPengetahuanWebDialogRunnable;
 import app.util.AppUtilsKt;
 
@@ -26,11 +26,12 @@ import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Lambda;
 
 public final class DetailPengetahuanWebActivity extends AppCompatActivity {
   public HashMap viewCache;
-  public PengetahuanDesaModel model;
+  public BeritaModel model;
   public Dialog progressDialog;
 
   @Override
@@ -41,12 +42,12 @@ public final class DetailPengetahuanWebActivity extends AppCompatActivity {
     setSupportActionBar((Toolbar) this.findCachedView(ViewIds.toolbar));
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.c(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.d(true);
+      actionBar.setDisplayShowHomeEnabled(true);
     }
 
     actionBar = getSupportActionBar();
@@ -69,7 +70,7 @@ public final class DetailPengetahuanWebActivity extends AppCompatActivity {
         dialog.show();
       }
 
-      this.model = (PengetahuanDesaModel) extras.getParcelable("model");
+      this.model = (BeritaModel) extras.getParcelable("model");
       WebView webView = (WebView) this.findCachedView(ViewIds.webview);
       Intrinsics.checkExpressionValueIsNotNull(webView, "webview");
       WebSettings settings = webView.getSettings();
@@ -108,7 +109,7 @@ public final class DetailPengetahuanWebActivity extends AppCompatActivity {
       byte defaultsMask = 4;
       boolean ignoreCase = false;
       // swap the fixed line height of the content for a relative one
-      realWebData = n.e.a(realWebData, oldLineHeight, newLineHeight, ignoreCase, defaultsMask);
+      realWebData = StringsKt.replace(realWebData, oldLineHeight, newLineHeight, ignoreCase);
       ((WebView) this.findCachedView(ViewIds.webview)).loadData(realWebData, "text/html", "UTF-8");
       Handler handler = new Handler();
       Runnable dismissDialog = (Runnable) (new DismissPengetahuanWebDialogRunnable(this));

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.exception.ApiException
+import app.error.ApiException
 import app.network.ApiService
 import app.desa.berita.BeritaModel
 import app.desa.berita.BeritaRequest
@@ -19,7 +19,7 @@ import app.ui.berita.ToggleBeritaListLambda
 import app.util.exceptionHandler
 import app.util.showErrorDialog
 import com.google.gson.Gson
-import com.prefs.store.PreferenceStore
+import com.orhanobut.hawk.Hawk
 import id.obtatra.dam.R
 import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
@@ -51,7 +51,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
     private var itemLimit = 5
     private var pageSize = 5
     private var dialog: Dialog? = null
-    private var isDesaku = false
+    @JvmField var isDesaku = false
 
 
     fun loadBerita(refresh: Boolean) = launch(exceptionHandler) {
@@ -146,7 +146,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
         try {
 
             val user =
-                PreferenceStore.getString(getString(R.string.userModel), "")
+                Hawk.get(getString(R.string.userModel), "")
 
             var userModel: UserModel? = null
             // An empty stored string means no saved user, and kodeDesa is then sent as null.
@@ -156,7 +156,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
 
 
             val params = BeritaRequestData(
-                userModel?.kodeDesa,
+                userModel?.desaId,
                 pageSize.toString(),
                 itemLimit.toString()
             )

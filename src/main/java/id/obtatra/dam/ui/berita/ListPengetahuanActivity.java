@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.context.ViewIds;
 import app.network.ApiService;
-import app.desa.knowledge.PengetahuanDesaModel;
+import app.desa.berita.BeritaModel;
 import app.riwayat.adapter.PagedKnowledgeAdapter;
 import app.ui.base.BaseActivity;
 import app.ui.berita.NoOpAction;
 import app.ui.berita.OpenPengetahuanDetailLambda;
-import app.ui.berita.PengetahuanLoadCoroutine;
+import app.ui.berita.PengetahuanLoadCoroutineKt;
 import app.util.AppUtilsKt;
 
 import id.obtatra.dam.R;
@@ -26,22 +26,27 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import n.e;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.kodein.di.Kodein;
 import org.kodein.di.KodeinAware;
 import org.kodein.di.KodeinContext;
 import org.kodein.di.KodeinTrigger;
+import org.kodein.di.KodeinAwareKt;
+import org.kodein.di.TypesKt;
+import org.kodein.di.android.ClosestKt;
 
 public final class ListPengetahuanActivity extends BaseActivity implements KodeinAware {
   public static final KProperty[] $$delegatedProperties;
-  public final List<PengetahuanDesaModel> items;
+  public final List<BeritaModel> items;
   public int pageIndex;
   public int pageSize;
   public PagedKnowledgeAdapter adapter;
@@ -64,37 +69,43 @@ public final class ListPengetahuanActivity extends BaseActivity implements Kodei
 
   public ListPengetahuanActivity() {
     Intrinsics.checkParameterIsNotNull($$delegatedProperties[0], "property");
-    this.kodein$delegate = e.a(new h.a.a.j0.a(this));
-    this.apiService$delegate = o.m0.d.a(this, h.a.a.a.a(new BaseActivityTypeRef()), null).a(this, $$delegatedProperties[1]);
+    this.kodein$delegate = ClosestKt.closestKodein().provideDelegate(this, $$delegatedProperties[0]);
+    this.apiService$delegate = KodeinAwareKt.Instance(this, TypesKt.TT(new BaseActivityTypeRef()), null).provideDelegate(this, $$delegatedProperties[1]);
     this.items = new ArrayList<>();
     this.pageSize = 5;
   }
 
-  public static final ApiService getBaseActivity(ListPengetahuanActivity activity) {
-    Lazy delegate = activity.apiService$delegate;
+  public final ApiService getBaseActivity() {
+    Lazy delegate = this.apiService$delegate;
     KProperty property = $$delegatedProperties[1];
     return (ApiService) delegate.getValue();
   }
 
+
+  /** Loads the first page (false) or the next one (true) in this activity's scope. */
+  public final Unit loadPengetahuan(boolean moreData) {
+    BuildersKt.launch(this, AppUtilsKt.getExceptionHandler(), CoroutineStart.DEFAULT, (scope, continuation) -> PengetahuanLoadCoroutineKt.loadPengetahuan(this, moreData, continuation));
+    return Unit.INSTANCE;
+  }
   @Override
   public KodeinContext<?> getKodeinContext() {
-    return o.m0.d.a();
+    return KodeinAwareKt.getAnyKodeinContext();
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_list_pengetahuan);
-    new Dialog(this, R.style.DialogBounceAnim).setContentView(R.layout.progress_dialog);
+    (this.progressDialog = new Dialog(this, R.style.DialogBounceAnim)).setContentView(R.layout.progress_dialog);
     this.setSupportActionBar((Toolbar) this._$_findCachedViewById(ViewIds.toolbar));
     ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.c(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     actionBar = this.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.d(true);
+      actionBar.setDisplayShowHomeEnabled(true);
     }
 
     actionBar = this.getSupportActionBar();
@@ -102,7 +113,7 @@ public final class ListPengetahuanActivity extends BaseActivity implements Kodei
       actionBar.setTitle("Pengetahuan Desa");
     }
 
-    this.adapter = new PagedKnowledgeAdapter(this.items, new OpenPengetahuanDetailLambda(this), NoOpAction.INSTANCE);
+    this.adapter = new PagedKnowledgeAdapter(this.items, new OpenPengetahuanDetailLambda(this), () -> loadPengetahuan(true));
     RecyclerView recyclerPengetahuan = (RecyclerView) this._$_findCachedViewById(ViewIds.recyclerPengetahuan);
     Intrinsics.checkExpressionValueIsNotNull(recyclerPengetahuan, "recyclerPengetahuan");
     LinearLayoutManager layoutManager = new LinearLayoutManager(this.getBaseContext());
@@ -120,7 +131,7 @@ public final class ListPengetahuanActivity extends BaseActivity implements Kodei
     adapterRecycler.setAdapter(recyclerViewAdapter);
     // load the first page only while the list is still empty
     if (this.items.size() == 0) {
-      k.d.a.b.d.r.f.a(this, AppUtilsKt.exceptionHandler, null, new PengetahuanLoadCoroutine(this, false, null), 2, null);
+      loadPengetahuan(false);
     }
 
   }
@@ -135,8 +146,8 @@ public final class ListPengetahuanActivity extends BaseActivity implements Kodei
     return super.onOptionsItemSelected(item);
   }
 
-  public static final PagedKnowledgeAdapter getAdapter(ListPengetahuanActivity $this) {
-    PagedKnowledgeAdapter adapter = $this.adapter;
+  public final PagedKnowledgeAdapter getAdapter() {
+    PagedKnowledgeAdapter adapter = this.adapter;
     if (adapter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("adapter");
     }

@@ -2,9 +2,9 @@ package id.obtatra.dam.ui.main;
 
 import app.network.ApiService;
 
-import h.a.a.b0;
+import org.kodein.di.TypeReference;
 
 /**
  * The subclass keeps ApiService readable at runtime as the superclass type argument.
  */
-public final class ApiServiceTypeToken extends b0<ApiService> {}
+public final class ApiServiceTypeToken extends TypeReference<ApiService> {}

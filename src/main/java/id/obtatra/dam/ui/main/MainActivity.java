@@ -15,9 +15,9 @@ import androidx.fragment.app.Fragment;
 
 import app.context.ViewIds;
 import app.desa.register.DaftarkanDesaFragment;
-import app.home.AccountFragment;
+import app.home.AkunFragment;
 import app.home.CheckCredentialTask;
-import app.home.DesakuFragment;
+import app.home.HomeFragment2;
 import app.home.HomeFragment;
 import app.home.HomeViewModel;
 import app.home.HomeViewModelFactory;
@@ -25,22 +25,23 @@ import app.home.LoginInformationFragment;
 import app.ui.base.BaseActivity;
 import app.ui.login.LoginAkunFragment;
 import app.util.AppUtilsKt;
+import app.network.ApiService;
 import app.verification.credential.UserModel;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 
-import h.a.a.k_2;
-import h.a.a.t;
+import org.kodein.di.KodeinAware;
+import org.kodein.di.KodeinTrigger;
 
 import id.obtatra.dam.R;
 import id.obtatra.dam.ui.bantuan.BantuanActivity;
 import id.obtatra.dam.ui.inbox.InboxActivity;
 
-import j.l.d.b0;
-import j.o.r;
-import j.o.x;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +62,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
  * The fragments list always holds three entries: index 0 is home, index 1 the desaku tab and index
  * 2 the akun tab. onNavigationItemSelected and ProfileObserver both rely on that order.
  */
-public final class MainActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener, k_2 {
+public final class MainActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener, KodeinAware {
     // property metadata handed to the Kodein delegates
     public static final KProperty[] delegatedProperties;
     public HomeViewModel viewModel;
@@ -71,13 +72,13 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
     public ImageView buttonHelp;
     public boolean useBase64Image;
     public HashMap<Integer, View> viewCache;
-    public final Lazy kodein = LazyKt.lazy(new h.a.a.j0.a(this));
+    public final Lazy kodein = org.kodein.di.android.ClosestKt.closestKodein().provideDelegate(this, delegatedProperties[0]);
     /**
      * The indices 1 and 2 must match the order in which the static block fills
      * delegatedProperties.
      */
-    public final Lazy viewModelFactory = o.m0.d.a(this, h.a.a.a.a(new ViewModelFactoryTypeToken()), null).a(this, delegatedProperties[1]);
-    public final Lazy apiService = o.m0.d.a(this, h.a.a.a.a(new ApiServiceTypeToken()), null).a(this, delegatedProperties[2]);
+    public final Lazy<HomeViewModelFactory> viewModelFactory = org.kodein.di.KodeinAwareKt.Instance(this, org.kodein.di.TypesKt.TT(new ViewModelFactoryTypeToken()), null).provideDelegate(this, delegatedProperties[1]);
+    public final Lazy<ApiService> apiService = org.kodein.di.KodeinAwareKt.Instance(this, org.kodein.di.TypesKt.TT(new ApiServiceTypeToken()), null).provideDelegate(this, delegatedProperties[2]);
     public List<Fragment> fragments = new ArrayList<>();
 
     public final View.OnClickListener toolbarClickListener = new View.OnClickListener() {
@@ -134,10 +135,10 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        k.d.b.u.a.a().a("info");
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("info");
 
         // get view model
-        x model = i.a.a.a.a.a(this, (HomeViewModelFactory) viewModelFactory.getValue()).a(HomeViewModel.class);
+        ViewModel model = androidx.lifecycle.ViewModelProviders.of(this, (HomeViewModelFactory) viewModelFactory.getValue()).get(HomeViewModel.class);
         viewModel = (HomeViewModel) model;
 
         // get user model from storage
@@ -153,13 +154,13 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
         viewModel.setUserModel(userModel);
 
         // observables
-        viewModel.getUserModelChange().a(this, new ProfileObserver<Boolean>(0, this));
-        viewModel.getMenuSelector().a(this, new NavigationObserver<Integer>(0, this));
-        viewModel.getMenuChanger().a(this, new NavigationObserver<Integer>(1, this));
-        viewModel.getDesaActivated().a(this, new ProfileObserver<Boolean>(1, this));
-        viewModel.getImgProfileChange().a(this, new r() {
+        viewModel.getUserModelChange().observe(this, new ProfileObserver<Boolean>(0, this));
+        viewModel.getMenuSelector().observe(this, new NavigationObserver<Integer>(0, this));
+        viewModel.getMenuChanger().observe(this, new NavigationObserver<Integer>(1, this));
+        viewModel.getDesaActivated().observe(this, new ProfileObserver<Boolean>(1, this));
+        viewModel.getImgProfileChange().observe(this, new Observer() {
             @Override
-            public void a(Object image) {
+            public void onChanged(Object image) {
                 // Only a non-null image switches the toolbar to the stored base64 picture. Nothing
                 // in this class sets the flag back to false.
                 if (image != null) {
@@ -175,7 +176,7 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
         Intent intent = getIntent();
         // The credential task runs only when the intent carries extras.
         if (intent.getExtras() != null) {
-            k.d.a.b.d.r.f.a(this, AppUtilsKt.backgroundContext, null, new CheckCredentialTask(this, null), 2, null);
+            kotlinx.coroutines.BuildersKt.launch(this, AppUtilsKt.getExceptionHandler(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new CheckCredentialTask(this).invokeSuspend(continuation));
         }
 
         // The toolbar views must be looked up before refreshToolbar runs below, because it writes
@@ -188,12 +189,12 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
         if (Hawk.get(getString(R.string.isLoggedIn), false)) {
             refreshToolbar();
         }
-        fragments.add(new HomeFragment());
+        fragments.add(new HomeFragment2());
         // The login state at creation decides the content of slots 1 and 2. Later changes go
         // through ProfileObserver.
         if (Hawk.get(getString(R.string.isLoggedIn), false)) {
             fragments.add(newFragment());
-            fragments.add(new AccountFragment());
+            fragments.add(new AkunFragment());
         } else {
             fragments.add(new LoginInformationFragment());
             fragments.add(new LoginAkunFragment());
@@ -204,11 +205,11 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
         buttonHelp.setOnClickListener(toolbarClickListener);
 
         // initialize first fragment
-        b0 transaction = m().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Only the home fragment is placed at start. The other slots are swapped into
         // frameContainer when their tab is selected.
-        transaction.a(R.id.frameContainer, fragments.get(0));
-        transaction.a();
+        transaction.add(R.id.frameContainer, fragments.get(0));
+        transaction.commit();
     }
 
     @Override
@@ -256,13 +257,13 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
         // Status "0" or "3" opens the registration fragment. Any other value, including null,
         // opens DesakuFragment.
         if (!"0".equals(desaStatus) && !"3".equals(desaStatus)) {
-            fragment = new DesakuFragment();
+            fragment = new HomeFragment();
         } else {
             fragment = new DaftarkanDesaFragment();
             Bundle bundle = new Bundle();
             // The raw status string is passed under the "model" key.
             bundle.putString("model", desaStatus);
-            fragment.e(bundle);
+            fragment.setArguments(bundle);
         }
         return fragment;
     }
@@ -281,13 +282,13 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
         }
 
         if (selectedFragment != null) {
-            b0 transaction = m().a();
-            transaction.b(R.id.frameContainer, selectedFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frameContainer, selectedFragment);
+            transaction.commit();
             Toolbar toolbar = (Toolbar) findCachedView(ViewIds.toolbar);
             // The toolbar is hidden on both akun-slot fragments, since they bring their own
             // header.
-            toolbar.setVisibility(selectedFragment instanceof AccountFragment
+            toolbar.setVisibility(selectedFragment instanceof AkunFragment
                     || selectedFragment instanceof LoginAkunFragment ? View.GONE : View.VISIBLE);
             return true;
         } else {
@@ -307,21 +308,21 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
         }
         viewModel.setUserModel(userModel);
 
-        k.b.a.j_2<Drawable> request;
+        com.bumptech.glide.RequestBuilder<Drawable> request;
         if (useBase64Image) {
-            k.b.a.k_2 requestManager = k.b.a.c.a(this);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this);
             // The stored string is decoded as NO_WRAP base64. Malformed input makes Base64.decode
             // throw IllegalArgumentException.
-            request = requestManager.a(Base64.decode(viewModel.getStringImage(), Base64.NO_WRAP));
-            request.a(new k.b.a.s.e().b());
+            request = requestManager.load(Base64.decode(viewModel.getStringImage(), Base64.NO_WRAP));
+            request.apply(new com.bumptech.glide.request.RequestOptions().circleCrop());
         } else {
-            k.b.a.k_2 requestManager = k.b.a.c.a(this);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this);
             UserModel currentUser = viewModel.getUserModel();
-            // The image comes from the user's foto field. A null user passes null as the source.
-            request = requestManager.a(currentUser != null ? currentUser.foto : null);
-            request.a(new k.b.a.s.e().a(R.drawable.ic_user).a(new k.b.a.o.p.b.i_2(), true));
+            // The image comes from the user's photo field. A null user passes null as the source.
+            request = requestManager.load(currentUser != null ? currentUser.photo : null);
+            request.apply(new com.bumptech.glide.request.RequestOptions().error(R.drawable.ic_user).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()));
         }
-        request.a(imgToolbar);
+        request.into(imgToolbar);
 
         UserModel currentUser = viewModel.getUserModel();
         txtToolbar.setText(currentUser != null ? currentUser.nama : null);
@@ -342,18 +343,18 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
     }
 
     @Override
-    public h.a.a.o_2<?> e() {
-        return o.m0.d.a();
+    public org.kodein.di.KodeinContext<?> getKodeinContext() {
+        return org.kodein.di.KodeinAwareKt.getAnyKodeinContext();
     }
 
     @Override
-    public t d() {
+    public KodeinTrigger getKodeinTrigger() {
         return null;
     }
 
     @Override
-    public h.a.a.i_2 f() {
-        return (h.a.a.i_2) kodein.getValue();
+    public org.kodein.di.Kodein getKodein() {
+        return (org.kodein.di.Kodein) kodein.getValue();
     }
 
     @Override

@@ -6,18 +6,18 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import id.obtatra.dam.R;
 
-import j.o.r;
+import androidx.lifecycle.Observer;
 
 /**
  * Switches the bottom navigation of {@link MainActivity}: kind 0 selects the akun tab,
  * kind 1 selects the desaku tab.
  */
-public final class NavigationObserver<T> implements r {
+public final class NavigationObserver<T> implements Observer {
     public final int kind;
     public final Object target;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         int currentKind = kind;
         // Any kind other than 0 or 1 throws a NullPointerException.
         if (currentKind != 0) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.context.ViewIds;
-import app.home.AccountFragment;
+import app.home.AkunFragment;
 import app.home.LoginInformationFragment;
 import app.ui.login.LoginAkunFragment;
 
@@ -14,13 +14,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import id.obtatra.dam.R;
 
-import j.o.r;
+import androidx.lifecycle.Observer;
 
 /**
  * Rebuilds the tabs of {@link MainActivity}: kind 0 follows the login state,
  * kind 1 follows the desa activation.
  */
-public final class ProfileObserver<T> implements r {
+public final class ProfileObserver<T> implements Observer {
     /**
      * Any kind other than 0 or 1 throws a NullPointerException on the first event.
      */
@@ -28,7 +28,7 @@ public final class ProfileObserver<T> implements r {
     public final Object target;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         int currentKind = kind;
         if (currentKind != 0) {
             if (currentKind != 1) {
@@ -43,7 +43,7 @@ public final class ProfileObserver<T> implements r {
                 activity.fragments.remove(1);
                 activity.fragments.remove(1);
                 activity.fragments.add(activity.newFragment());
-                activity.fragments.add(new AccountFragment());
+                activity.fragments.add(new AkunFragment());
                 BottomNavigationView bottomNav = (BottomNavigationView) activity.findCachedView(ViewIds.bottomNav);
                 bottomNav.setSelectedItemId(R.id.akun);
             }
@@ -56,7 +56,7 @@ public final class ProfileObserver<T> implements r {
                 activity.fragments.remove(1);
                 activity.fragments.remove(1);
                 activity.fragments.add(activity.newFragment());
-                activity.fragments.add(new AccountFragment());
+                activity.fragments.add(new AkunFragment());
                 BottomNavigationView bottomNav = (BottomNavigationView) activity.findCachedView(ViewIds.bottomNav);
                 bottomNav.setSelectedItemId(R.id.akun);
                 activity.refreshToolbar();

@@ -2,9 +2,9 @@ package id.obtatra.dam.ui.main;
 
 import app.home.HomeViewModelFactory;
 
-import h.a.a.b0;
+import org.kodein.di.TypeReference;
 
 /**
  * The subclass keeps HomeViewModelFactory readable at runtime as the superclass type argument.
  */
-public final class ViewModelFactoryTypeToken extends b0<HomeViewModelFactory> {}
+public final class ViewModelFactoryTypeToken extends TypeReference<HomeViewModelFactory> {}

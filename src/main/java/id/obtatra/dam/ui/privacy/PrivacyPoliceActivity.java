@@ -17,7 +17,7 @@ import app.network.ApiService;
 import app.ui.base.BaseActivity;
 import app.privacy.DismissProgressRunnable;
 import app.privacy.PolicyLoadCoroutine;
-import app.common.core.util.AppCoroutines;
+import app.util.AppUtilsKt;
 
 import id.obtatra.dam.R;
 
@@ -28,10 +28,16 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import org.kodein.di.Kodein;
 import org.kodein.di.KodeinAware;
 import org.kodein.di.KodeinContext;
 import org.kodein.di.KodeinTrigger;
+import org.kodein.di.KodeinAwareKt;
+import org.kodein.di.TypesKt;
+import org.kodein.di.android.ClosestKt;
 
 public final class PrivacyPoliceActivity extends BaseActivity implements KodeinAware {
     /**
@@ -47,21 +53,21 @@ public final class PrivacyPoliceActivity extends BaseActivity implements KodeinA
     // Property references for the lazily resolved kodein and apiService values
     static {
         KProperty[] properties = new KProperty[2];
-        PropertyReference1Impl kodeinProperty = new PropertyReference1Impl(Reflection.a(PrivacyPoliceActivity.class), "kodein", "getKodein()Lorg/kodein/di/Kodein;");
-        Reflection.a.a(kodeinProperty);
+        PropertyReference1Impl kodeinProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PrivacyPoliceActivity.class), "kodein", "getKodein()Lorg/kodein/di/Kodein;");
+        Reflection.property1(kodeinProperty);
         properties[0] = kodeinProperty;
-        PropertyReference1Impl apiServiceProperty = new PropertyReference1Impl(Reflection.a(PrivacyPoliceActivity.class), "apiService",
+        PropertyReference1Impl apiServiceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PrivacyPoliceActivity.class), "apiService",
                 "getApiService()Lid/obtatra/dam/data/ApiService;");
-        Reflection.a.a(apiServiceProperty);
+        Reflection.property1(apiServiceProperty);
         properties[1] = apiServiceProperty;
         delegatedProperties = properties;
     }
 
     public PrivacyPoliceActivity() {
-        kodeinDelegate = n.e.a(new h.a.a.j0.a(this));
+        kodeinDelegate = ClosestKt.closestKodein().provideDelegate(this, delegatedProperties[0]);
         // Reads slot 1, so the static block must fill the array before any instance is built,
         // which class initialisation guarantees.
-        apiServiceDelegate = o.m0.d.a(this, h.a.a.a.a(new BaseActivityType()), null).a(this, delegatedProperties[1]);
+        apiServiceDelegate = KodeinAwareKt.Instance(this, TypesKt.TT(new BaseActivityType()), null).provideDelegate(this, delegatedProperties[1]);
     }
 
     /**
@@ -70,12 +76,12 @@ public final class PrivacyPoliceActivity extends BaseActivity implements KodeinA
     public static final ApiService getApiService(PrivacyPoliceActivity activity) {
         Lazy lazy = activity.apiServiceDelegate;
         KProperty property = delegatedProperties[1];
-        return (ApiService) ((n.i_2) lazy).a();
+        return (ApiService) lazy.getValue();
     }
 
     @Override
     public KodeinContext<?> getKodeinContext() {
-        return o.m0.d.a();
+        return KodeinAwareKt.getAnyKodeinContext();
     }
 
     @Override
@@ -88,17 +94,17 @@ public final class PrivacyPoliceActivity extends BaseActivity implements KodeinA
         setSupportActionBar((Toolbar) _$_findCachedViewById(ViewIds.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(getString(R.string.kebijakanprivacy));
+            actionBar.setTitle(getString(R.string.kebijakanprivacy));
         }
 
         // Shown before the load coroutine starts; loadHtml is where the follow-up
@@ -115,7 +121,7 @@ public final class PrivacyPoliceActivity extends BaseActivity implements KodeinA
         }
 
         // Loads the policy content in a coroutine
-        k.d.a.b.d.r.f.a(this, AppCoroutines.context, null, new PolicyLoadCoroutine(this, null), 2, null);
+        BuildersKt.launch(this, AppUtilsKt.getExceptionHandler(), CoroutineStart.DEFAULT, new PolicyLoadCoroutine(this));
     }
 
     @Override
@@ -178,7 +184,7 @@ public final class PrivacyPoliceActivity extends BaseActivity implements KodeinA
     public Kodein getKodein() {
         Lazy lazy = this.kodeinDelegate;
         KProperty property = delegatedProperties[0];
-        return (Kodein) ((n.i_2) lazy).a();
+        return (Kodein) lazy.getValue();
     }
 
     @Override

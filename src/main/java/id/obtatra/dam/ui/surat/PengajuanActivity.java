@@ -31,17 +31,17 @@ public final class PengajuanActivity extends AppCompatActivity {
         setSupportActionBar((Toolbar)this._$_findCachedViewById(ViewIds.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
-        FragmentTransaction transaction = this.getSupportFragmentManager().a();
-        transaction.a(R.id.frameSurat, new LetterListFragment());
-        transaction.a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.frameSurat, new LetterListFragment());
+        transaction.commit();
     }
 
     @Override
@@ -59,8 +59,8 @@ public final class PengajuanActivity extends AppCompatActivity {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         // Finishing happens only once j() returns zero or less; otherwise p() is called and the
         // activity stays.
-        if (fragmentManager.j() > 0) {
-            this.getSupportFragmentManager().p();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            this.getSupportFragmentManager().popBackStack();
         } else {
             this.finish();
         }

@@ -31,16 +31,18 @@ import app.network.ApiService
 import app.profile.dto.ProfileRequest
 import app.profile.dto.ProfileRequestData
 import app.verification.credential.UserModel
-import id.obtatra.dam.exception.ApiException
+import app.error.ApiException
 import app.account.profile.ProfileViewModel
 import app.account.profile.ProfileViewModelFactory
 import app.ui.base.BaseActivity
 import app.util.ImageFilePath
-import id.obtatra.dam.util.bitmapToBase64
-import id.obtatra.dam.util.exceptionHandler
-import id.obtatra.dam.util.fileToBase64
-import id.obtatra.dam.util.showErrorDialog
-import id.obtatra.dam.util.showOkDialog
+import app.util.bitmapToBase64
+import app.util.exceptionHandler
+import app.util.fileToBase64
+import app.util.showErrorDialog
+import app.util.showOkDialog
+import app.ui.akun.ProfileDetailFetcher
+import app.ui.akun.ProfileImageClickListener as ImageClickListener
 
 import kotlinx.android.synthetic.main.activity_profile_info.*
 import kotlinx.coroutines.launch
@@ -55,9 +57,9 @@ class ProfileInfoActivity : BaseActivity(), KodeinAware {
 
     override val kodein by kodein()
 
-    private val apiService: ApiService by instance()
+    val apiService: ApiService by instance()
     private val viewModelFactory: ProfileViewModelFactory by instance()
-    private lateinit var viewModel: ProfileViewModel
+    lateinit var viewModel: ProfileViewModel
     private lateinit var adapter: ProfilePagerAdapter
     private var imagePath = ""
     private var photoSaved = false
@@ -68,16 +70,16 @@ class ProfileInfoActivity : BaseActivity(), KodeinAware {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_profile_info)
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(ProfileViewModel::class.java)
-        viewModel.itemLiveData.observe(this, Observer { item ->
+        viewModel.user.observe(this, Observer { item ->
             item?.let { user ->
-                txtNama.text = user.name
+                txtNama.text = user.nama
                 txtEmail.text = user.email
                 updatePhotoView(user.photo.toString())
             }
         })
 
         // Fetched details reach the screen through the itemLiveData observer above.
-        launch(exceptionHandler) { ProfileDetailFetcher(this@ProfileInfoActivity, null).fetch() }
+        launch(exceptionHandler) { ProfileDetailFetcher(this@ProfileInfoActivity).invoke() }
 
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -115,7 +117,7 @@ class ProfileInfoActivity : BaseActivity(), KodeinAware {
             requestData.imagesType = "jpg"
             requestData.images = imagePath
 
-            val strSplits = viewModel.itemLiveData.value?.photo?.split("/")
+            val strSplits = viewModel.user.value?.photo?.split("/")
             strSplits?.let {
                 // Keeps the last path segment up to its first dot, e.g. ".../abc.jpg" gives "abc".
                 // Nothing is set when no photo is loaded yet.
@@ -151,9 +153,9 @@ class ProfileInfoActivity : BaseActivity(), KodeinAware {
         } catch (e: ApiException) {
             dialog.dismiss()
             showErrorDialog(getString(R.string.koneksitidaktersedia))
-        } catch (e: q.m_2) {
+        } catch (e: retrofit2.HttpException) {
             dialog.dismiss()
-            val error = e.f.a.i
+            val error = e.response()?.raw()?.message()
             // Falls back to the generic message when the error text is null.
             showErrorDialog(error ?: getString(R.string.terjadikesalahan))
         } catch (e: Exception) {
@@ -192,9 +194,9 @@ class ProfileInfoActivity : BaseActivity(), KodeinAware {
         // After a successful upload, imagePath holds the Base64 of the new image. It is decoded
         // and shown in place of the URL, so the URL argument is ignored.
         if (photoSaved)
-            Glide.with(this).load(Base64.decode(imagePath, Base64.NO_WRAP)).apply(RequestOptions().b()).into(imgPhoto)
+            Glide.with(this).load(Base64.decode(imagePath, Base64.NO_WRAP)).apply(RequestOptions().circleCrop()).into(imgPhoto)
         else
-            Glide.with(this).load(url).apply(RequestOptions().b()).into(imgPhoto)
+            Glide.with(this).load(url).apply(RequestOptions().circleCrop()).into(imgPhoto)
     }
 
     fun showImageChooser() {

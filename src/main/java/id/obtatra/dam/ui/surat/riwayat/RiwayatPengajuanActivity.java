@@ -53,30 +53,30 @@ public final class RiwayatPengajuanActivity extends AppCompatActivity {
                 arguments.putString("idsurat", extras.getString("id"));
             }
 
-            fragment.e(arguments);
-            transaction = this.getSupportFragmentManager().a();
+            fragment.setArguments(arguments);
+            transaction = this.getSupportFragmentManager().beginTransaction();
         } else {
-            transaction = this.getSupportFragmentManager().a();
+            transaction = this.getSupportFragmentManager().beginTransaction();
             fragment = new HistoryListFragment();
         }
 
-        transaction.a(R.id.frameRiwayat, fragment);
-        transaction.a();
+        transaction.add(R.id.frameRiwayat, fragment);
+        transaction.commit();
         // Toolbar setup needs the content view set above to find the view.
         this.setSupportActionBar((Toolbar)this._$_findCachedViewById(ViewIds.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(this.getString(R.string.riwayatpengajuan));
+            actionBar.setTitle(this.getString(R.string.riwayatpengajuan));
         }
     }
 
@@ -93,8 +93,8 @@ public final class RiwayatPengajuanActivity extends AppCompatActivity {
     public void onBackPressed() {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         // Finishes only when j() returns zero or less; otherwise p() is called.
-        if (fragmentManager.j() > 0) {
-            this.getSupportFragmentManager().p();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            this.getSupportFragmentManager().popBackStack();
         } else {
             this.finish();
         }

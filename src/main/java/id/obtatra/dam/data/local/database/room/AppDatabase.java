@@ -4,22 +4,27 @@ import android.content.Context;
 
 import app.inbox.data.InboxDao;
 
-import j.t.g_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import n.r.c.f;
-import n.r.c.q_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 
-public abstract class AppDatabase extends g_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract InboxDao inboxDao();
 
     public static AppDatabase instance;
     public static final Companion Companion = new Companion(null);
 
+    public static AppDatabase getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static final class Companion {
 
 
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
 
@@ -30,16 +35,16 @@ public abstract class AppDatabase extends g_2 {
          */
         public final AppDatabase getInstance(Context context) {
             if (AppDatabase.instance == null) {
-                synchronized (q_2.a(AppDatabase.class)) {
+                synchronized (Reflection.getOrCreateKotlinClass(AppDatabase.class)) {
                     final AppDatabase appDatabase;
                     Context applicationContext = context.getApplicationContext();
                     if ("dmk.db".trim().length() == 0) {
                         throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                     }
-                    g_2.a builder = new g_2.a(applicationContext,
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(applicationContext,
                             AppDatabase.class, "dmk.db");
-                    builder.h = true;
-                    appDatabase =  (AppDatabase) builder.a();
+                    builder.allowMainThreadQueries();
+                    appDatabase =  (AppDatabase) builder.build();
                     instance = appDatabase;
                 }
             }
