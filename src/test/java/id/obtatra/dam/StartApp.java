@@ -55,7 +55,17 @@ public class StartApp {
             try {
                 Wait.until(() -> (next[0] = shadowOf(current).getNextStartedActivity()) != null);
             } catch (AssertionError settled) {
-                break;
+                // The onboarding waits for the user: skip it as a new user would.
+                View skip = current.findViewById(R.id.mSkipBtn);
+                if (skip == null || next[0] != null) {
+                    break;
+                }
+                System.out.println("Pressing " + ((TextView) skip).getText());
+                skip.performClick();
+                next[0] = shadowOf(current).getNextStartedActivity();
+                if (next[0] == null) {
+                    break;
+                }
             }
             activity = start(next[0]);
         }
