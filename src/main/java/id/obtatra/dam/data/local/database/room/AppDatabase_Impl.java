@@ -14,11 +14,13 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 /**
  * Concrete database for the inbox table. It creates and drops the schema, checks the stored table
@@ -112,7 +114,97 @@ public final class AppDatabase_Impl extends AppDatabase   {
                 map.put("idInbox", new TableInfo.Column("idInbox", "TEXT", false, 0, null, 1));
                 final TableInfo expected = new TableInfo("inbox", map, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
 
-                final TableInfo found = TableInfo.read(database, "inbox");
+                final Map<String, TableInfo.Column> columns = new HashMap<>();
+                final Cursor cursor = database.query("PRAGMA table_info(`" + "inbox" + "`)");
+                try {
+                    // When table_info yields no result columns, columns stays empty and cannot
+                    // match the expected map.
+                    if (cursor.getColumnCount() > 0) {
+                        final int columnIndex = cursor.getColumnIndex("name");
+                        final int columnIndex2 = cursor.getColumnIndex("type");
+                        final int columnIndex3 = cursor.getColumnIndex("notnull");
+                        final int columnIndex4 = cursor.getColumnIndex("pk");
+                        final int columnIndex5 = cursor.getColumnIndex("dflt_value");
+                        while (cursor.moveToNext()) {
+                            final String string = cursor.getString(columnIndex);
+                            boolean notNull;
+                            if (cursor.getInt(columnIndex3) == 0) {
+                                notNull = false;
+                            } else {
+                                notNull = true;
+                            }
+                            columns.put(string, new TableInfo.Column(string, cursor.getString(columnIndex2), notNull, cursor.getInt(columnIndex4), cursor.getString(columnIndex5), 2));
+                        }
+                    }
+                } finally {
+                    cursor.close();
+                }
+
+                final Set<TableInfo.ForeignKey> foreignKeys = new HashSet<>();
+                final Cursor fkCursor = database.query("PRAGMA foreign_key_list(`" + "inbox" + "`)");
+                try {
+                    final int columnIndex6 = fkCursor.getColumnIndex("id");
+                    final int columnIndex7 = fkCursor.getColumnIndex("seq");
+                    final int columnIndex8 = fkCursor.getColumnIndex("table");
+                    final int columnIndex9 = fkCursor.getColumnIndex("on_delete");
+                    final int columnIndex10 = fkCursor.getColumnIndex("on_update");
+                    final List<FieldMapping> mappings = readFieldMappings(fkCursor);
+                    for (int count = fkCursor.getCount(), i = 0; i < count; ++i) {
+                        fkCursor.moveToPosition(i);
+                        // A foreign key over several columns gives one row per column. Only the
+                        // row with seq 0 creates the key, and it gathers its columns from every
+                        // mapping with the same id.
+                        if (fkCursor.getInt(columnIndex7) == 0) {
+                            final int id = fkCursor.getInt(columnIndex6);
+                            final List<String> list = new ArrayList<>();
+                            final List<String> list2 = new ArrayList<>();
+
+                            for (final FieldMapping mapping : mappings) {
+                                if (mapping.id == id) {
+                                    list.add(mapping.from);
+                                    list2.add(mapping.to);
+                                }
+                            }
+                            foreignKeys.add(new TableInfo.ForeignKey(fkCursor.getString(columnIndex8), fkCursor.getString(columnIndex9), fkCursor.getString(columnIndex10), list, list2));
+                        }
+                    }
+                } finally {
+                    fkCursor.close();
+                }
+
+                HashSet<TableInfo.Index> hashSet2;
+                final Cursor indexCursor = database.query("PRAGMA index_list(`" + "inbox" + "`)");
+                try {
+                    final int columnIndex = indexCursor.getColumnIndex("name");
+                    final int columnIndex2 = indexCursor.getColumnIndex("origin");
+                    final int columnIndex3 = indexCursor.getColumnIndex("unique");
+                    // If index_list lacks any of the needed columns, the indices are left unknown
+                    // as null.
+                    if (columnIndex != -1 && columnIndex2 != -1 && columnIndex3 != -1) {
+                        HashSet<TableInfo.Index> set2 = new HashSet<TableInfo.Index>();
+                        while (indexCursor.moveToNext()) {
+                            // Only indices with origin c, made by CREATE INDEX, are compared.
+                            // Indices SQLite builds for UNIQUE or PRIMARY KEY constraints are
+                            // skipped.
+                            if ("c".equals(indexCursor.getString(columnIndex2))) {
+                                final TableInfo.Index index = readIndex(database, indexCursor.getString(columnIndex), indexCursor.getInt(columnIndex3) == 1);
+                                if (index == null) {
+                                    // an unreadable index leaves the indices unknown
+                                    set2 = null;
+                                    break;
+                                }
+                                set2.add(index);
+                            }
+                        }
+                        hashSet2 = set2;
+                    } else {
+                        hashSet2 = null;
+                    }
+                } finally {
+                    indexCursor.close();
+                }
+
+                final TableInfo found = new TableInfo("inbox", columns, foreignKeys, hashSet2);
                 if (expected.equals(found)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 } else {
@@ -166,6 +258,59 @@ public final class AppDatabase_Impl extends AppDatabase   {
                 this.inboxDaoCache = new InboxDaoImpl(this);
             }
             return this.inboxDaoCache;
+        }
+    }
+
+    /** One column pair of a foreign key, as PRAGMA foreign_key_list lists it. */
+    private static final class FieldMapping implements Comparable<FieldMapping> {
+        final int id;
+        final int sequence;
+        final String from;
+        final String to;
+
+        FieldMapping(int id, int sequence, String from, String to) {
+            this.id = id;
+            this.sequence = sequence;
+            this.from = from;
+            this.to = to;
+        }
+
+        @Override
+        public int compareTo(FieldMapping other) {
+            int byId = Integer.compare(id, other.id);
+            return byId != 0 ? byId : Integer.compare(sequence, other.sequence);
+        }
+    }
+
+    /** The column pairs in a PRAGMA foreign_key_list cursor, by key and position in the key. */
+    private static List<FieldMapping> readFieldMappings(Cursor cursor) {
+        final int id = cursor.getColumnIndex("id");
+        final int seq = cursor.getColumnIndex("seq");
+        final int from = cursor.getColumnIndex("from");
+        final int to = cursor.getColumnIndex("to");
+        final List<FieldMapping> result = new ArrayList<>();
+        for (int count = cursor.getCount(), i = 0; i < count; ++i) {
+            cursor.moveToPosition(i);
+            result.add(new FieldMapping(cursor.getInt(id), cursor.getInt(seq), cursor.getString(from), cursor.getString(to)));
+        }
+        Collections.sort(result);
+        return result;
+    }
+
+    /** The named index with its columns in order, or null when SQLite does not describe it. */
+    private static TableInfo.Index readIndex(SupportSQLiteDatabase db, String name, boolean unique) {
+        final Cursor cursor = db.query("SELECT seqno, cid, name FROM pragma_index_xinfo(?)", new Object[]{name});
+        try {
+            final TreeMap<Integer, String> columns = new TreeMap<>();
+            while (cursor.moveToNext()) {
+                // a negative cid is the rowid or an expression, not a column
+                if (cursor.getInt(1) >= 0) {
+                    columns.put(cursor.getInt(0), cursor.getString(2));
+                }
+            }
+            return columns.isEmpty() ? null : new TableInfo.Index(name, unique, new ArrayList<>(columns.values()));
+        } finally {
+            cursor.close();
         }
     }
 }
