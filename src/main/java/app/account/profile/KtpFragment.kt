@@ -207,7 +207,7 @@ class KtpFragment : BaseFragment(), KodeinAware {
 
     override fun onDestroy() {
         super.onDestroy()
-        cameraView.destroy()
+        cameraView?.destroy()
     }
 
     override fun onDestroyView() {
