@@ -1,7 +1,8 @@
 /*
  * Stand-in for Google's sign-in screen, play-services-auth's SignInHubActivity (pom.xml leaves the
  * real one out of the AAR): the real one hands the sign-in to Google Play services and Google's
- * servers. The GoogleSignInClient stand-in's sign-in intent opens this activity. Here the user types the Google account (e-mail in android.R.id.text1, name in android.R.id.text2, then
+ * servers. The GoogleSignInClient stand-in's sign-in intent opens this activity. Here the user
+ * types the Google account (e-mail in android.R.id.text1, name in android.R.id.text2, then
  * android.R.id.button1), and it goes back in the result extras that
  * GoogleSignIn.getSignedInAccountFromIntent reads, with an unsigned ID token naming the account
  * (read by the FirebaseAuth stand-in). Back cancels, as on the real screen.
