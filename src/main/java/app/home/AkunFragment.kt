@@ -458,4 +458,10 @@ class AkunFragment : BaseFragment(), KodeinAware {
         }
     }
 
+
+    companion object {
+        /** The activity's view model that this tab shows (AccountRefreshAction refreshes it). */
+        @JvmStatic
+        fun getViewModel(fragment: AkunFragment): MainViewModel = fragment.viewModel
+    }
 }

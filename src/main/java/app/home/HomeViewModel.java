@@ -151,6 +151,14 @@ public final class HomeViewModel extends ViewModel {
         this.user = userModel;
     }
 
+    /**
+     * Tells the observers of the login state again, so that the tabs are built anew from what is
+     * stored now.
+     */
+    public final void refresh() {
+        this.loggedIn.setValue(this.loggedIn.getValue());
+    }
+
     public final MutableLiveData<Boolean> getUserModelChange() {
         return this.loggedIn;
     }
