@@ -95,7 +95,10 @@ public class VillageTest {
     @Test
     public void joinsAVillagePickedFromTheList() throws Exception {
         Steps.login("7001");
+        String loggedIn = Hawk.get(Steps.string(R.string.userModel), "");
         AutoCompleteTextView picker = picker(desakuTab());
+        // The tab's status refresh on opening stores the user anew: let it end before joining.
+        Wait.until(() -> !loggedIn.equals(Hawk.get(Steps.string(R.string.userModel), "")));
         picker.getOnItemClickListener().onItemClick(null, picker, 0, 0);
         Steps.answer("Anda memilih Desa/Kelurahan Desa Sukamaju, Lanjutkan?", true);
         Steps.answer("Permohonan bergabung telah dikirim, menunggu persetujuan desa", true);
