@@ -1,33 +1,21 @@
 package app.desa.register;
 
-import android.os.Bundle;
-import android.view.MenuItem;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import id.obtatra.dam.R;
+import id.obtatra.dam.ui.FrameActivity;
 
 /**
  * Proposes a new village: hosts FormDaftarDesaFragment in frameRegisterDesa; the form finishes
  * this activity once the server accepts the proposal.
  */
-public final class RegistrasiDesaActivity extends AppCompatActivity {
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_registrasi_desa);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportFragmentManager().beginTransaction().add(R.id.frameRegisterDesa, new FormDaftarDesaFragment()).commit();
+public final class RegistrasiDesaActivity extends FrameActivity {
+    public RegistrasiDesaActivity() {
+        super(R.layout.activity_registrasi_desa, R.id.frameRegisterDesa);
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-        }
-        return super.onOptionsItemSelected(item);
+    protected Fragment firstPart() {
+        return new FormDaftarDesaFragment();
     }
 }

@@ -192,7 +192,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
                 ).await()
                 progressDialog?.dismiss()
 
-                // Only rc "0000" passes the returned data, as JSON, to g_2.b together with the
+                // Only rc "0000" passes the returned data, as JSON, to Hawk.put together with the
                 // userModel string. Any other rc leaves it untouched.
                 if (response.rc == "0000") {
                     Hawk.put(getString(R.string.userModel),
