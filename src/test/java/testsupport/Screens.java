@@ -4,20 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import id.obtatra.dam.R;
 import id.obtatra.dam.ui.main.MainActivity;
 
-/** Reaching a screen from the main screen as the user does, and reading its lists. */
+/** Reaching a screen from the main screen as the user does, and reading what it shows. */
 public final class Screens {
     private Screens() {
     }
@@ -37,14 +40,34 @@ public final class Screens {
 
     /** Waits until the list holds this many rows, then lays it out so that each row has its view. */
     public static RecyclerView rows(RecyclerView list, int count) {
-        Wait.until(() -> list.getAdapter().getItemCount() == count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        Wait.until(() -> count(list) == count);
+        return laidOut(list);
+    }
+
+    /** The view of the row at this position, after laying the list out. */
+    public static View row(RecyclerView list, int position) {
+        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lays the list out large enough to hold every row. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        int size = View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY);
+        list.measure(size, size);
+        list.layout(0, 0, 20000, 20000);
         return list;
     }
 
-    /** The view of the row at this position. */
-    public static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    public static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the latest alert dialog, or null while none was shown. */
+    public static String dialogMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
     }
 }

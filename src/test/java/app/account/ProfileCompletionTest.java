@@ -1,15 +1,18 @@
 package app.account;
 
 import static app.account.Steps.click;
-import static app.account.Steps.confirm;
-import static app.account.Steps.dialog;
-import static app.account.Steps.next;
 import static app.account.Steps.pick;
-import static app.account.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Steps.app;
+import static testsupport.Steps.confirm;
+import static testsupport.Steps.dialog;
+import static testsupport.Steps.login;
+import static testsupport.Steps.next;
+import static testsupport.Steps.offline;
+import static testsupport.Steps.type;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -47,7 +50,7 @@ public class ProfileCompletionTest {
     public StubServerRule stub = new StubServerRule();
 
     private static LengkapiProfileActivity firstLogin() {
-        return next(Steps.login("andi@example.com", "rahasia123"), LengkapiProfileActivity.class);
+        return next(login("andi@example.com", "rahasia123"), LengkapiProfileActivity.class);
     }
 
     /** The password and personal data steps, up to the address form. */
@@ -92,7 +95,7 @@ public class ProfileCompletionTest {
         next(activity, LengkapiPhotoActivity.class);
 
         // the account is complete now: login answers "0000" with the new password and the data
-        MainActivity main = Steps.login("andi@example.com", "rahasia456");
+        MainActivity main = login("andi@example.com", "rahasia456");
         Wait.until(() -> Hawk.get(main.getString(R.string.isLoggedIn), false));
         UserModel user = new com.google.gson.Gson().fromJson((String) Hawk.get(main.getString(R.string.userModel)), UserModel.class);
         assertEquals("Andi Wijaya", user.nama);
@@ -101,8 +104,8 @@ public class ProfileCompletionTest {
 
     @Test
     public void addsTheProfilePhotoAndTheKtp() throws Exception {
-        Steps.app();
-        Hawk.put(Steps.app().getString(R.string.userId), "7003");
+        app();
+        Hawk.put(app().getString(R.string.userId), "7003");
         ActivityController<LengkapiPhotoActivity> screen = Robolectric.buildActivity(LengkapiPhotoActivity.class).setup().visible();
         LengkapiPhotoActivity activity = screen.get();
         click(activity, R.id.imgProfile);
@@ -148,8 +151,8 @@ public class ProfileCompletionTest {
 
     @Test
     public void photoStepWantsAnImage() {
-        Steps.app();
-        Hawk.put(Steps.app().getString(R.string.userId), "7003");
+        app();
+        Hawk.put(app().getString(R.string.userId), "7003");
         LengkapiPhotoActivity activity = Robolectric.buildActivity(LengkapiPhotoActivity.class).setup().visible().get();
         click(activity, R.id.btnSimpan);
         assertEquals(activity.getString(R.string.isianbelumlengkap), dialog());
@@ -158,7 +161,7 @@ public class ProfileCompletionTest {
     @Test
     public void addressStepWithoutConnection() {
         LengkapiProfileActivity activity = firstLogin();
-        Steps.offline();
+        offline();
         passwordAndPersonalData(activity);
         assertEquals(activity.getString(R.string.koneksitidaktersedia), dialog());
     }

@@ -1,11 +1,13 @@
 package app.account;
 
-import static app.account.Steps.confirm;
-import static app.account.Steps.dialog;
-import static app.account.Steps.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Steps.confirm;
+import static testsupport.Steps.dialog;
+import static testsupport.Steps.login;
+import static testsupport.Steps.next;
+import static testsupport.Steps.offline;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -42,7 +44,7 @@ public class ProfileTest {
     public StubServerRule stub = new StubServerRule();
 
     private static MainActivity akunTab() {
-        MainActivity main = Steps.login("budi@example.com", "rahasia123");
+        MainActivity main = login("budi@example.com", "rahasia123");
         Wait.until(() -> main.findViewById(R.id.txtNama) != null);
         return main;
     }
@@ -137,7 +139,7 @@ public class ProfileTest {
 
         // the next login needs the new password
         Hawk.put(activity.getString(R.string.isLoggedIn), false);
-        MainActivity main = Steps.login("budi@example.com", "rahasia789");
+        MainActivity main = login("budi@example.com", "rahasia789");
         Wait.until(() -> Hawk.get(main.getString(R.string.isLoggedIn), false));
     }
 
@@ -166,7 +168,7 @@ public class ProfileTest {
     @Test
     public void profileWithoutConnection() {
         MainActivity main = akunTab();
-        Steps.offline();
+        offline();
         Steps.click(main, R.id.txtNama);
         next(main, ProfileInfoActivity.class);
         assertEquals(main.getString(R.string.koneksitidaktersedia), dialog());

@@ -40,6 +40,7 @@ import app.verification.credential.UserModel;
 import id.obtatra.dam.R;
 import id.obtatra.dam.ui.desaku.info.InfoDesakuActivity;
 import id.obtatra.dam.ui.main.MainActivity;
+import testsupport.Steps;
 import testsupport.StubServerRule;
 import testsupport.Wait;
 

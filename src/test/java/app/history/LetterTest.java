@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.desa.Steps;
 import app.history.list.HistoryListFragment;
 import app.history.list.RiwayatFragment;
 import app.ui.letter.LetterListFragment;
@@ -40,6 +39,7 @@ import id.obtatra.dam.R;
 import id.obtatra.dam.ui.main.MainActivity;
 import id.obtatra.dam.ui.surat.PengajuanActivity;
 import id.obtatra.dam.ui.surat.riwayat.RiwayatPengajuanActivity;
+import testsupport.Steps;
 import testsupport.StubServerRule;
 import testsupport.Wait;
 

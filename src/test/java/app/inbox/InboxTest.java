@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.desa.Steps;
 import id.obtatra.dam.R;
 import id.obtatra.dam.data.local.database.room.AppDatabase;
 import id.obtatra.dam.service.MessagingService;
@@ -41,6 +40,7 @@ import id.obtatra.dam.ui.main.MainActivity;
 import id.obtatra.dam.ui.surat.riwayat.RiwayatPengajuanActivity;
 import stub.server.StubServer;
 import testsupport.Screens;
+import testsupport.Steps;
 import testsupport.StubServerRule;
 import testsupport.Wait;
 

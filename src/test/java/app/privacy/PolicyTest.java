@@ -13,12 +13,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.desa.Steps;
 import id.obtatra.dam.R;
 import id.obtatra.dam.ui.berita.CannedServer;
 import id.obtatra.dam.ui.privacy.PrivacyPoliceActivity;
 import stub.server.StubServer;
 import testsupport.Screens;
+import testsupport.Steps;
 import testsupport.StubServerRule;
 import testsupport.Wait;
 

@@ -19,10 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.desa.Steps;
 import id.obtatra.dam.R;
 import id.obtatra.dam.ui.bantuan.BantuanActivity;
 import testsupport.Screens;
+import testsupport.Steps;
 import testsupport.StubServerRule;
 
 /** Help: the topics from the server and one topic's page. */

@@ -35,13 +35,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.desa.Steps;
 import app.riwayat.adapter.DocumentAdapter;
 import id.obtatra.dam.R;
 import id.obtatra.dam.ui.dokumen.DokumenActivity;
 import testsupport.LegacyGallery;
 import testsupport.Screens;
 import testsupport.ShadowCameraView;
+import testsupport.Steps;
 import testsupport.StubServerRule;
 import testsupport.Wait;
 

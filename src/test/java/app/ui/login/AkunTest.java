@@ -1,11 +1,11 @@
 package app.ui.login;
 
-import static app.ui.login.Steps.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Steps.dialog;
 
 import android.app.Application;
 import android.content.Intent;
@@ -39,6 +39,7 @@ import id.obtatra.dam.ui.main.MainActivity;
 import id.obtatra.dam.ui.privacy.PrivacyPoliceActivity;
 import id.obtatra.dam.ui.surat.PengajuanActivity;
 import id.obtatra.dam.ui.surat.riwayat.RiwayatPengajuanActivity;
+import testsupport.Steps;
 import testsupport.StubServerRule;
 import testsupport.Wait;
 
@@ -48,6 +49,13 @@ public class AkunTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
+    /** Logs in and waits for the akun tab of the logged-in account. */
+    private static MainActivity loggedIn(String email) {
+        MainActivity main = Steps.login(email, "rahasia123");
+        Wait.until(() -> main.findViewById(R.id.menuExit) != null);
+        return main;
+    }
+
     private static String opened(MainActivity main, int menu) {
         main.findViewById(menu).performClick();
         return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
@@ -55,7 +63,7 @@ public class AkunTest {
 
     @Test
     public void showsTheAccountAndOpensItsScreens() {
-        MainActivity main = Steps.loggedIn("siti@example.com");
+        MainActivity main = loggedIn("siti@example.com");
         assertEquals("Siti Aminah", ((TextView) main.findViewById(R.id.txtNama)).getText().toString());
         assertEquals("siti@example.com", ((TextView) main.findViewById(R.id.txtEmail)).getText().toString());
         assertEquals("Versi 1.0.0", ((TextView) main.findViewById(R.id.txtVersi)).getText().toString());
@@ -71,7 +79,7 @@ public class AkunTest {
 
     @Test
     public void withoutAVillageTheVillageMenusAskToChooseOne() {
-        MainActivity main = Steps.loggedIn("budi@example.com");
+        MainActivity main = loggedIn("budi@example.com");
         main.findViewById(R.id.menuPengajuan).performClick();
         assertEquals(main.getString(R.string.pilihkelurahanuntuklanjut), dialog());
         Steps.confirm();
@@ -80,8 +88,8 @@ public class AkunTest {
 
     @Test
     public void whileWaitingForTheVillageTheVillageMenusSaySo() throws Exception {
-        Steps.post("api/account-desa", "{\"method\":\"POST\",\"data\":{\"user_warga_id\":\"7001\",\"desa_id\":\"3201010001\"}}");
-        MainActivity main = Steps.loggedIn("budi@example.com");
+        Steps.call("api/account-desa", "POST", "{\"user_warga_id\":\"7001\",\"desa_id\":\"3201010001\"}");
+        MainActivity main = loggedIn("budi@example.com");
         main.findViewById(R.id.menuRiwayat).performClick();
         assertEquals(main.getString(R.string.akunandasedangmenungguverifikasi), dialog());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -89,7 +97,7 @@ public class AkunTest {
 
     @Test
     public void logsOut() {
-        MainActivity main = Steps.loggedIn("siti@example.com");
+        MainActivity main = loggedIn("siti@example.com");
         main.findViewById(R.id.menuExit).performClick();
         assertEquals(main.getString(R.string.logoutakun), dialog());
         Steps.confirm();
@@ -107,7 +115,7 @@ public class AkunTest {
 
     @Test
     public void logOutWithoutConnectionShowsItsMessage() {
-        MainActivity main = Steps.loggedIn("siti@example.com");
+        MainActivity main = loggedIn("siti@example.com");
         Steps.offline();
         main.findViewById(R.id.menuExit).performClick();
         Steps.confirm();
@@ -117,14 +125,14 @@ public class AkunTest {
 
     @Test
     public void aNewPushTokenGoesToTheServer() {
-        Steps.loggedIn("siti@example.com");
+        loggedIn("siti@example.com");
         Robolectric.setupService(MessagingService.class).onNewToken("token-baru");
         Wait.until(() -> "\"token-baru\"".equals(String.valueOf(stub.server.account("siti@example.com").get("token"))));
     }
 
     @Test
     public void ratesTheAppOnItsStorePage() {
-        MainActivity main = Steps.loggedIn("siti@example.com");
+        MainActivity main = loggedIn("siti@example.com");
         main.findViewById(R.id.menuGoogle).performClick();
         assertEquals("market://details?id=id.obtatra.dam", shadowOf(main).getNextStartedActivity().getDataString());
         // without a store app, its web page

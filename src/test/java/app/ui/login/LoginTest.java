@@ -1,12 +1,12 @@
 package app.ui.login;
 
-import static app.ui.login.Steps.next;
-import static app.ui.login.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Steps.next;
+import static testsupport.Steps.type;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -28,6 +28,7 @@ import app.util.AppUtilsKt;
 import id.obtatra.dam.R;
 import id.obtatra.dam.ui.akun.profile.LengkapiProfileActivity;
 import id.obtatra.dam.ui.main.MainActivity;
+import testsupport.Steps;
 import testsupport.StubServerRule;
 import testsupport.Wait;
 

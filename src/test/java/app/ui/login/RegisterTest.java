@@ -1,9 +1,9 @@
 package app.ui.login;
 
-import static app.ui.login.Steps.next;
-import static app.ui.login.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Steps.next;
+import static testsupport.Steps.type;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,6 +20,7 @@ import app.ui.register.RegisterSuccessFragment;
 import id.obtatra.dam.R;
 import id.obtatra.dam.ui.akun.profile.LengkapiProfileActivity;
 import id.obtatra.dam.ui.main.MainActivity;
+import testsupport.Steps;
 import testsupport.StubServerRule;
 import testsupport.Wait;
 

@@ -1,12 +1,12 @@
 package id.obtatra.dam.ui.berita;
 
-import static id.obtatra.dam.ui.berita.Screens.count;
-import static id.obtatra.dam.ui.berita.Screens.dialogMessage;
-import static id.obtatra.dam.ui.berita.Screens.row;
-import static id.obtatra.dam.ui.berita.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.count;
+import static testsupport.Screens.dialogMessage;
+import static testsupport.Screens.row;
+import static testsupport.Screens.text;
 
 import android.content.Context;
 import android.content.Intent;
