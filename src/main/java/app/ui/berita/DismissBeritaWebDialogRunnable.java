@@ -1,14 +1,14 @@
 package app.ui.berita;
 
-import id.obtatra.dam.ui.berita.DetailBeritaWebActivity;
+import id.obtatra.dam.ui.berita.DetailPengetahuanWebActivity;
 
 /**
- * Dismisses the progress dialog of {@link DetailBeritaWebActivity}.
+ * Dismisses the progress dialog of {@link DetailPengetahuanWebActivity}.
  */
 public final class DismissBeritaWebDialogRunnable implements Runnable {
-    public final DetailBeritaWebActivity activity;
+    public final DetailPengetahuanWebActivity activity;
 
-    public DismissBeritaWebDialogRunnable(DetailBeritaWebActivity activity) {
+    public DismissBeritaWebDialogRunnable(DetailPengetahuanWebActivity activity) {
         this.activity = activity;
     }
 
