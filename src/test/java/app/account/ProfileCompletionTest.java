@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -121,6 +122,8 @@ public class ProfileCompletionTest {
         LegacyGallery.install();
         click(activity, R.id.btnAmbilGambar);
         Wait.until(() -> activity.findViewById(R.id.btnSimpan).getVisibility() == View.VISIBLE);
+        ImageView ktp = activity.findViewById(R.id.imgKtp);
+        Wait.until(() -> ktp.isShown() && ktp.getDrawable() != null);
         assertEquals(1, LegacyGallery.added);
         click(activity, R.id.btnSimpan);
         assertEquals(activity.getString(R.string.databerhasildisimpan), dialog());

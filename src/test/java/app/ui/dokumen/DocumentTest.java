@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -131,6 +132,13 @@ public class DocumentTest {
         Screens.row(list, 0).performClick();
         assertTrue(shown(activity) instanceof DetailDokumenFragment);
         assertEquals("KTP", ((TextView) activity.findViewById(R.id.textJudul)).getText().toString());
+        // the stored picture shows with "Ubah"; the camera and its buttons wait for that tap
+        ImageView stored = activity.findViewById(R.id.imgKtp);
+        Wait.until(() -> stored.isShown() && stored.getDrawable() != null);
+        assertEquals("Ubah", ((TextView) activity.findViewById(R.id.btnUbah)).getText().toString());
+        for (int hidden : new int[]{R.id.cameraView, R.id.btnAmbilGambar, R.id.btnSimpan}) {
+            assertEquals(View.GONE, activity.findViewById(hidden).getVisibility());
+        }
 
         activity.findViewById(R.id.btnUbah).performClick();
         activity.findViewById(R.id.btnAmbilGambar).performClick();
