@@ -104,11 +104,13 @@ public class ProfileTest {
     }
 
     @Test
-    public void updatesThePersonalData() {
-        ProfileInfoActivity activity = openProfile(akunTab());
+    public void updatesThePersonalData() throws Exception {
+        MainActivity main = akunTab();
+        ProfileInfoActivity activity = openProfile(main);
         EditText nama = tab(activity, DataPribadiFragment.class, R.id.etNama);
         Wait.until(() -> "Budi Santoso".contentEquals(nama.getText()));
         nama.setText("Budi Santosa");
+        ((EditText) tab(activity, DataPribadiFragment.class, R.id.etNomorHp)).setText("081377788899");
         // the region pickers load level by level, first down to the profile's own kelurahan
         Steps.listed(activity, R.id.etKel, "Pakansari");
         Steps.pick(activity, R.id.etKota, "Kota Bandung");
@@ -121,6 +123,11 @@ public class ProfileTest {
         UserModel user = storedUser(activity);
         assertEquals("Budi Santosa", user.nama);
         assertEquals("Dago", user.kelurahan);
+        // the server keeps the number as 62...; reopened, the screen shows it as typed
+        assertEquals("6281377788899", testsupport.Steps.account("7001").get("no_hp").getAsString());
+        Steps.click(main, R.id.txtNama);
+        ProfileInfoActivity again = next(main, ProfileInfoActivity.class);
+        Wait.until(() -> "081377788899".contentEquals(((EditText) tab(again, DataPribadiFragment.class, R.id.etNomorHp)).getText()));
     }
 
     @Test

@@ -123,6 +123,18 @@ public class LetterTest {
     }
 
     @Test
+    public void aMemberWithNoRequestsGetsAListThatStopsLoading() throws Exception {
+        Steps.call("api/account-desa", "POST", "{\"user_warga_id\":\"7001\",\"desa_id\":\"3201010001\"}");
+        stub.server.decideMembership("7001", true);
+        Steps.login("7001");
+        RiwayatPengajuanActivity history = fromDesakuTab(R.id.menuRiwayat, RiwayatPengajuanActivity.class);
+        Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // no loading row is left to ask for another page
+        assertEquals(0, ((RecyclerView) history.findViewById(R.id.recyclerRiwayat)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void showsARequestsTimeline() {
         RiwayatPengajuanActivity screen = request("3002");
         assertEquals("Surat Keterangan Usaha", ((TextView) screen.findViewById(R.id.textSurat)).getText().toString());

@@ -306,7 +306,7 @@ public final class StubServer {
         JsonObject user = find("accounts", "user_warga_id", str(d, "user_warga_id"));
         if (user == null) return error("1004", "Akun tidak ditemukan");
         for (String key : new String[]{"nama", "jenis_kelamin", "no_hp", "nik", "tanggal_lahir", "provinsi", "kota", "kecamatan", "kelurahan", "alamat", "alamat2"}) {
-            if (str(d, key) != null) user.addProperty(key, str(d, key));
+            if (str(d, key) != null) user.addProperty(key, key.equals("no_hp") ? phone(str(d, key)) : str(d, key));
         }
         return ok("Data berhasil diubah", publicUser(user));
     }
@@ -318,7 +318,7 @@ public final class StubServer {
         String[][] keys = {{"display_name", "nama"}, {"gender", "jenis_kelamin"}, {"phone_number", "no_hp"}, {"ktp", "nik"},
                 {"date_of_birth", "tanggal_lahir"}, {"provinsi", "provinsi"}, {"kota_kabupaten", "kota"}, {"kecamatan", "kecamatan"},
                 {"kelurahan_desa", "kelurahan"}, {"account_address", "alamat"}, {"account_address_home", "alamat2"}, {"device", "device_info"}};
-        for (String[] k : keys) user.addProperty(k[1], str(d, k[0]));
+        for (String[] k : keys) user.addProperty(k[1], k[1].equals("no_hp") ? phone(str(d, k[0])) : str(d, k[0]));
         if (!blank(str(d, "pass"))) user.addProperty("password", str(d, "pass"));
         user.addProperty("profile_complete", true);
         JsonObject ref = new JsonObject();
@@ -413,7 +413,9 @@ public final class StubServer {
         String user = str(d, "user_warga_id", "");
         JsonArray list = new JsonArray();
         for (JsonObject r : sorted("requests", "tgl_pengajuan", r -> user.equals(str(r, "user_warga_id")))) list.add(withVillage(r));
-        return ok("Berhasil", paged(list, d));
+        // the app loads the next page while a page comes back with data: a page past the end has none
+        JsonArray page = paged(list, d);
+        return ok("Berhasil", page.size() == 0 ? null : page);
     }
 
     private JsonObject historyItem(String method, JsonObject d) {
@@ -559,6 +561,11 @@ public final class StubServer {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S").format(new Date());
+    }
+
+    /** Phone numbers are stored in the international form the app reads: 0813... becomes 62813.... */
+    private static String phone(String s) {
+        return s != null && s.startsWith("0") ? "62" + s.substring(1) : s;
     }
 
     private static boolean blank(String s) {
