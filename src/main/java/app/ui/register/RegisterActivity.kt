@@ -1,22 +1,14 @@
 package app.ui.register
 
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import id.obtatra.dam.R
+import id.obtatra.dam.ui.FrameActivity
 
 /**
  * Hosts the sign-up screens in R.id.frameRegister: BuatAkunFragment, then RegisterFragment and
  * RegisterSuccessFragment, whose OK finishes this activity. Opened from the login screen.
  */
-class RegisterActivity : AppCompatActivity() {
+class RegisterActivity : FrameActivity(R.layout.activity_register, R.id.frameRegister) {
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_register)
-        findViewById<Toolbar>(R.id.toolbar).title = "Daftar Akun"
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().add(R.id.frameRegister, BuatAkunFragment()).commit()
-        }
-    }
+    override fun firstPart(): Fragment = BuatAkunFragment()
 }
