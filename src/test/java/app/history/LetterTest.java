@@ -65,11 +65,11 @@ public class LetterTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    /** One request's timeline, as a push message opens it. */
+    /** One request's timeline, as a push message opens it, once the server's answer is bound over the layout's "Surat". */
     private static RiwayatPengajuanActivity request(String id) {
         Intent push = new Intent(ApplicationProvider.getApplicationContext(), RiwayatPengajuanActivity.class).putExtra("id", id);
         RiwayatPengajuanActivity screen = Robolectric.buildActivity(RiwayatPengajuanActivity.class, push).setup().get();
-        Wait.until(() -> ((TextView) screen.findViewById(R.id.textSurat)).length() > 0);
+        Wait.until(() -> !"Surat".contentEquals(((TextView) screen.findViewById(R.id.textSurat)).getText()));
         return screen;
     }
 

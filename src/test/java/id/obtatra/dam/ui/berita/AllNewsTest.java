@@ -31,10 +31,10 @@ public class AllNewsTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    /** Opens the list as the user does: the home tab, then its "more". */
+    /** Opens the list as the user does: the home tab, once both its lists are loaded, then its "more". */
     private ListBeritaActivity openAllNews() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Wait.until(() -> count(main.findViewById(R.id.recyclerBerita)) == 5);
+        Wait.until(() -> count(main.findViewById(R.id.recyclerBerita)) == 5 && count(main.findViewById(R.id.recyclerPengetahuan)) == 6);
         main.findViewById(R.id.btnMore).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(ListBeritaActivity.class, intent).setup().get();
