@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import id.obtatra.dam.R;
 import id.obtatra.dam.ui.main.MainActivity;
@@ -63,6 +65,14 @@ public final class Screens {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a progress dialog, a plain dialog and not an alert, is still showing. */
+    public static boolean progressShowing() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && !(dialog instanceof AlertDialog) && !(dialog instanceof androidx.appcompat.app.AlertDialog)) return true;
+        }
+        return false;
     }
 
     /** The message of the latest alert dialog, or null while none was shown. */

@@ -12,7 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.Filterable;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -77,6 +79,12 @@ public final class Steps {
     public static void login(String userWargaId) throws Exception {
         Hawk.put(string(R.string.userModel), account(userWargaId).toString());
         Hawk.put(string(R.string.isLoggedIn), true);
+    }
+
+    /** Runs a picker's search for this text, as typing it does, and waits until it suggests this many items. */
+    public static void search(AutoCompleteTextView picker, String text, int count) {
+        ((Filterable) picker.getAdapter()).getFilter().filter(text);
+        Wait.until(() -> picker.getAdapter().getCount() == count);
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -312,8 +312,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
     }
 
     /**
-     * Only ApiException and HttpException are caught here. Any other exception goes to
-     * exceptionHandler.
+     * Any other exception than ApiException is shown as the generic error, as HttpException is.
      */
     private fun actionLogout() = launch(exceptionHandler) {
         val dialog = Dialog(activity!!, R.style.DialogBounceAnim)
@@ -346,6 +345,9 @@ class AkunFragment : BaseFragment(), KodeinAware {
             dialog.dismiss()
             Toast.makeText(requireActivity(), getString(R.string.koneksitidaktersedia), Toast.LENGTH_SHORT).show()
         } catch (t: HttpException) {
+            dialog.dismiss()
+            Toast.makeText(requireActivity(), getString(R.string.terjadikesalahan), Toast.LENGTH_SHORT).show()
+        } catch (t: Exception) {
             dialog.dismiss()
             Toast.makeText(requireActivity(), getString(R.string.terjadikesalahan), Toast.LENGTH_SHORT).show()
         }
@@ -438,7 +440,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
                     var dataString = ImageFilePath.getPath(activity!!, data!!.data)
                     // The elvis return runs before the assignment, so a file that cannot be
                     // encoded leaves photoPath unchanged and skips the upload.
-                    photoPath = fileToBase64(File(dataString!!)) ?: return
+                    photoPath = fileToBase64(File(dataString ?: return)) ?: return
                     uploadPhoto()
                 }
             }

@@ -69,13 +69,16 @@ class ListInboxFragment: BaseFragment(), KodeinAware {
                 if(inboxItems.size > 0)
                     inboxItems.removeAt(inboxItems.size -1)
                 // A null data field ends the coroutine here, before offset advances.
-                val items = response.data ?: return@launch
+                val items = response.data ?: return@launch run {
+                    if(!showLoading) progressDialog?.dismiss()
+                    adapter.notifyDataSetChanged()
+                }
 
                 // Each successful page moves offset by pageSize, so requests go 0, 10, 20 and so
                 // on.
                 offset += pageSize
-                // The list is cleared, so it holds only the most recent page.
-                inboxItems.clear()
+                // Only the first page starts the list afresh; later pages are added after it.
+                if (offset == pageSize) inboxItems.clear()
                 items.forEach {
                     // An item counts as read when the local database has a row for its inboxId. A
                     // null database makes it unread.

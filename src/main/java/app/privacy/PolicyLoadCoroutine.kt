@@ -22,6 +22,7 @@ internal suspend fun PrivacyPoliceActivity.loadKebijakan() {
                 PrivacyPoliceActivity.loadHtml(this, modelList.first().content.toString())
             }
         } else {
+            progressDialog?.dismiss()
             this.showErrorDialog(response.rcMessage.toString())
         }
     } catch (e: ApiException) {

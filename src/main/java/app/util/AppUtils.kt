@@ -126,21 +126,22 @@ fun groupDigits(jumlah: String, pisahkanPer: Int, pemisah: Char): String {
 fun fileToBase64(f: File): String {
     try {
 
-        val fis = FileInputStream(f.absolutePath)
-        val bufferSize = 10 * 1024
-        val buffer = ByteArray(bufferSize)
-        val outputStream = ByteArrayOutputStream()
-        // With NO_WRAP the output is a single line with no line breaks.
-        val b64os = Base64OutputStream(outputStream, Base64.NO_WRAP)
-        var bytes_read = 0
-        bytes_read = fis.read(buffer)
-        while (bytes_read != -1) {
-            b64os.write(buffer, 0, bytes_read)
+        FileInputStream(f.absolutePath).use { fis ->
+            val bufferSize = 10 * 1024
+            val buffer = ByteArray(bufferSize)
+            val outputStream = ByteArrayOutputStream()
+            // With NO_WRAP the output is a single line with no line breaks.
+            val b64os = Base64OutputStream(outputStream, Base64.NO_WRAP)
+            var bytes_read = 0
             bytes_read = fis.read(buffer)
+            while (bytes_read != -1) {
+                b64os.write(buffer, 0, bytes_read)
+                bytes_read = fis.read(buffer)
+            }
+            // close() flushes the final block and padding, so it has to run before the buffer is read.
+            b64os.close()
+            return outputStream.toString();
         }
-        // close() flushes the final block and padding, so it has to run before the buffer is read.
-        b64os.close()
-        return outputStream.toString();
     } catch (e: FileNotFoundException) {
         e.printStackTrace()
     } catch (e: IOException) {
@@ -203,7 +204,7 @@ fun showYesNoDialog(context: Context, errorString: String, listener: () -> Unit)
 
 
 fun hideWithSlideOut(view: View) {
-    view.visibility = View.INVISIBLE;
+    view.postDelayed({ view.visibility = View.INVISIBLE }, 1000);
 
     val myAnim = TranslateAnimation(
             0f,

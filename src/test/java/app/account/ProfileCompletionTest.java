@@ -73,6 +73,10 @@ public class ProfileCompletionTest {
     public void completesTheProfileAfterTheFirstLogin() {
         LengkapiProfileActivity activity = firstLogin();
         passwordAndPersonalData(activity);
+        // a narrower search, then a broader one, finds the provinces the first left out
+        app.account.Steps.listed(activity, R.id.etProvinsi, "Jawa Barat");
+        testsupport.Steps.search(activity.findViewById(R.id.etProvinsi), "barat", 1);
+        testsupport.Steps.search(activity.findViewById(R.id.etProvinsi), "jawa", 3);
         pick(activity, R.id.etProvinsi, "Jawa Barat");
         pick(activity, R.id.etKota, "Kabupaten Bogor");
         pick(activity, R.id.etKec, "Cibinong");

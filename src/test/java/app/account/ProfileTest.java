@@ -1,6 +1,7 @@
 package app.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Steps.confirm;
@@ -12,6 +13,7 @@ import static testsupport.Steps.offline;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.akun.DataPribadiFragment;
@@ -148,6 +151,32 @@ public class ProfileTest {
         Hawk.put(activity.getString(R.string.isLoggedIn), false);
         MainActivity main = login("budi@example.com", "rahasia789");
         Wait.until(() -> Hawk.get(main.getString(R.string.isLoggedIn), false));
+    }
+
+    @Test
+    public void aWrongOldPasswordIsRefused() {
+        ProfileInfoActivity activity = openProfile(akunTab());
+        ((TabLayout) activity.findViewById(R.id.tabProfile)).getTabAt(1).select();
+        Wait.until(() -> tab(activity, ProfilePasswordFragment.class, R.id.etPasswordBaru) != null);
+        ((EditText) tab(activity, ProfilePasswordFragment.class, R.id.etPasswordLama)).setText("bukanini123");
+        ((EditText) tab(activity, ProfilePasswordFragment.class, R.id.etPasswordBaru)).setText("rahasia789");
+        ((EditText) tab(activity, ProfilePasswordFragment.class, R.id.etRetypePassword)).setText("rahasia789");
+        tab(activity, ProfilePasswordFragment.class, R.id.btnUbah).performClick();
+        confirm();
+        assertEquals("Password lama salah", dialog());
+    }
+
+    @Test
+    public void aGalleryPickWithoutAFileChangesNothing() {
+        MainActivity main = akunTab();
+        String before = storedUser(main).photo;
+        Steps.click(main, R.id.imgPhoto);
+        ShadowDialog.getLatestDialog().findViewById(R.id.imageChoosergallery).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media.elsewhere/images/1")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(before, storedUser(main).photo);
     }
 
     @Test

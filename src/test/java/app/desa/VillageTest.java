@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import app.desa.register.DaftarkanDesaFragment;
 import app.desa.register.RegistrasiDesaActivity;
@@ -39,7 +40,10 @@ import app.ui.letter.SuratDetailFragment;
 import app.verification.credential.UserModel;
 import id.obtatra.dam.R;
 import id.obtatra.dam.ui.desaku.info.InfoDesakuActivity;
+import id.obtatra.dam.ui.berita.CannedServer;
 import id.obtatra.dam.ui.main.MainActivity;
+import stub.server.StubServer;
+import testsupport.Screens;
 import testsupport.Steps;
 import testsupport.StubServerRule;
 import testsupport.Wait;
@@ -109,6 +113,14 @@ public class VillageTest {
     }
 
     @Test
+    public void aNarrowerSearchThenABroaderOneFindsEveryVillage() throws Exception {
+        Steps.login("7001");
+        AutoCompleteTextView picker = picker(desakuTab());
+        Steps.search(picker, "suka", 1);
+        Steps.search(picker, "desa", 3);
+    }
+
+    @Test
     public void noVillageChosenSendsNothing() throws Exception {
         Steps.login("7001");
         AutoCompleteTextView picker = picker(desakuTab());
@@ -165,6 +177,7 @@ public class VillageTest {
         form.findViewById(R.id.btnSubmit).performClick();
         Steps.answer("Pendaftaran desa telah dikirim, kami akan menghubungi desa Anda", true);
         assertTrue(form.isFinishing());
+        assertFalse(Screens.progressShowing());
     }
 
     @Test
@@ -207,8 +220,36 @@ public class VillageTest {
         InfoDesakuActivity info = infoMenu();
         open(info, R.id.menuTentangDesa);
         WebView web = info.findViewById(R.id.webview);
-        Wait.until(() -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("Desa Sukamaju terletak di Kecamatan Cibinong"));
+        Wait.until(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Desa Sukamaju terletak di Kecamatan Cibinong"));
+    }
+
+    @Test
+    public void aboutTheVillageRefusedSaysSo() throws Exception {
+        Steps.login("7002");
+        InfoDesakuActivity info = infoMenu();
+        stub.server.stop();
+        try (CannedServer refused = new CannedServer(200, "{\"rc\":\"9999\",\"rc_message\":\"Layanan sedang gangguan\",\"data\":null}")) {
+            open(info, R.id.menuTentangDesa);
+            Steps.dialog("Layanan sedang gangguan");
+            assertFalse(Screens.progressShowing());
+        } finally {
+            stub.server = StubServer.start(8080);
+        }
+    }
+
+    @Test
+    public void officialsTheAppCannotReadSaySo() throws Exception {
+        Steps.login("7002");
+        InfoDesakuActivity info = infoMenu();
+        stub.server.stop();
+        try (CannedServer garbled = new CannedServer(200, "[]")) {
+            open(info, R.id.menuPerangkatDesa);
+            Wait.until(() -> Steps.string(R.string.terjadikesalahan).equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(Screens.progressShowing());
+        } finally {
+            stub.server = StubServer.start(8080);
+        }
     }
 
     @Test

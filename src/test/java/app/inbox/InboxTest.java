@@ -125,11 +125,45 @@ public class InboxTest {
         }
     }
 
+    @Test
+    public void theNextPageComesAfterTheFirst() throws Exception {
+        Steps.login("7002");
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            page.append(i == 1 ? "" : ",").append("{\"inbox_id\":\"").append(5000 + i).append("\",\"inbox_subject\":\"Pesan ").append(i).append("\"}");
+        }
+        stub.server.stop();
+        try (CannedServer server = new CannedServer(200, "{\"rc\":\"0000\",\"rc_message\":\"Berhasil\",\"data\":[" + page + "]}")) {
+            InboxActivity activity = Robolectric.buildActivity(InboxActivity.class).setup().visible().get();
+            Screens.row(messages(activity, 11), 10).findViewById(R.id.btnLoad).performClick();
+            RecyclerView list = messages(activity, 21);
+            assertEquals("Pesan 1", subject(list, 0).getText().toString());
+        } finally {
+            stub.server = StubServer.start(8080);
+        }
+    }
+
+    @Test
+    public void aFirstPageWithoutDataClosesTheProgress() throws Exception {
+        Steps.login("7002");
+        stub.server.stop();
+        try (CannedServer server = new CannedServer(200, "{\"rc\":\"0000\",\"rc_message\":\"Berhasil\",\"data\":null}")) {
+            Robolectric.buildActivity(InboxActivity.class).setup().visible();
+            Wait.until(() -> !Screens.progressShowing());
+        } finally {
+            stub.server = StubServer.start(8080);
+        }
+    }
+
     private static Notification receive(String type) {
+        return receive(type, "3002");
+    }
+
+    private static Notification receive(String type, String id) {
         MessagingService service = Robolectric.setupService(MessagingService.class);
         service.onMessageReceived(new RemoteMessage.Builder("desa@fcm.googleapis.com")
                 .addData("notification", type).addData("title", "Surat Anda").addData("message", "Surat telah selesai")
-                .addData("id", "3002").build());
+                .addData("id", id).build());
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(0);
         assertEquals("Surat Anda", shadowOf(notification).getContentTitle().toString());
@@ -142,6 +176,13 @@ public class InboxTest {
         Intent opened = shadowOf(receive("surat").contentIntent).getSavedIntent();
         assertEquals(RiwayatPengajuanActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("3002", opened.getStringExtra("id"));
+    }
+
+    @Test
+    public void aSecondLetterMessageOpensItsOwnRequest() {
+        receive("surat", "3002");
+        Intent opened = shadowOf(receive("surat", "3003").contentIntent).getSavedIntent();
+        assertEquals("3003", opened.getStringExtra("id"));
     }
 
     @Test

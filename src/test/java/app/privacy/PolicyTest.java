@@ -1,6 +1,7 @@
 package app.privacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,8 +35,8 @@ public class PolicyTest {
         PrivacyPoliceActivity activity = Screens.open(PrivacyPoliceActivity.class, true, R.id.menuKebijakan);
         assertEquals(Steps.string(R.string.kebijakanprivacy), activity.getSupportActionBar().getTitle().toString());
         WebView page = activity.findViewById(R.id.webview);
-        Wait.until(() -> shadowOf(page).getLastLoadData() != null && !activity.progressDialog.isShowing());
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("Data pribadi Anda hanya digunakan"));
+        Wait.until(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null && !activity.progressDialog.isShowing());
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Data pribadi Anda hanya digunakan"));
     }
 
     @Test
@@ -44,7 +45,8 @@ public class PolicyTest {
         try (CannedServer broken = new CannedServer(200, "{\"rc\":\"9999\",\"rc_message\":\"Layanan sedang gangguan\",\"data\":null}")) {
             PrivacyPoliceActivity activity = Robolectric.buildActivity(PrivacyPoliceActivity.class).setup().visible().get();
             Steps.dialog("Layanan sedang gangguan");
-            assertNull(shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadData());
+            assertFalse(activity.progressDialog.isShowing());
+            assertNull(shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadDataWithBaseURL());
         } finally {
             stub.server = StubServer.start(8080);
         }

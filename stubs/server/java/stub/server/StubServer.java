@@ -274,7 +274,7 @@ public final class StubServer {
         return ok("Login berhasil", publicUser(user));
     }
 
-    /** GET registers an e-mail with its password hash; PATCH sets a new hash (p is the e-mail). */
+    /** GET registers an e-mail with its password hash; PATCH checks the old hash and sets a new one (p is the e-mail). */
     private JsonObject account(String method, JsonObject d) {
         if ("GET".equals(method)) {
             if (blank(str(d, "email")) || blank(str(d, "password"))) return error("9001", "Email dan password wajib diisi");
@@ -286,6 +286,7 @@ public final class StubServer {
         if ("PATCH".equals(method)) {
             JsonObject user = findEmail(str(d, "p", ""));
             if (user == null) return error("1004", "Akun tidak ditemukan");
+            if (!str(d, "password", "").equals(str(user, "password"))) return error("1002", "Password lama salah");
             if (blank(str(d, "dp"))) return error("9001", "Password baru wajib diisi");
             user.addProperty("password", str(d, "dp"));
             return ok("Password berhasil diubah", null);
@@ -413,9 +414,7 @@ public final class StubServer {
         String user = str(d, "user_warga_id", "");
         JsonArray list = new JsonArray();
         for (JsonObject r : sorted("requests", "tgl_pengajuan", r -> user.equals(str(r, "user_warga_id")))) list.add(withVillage(r));
-        // the app loads the next page while a page comes back with data: a page past the end has none
-        JsonArray page = paged(list, d);
-        return ok("Berhasil", page.size() == 0 ? null : page);
+        return ok("Berhasil", paged(list, d));
     }
 
     private JsonObject historyItem(String method, JsonObject d) {

@@ -69,9 +69,9 @@ class PasswordFragment : Fragment(), KodeinAware {
         etPassword.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p: Editable?) {
                 val input = p.toString().length
-                // Only sets an error once the length reaches 15. The text is not truncated here,
+                // Only sets an error once the length passes 15. The text is not truncated here,
                 // and submitPassword does not check the length.
-                if (input >= 15) {
+                if (input > 15) {
                     etPassword.error = "Maksimal 15 karakter"
                 }
             }

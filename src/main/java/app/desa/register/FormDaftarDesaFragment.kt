@@ -81,6 +81,7 @@ class FormDaftarDesaFragment : BaseFragment(), KodeinAware {
                     method = "POST"
                 )
             ).await()
+            progressDialog.dismiss()
 
             // Only rc "0000" counts as success; any other code shows rcMessage as an error.
             if (response.rc == "0000") {

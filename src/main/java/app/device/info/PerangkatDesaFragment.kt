@@ -108,6 +108,10 @@ class PerangkatDesaFragment : BaseFragment(), KodeinAware {
                     progressDialog.dismiss()
                     Toast.makeText(requireActivity(), getString(R.string.terjadikesalahan), Toast.LENGTH_SHORT).show()
                 }
+                catch (e: Exception) {
+                    progressDialog.dismiss()
+                    Toast.makeText(requireActivity(), getString(R.string.terjadikesalahan), Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }

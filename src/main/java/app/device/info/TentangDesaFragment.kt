@@ -46,7 +46,7 @@ class TentangDesaFragment : BaseFragment(), KodeinAware {
         // Overview mode together with a wide viewport scales the page to fit the screen width.
         webSettings.setLoadWithOverviewMode(true)
         webSettings.setUseWideViewPort(true)
-        webSettings.setMinimumFontSize(150)
+        webSettings.setMinimumFontSize(32)
         var css = "<head>\n" +
                 "<style type=\"text/css\">\n" +
                 "    body {word-break: break-all; word-break: break-word; padding: 50px 50px 50px 50px; text-align: justify;}\n" +
@@ -54,7 +54,7 @@ class TentangDesaFragment : BaseFragment(), KodeinAware {
                 "    h2 {font-size:medium; word-break: break-all; word-break: break-word}\n" +
                 "</style> </head>"
         val design = "<body>" + html + "</body>"
-        webView.loadData(css + design, "text/html", "UTF-8")
+        webView.loadDataWithBaseURL(null, css + design, "text/html", "UTF-8", null)
         Handler().postDelayed(
                 DismissDialogTask(this),
                 1500
@@ -96,6 +96,7 @@ class TentangDesaFragment : BaseFragment(), KodeinAware {
                         loadHtml(response.data?.tentangDesa.toString())
                     }
                     else -> {
+                        progressDialog?.dismiss()
                         showErrorDialog(activity!!, response.resultMessage.toString())
                     }
                 }

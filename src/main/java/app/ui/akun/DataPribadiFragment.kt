@@ -339,7 +339,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
                 view?.findViewById<RadioButton>(ViewIds.rbWanita)?.isChecked = it.jenisKelamin == "P"
                 view?.findViewById<TextInputEditText>(ViewIds.etTanggal)?.setText(it.tanggalLahir)
                 // The first two characters of the stored number are replaced by a leading 0
-                view?.findViewById<TextInputEditText>(ViewIds.etNomorHp)?.setText("0" + it.noHp?.substring(2))
+                view?.findViewById<TextInputEditText>(ViewIds.etNomorHp)?.setText(it.noHp?.let { noHp -> "0" + noHp.substring(2) })
                 // Passing false stops the prefilled text from filtering the adapter and opening
                 // the dropdown.
                 view?.findViewById<AutoCompleteTextView>(ViewIds.etProvinsi)?.setText(it.provinsi, false)

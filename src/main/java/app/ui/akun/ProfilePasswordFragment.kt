@@ -44,7 +44,7 @@ class ProfilePasswordFragment : BaseFragment(), KodeinAware {
         super.onActivityCreated(savedInstanceState)
         etPasswordBaru.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                if (s.toString().length>=15){
+                if (s.toString().length>15){
                     etPasswordBaru.error = "Maksimal 15 karakter"
                 }
             }
@@ -61,6 +61,9 @@ class ProfilePasswordFragment : BaseFragment(), KodeinAware {
             }
             else if(etPasswordBaru.text.isNullOrEmpty()){
                 etPasswordBaru.error = "Required"
+            }
+            else if(etPasswordBaru.text.toString().length>15){
+                etPasswordBaru.error = "Maksimal 15 karakter"
             }
             else if(etPasswordBaru.text.toString() != etRetypePassword.text.toString()){
                 showErrorDialog(activity!!,getString(R.string.passwordtidaksama))
@@ -100,11 +103,11 @@ class ProfilePasswordFragment : BaseFragment(), KodeinAware {
 
         try {
           with(viewModel.getUser().value){
-            val password = this?.p
+            val password = this?.p ?: return@launch run { dialog.dismiss(); showErrorDialog(activity!!, getString(R.string.terjadikesalahan)) }
             val nwpassword = etPasswordBaru.text.toString()
 
               // The new password is hashed together with the stored value
-              val response = apiService.getPrivacyPolicy(CredentialRequest(UserModel(p=password, dp = (password + nwpassword).hashSha256()), "PATCH"))
+              val response = apiService.getPrivacyPolicy(CredentialRequest(UserModel(p=password, password = (password + etPasswordLama.text.toString()).hashSha256(), dp = (password + nwpassword).hashSha256()), "PATCH"))
               val usersResponse = response.await()
               dialog.dismiss()
               if (usersResponse.rc == "0000")

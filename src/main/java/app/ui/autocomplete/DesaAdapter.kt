@@ -23,6 +23,8 @@ class DesaAdapter(
 ) : ArrayAdapter<ListDesaModel>(context, activityContext, textViewResourceId, sourceList) {
 
     private var filteredList: MutableList<ListDesaModel> = ArrayList()
+    // Every item, kept apart from the adapter's own list, which the filter replaces with the matches
+    private val allItems: List<ListDesaModel> = ArrayList(sourceList)
 
     override fun getFilter(): Filter {
         return itemFilter
@@ -57,8 +59,8 @@ class DesaAdapter(
         // handles like zero matches.
         override fun performFiltering(sequence: CharSequence?): FilterResults? {
             return sequence?.let {
-                filteredList.clear()
-                for (wilayahModel in sourceList) {
+                val filteredList = ArrayList<ListDesaModel>()
+                for (wilayahModel in allItems) {
                     // Both sides are lowercased with the default locale, so "SUKA" matches
                     // "Sukamaju".
                     if (wilayahModel.namaDesa.toString().lowercase(Locale.getDefault()).contains(it.toString().lowercase(Locale.getDefault()))) {

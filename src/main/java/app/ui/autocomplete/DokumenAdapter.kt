@@ -22,6 +22,8 @@ class DokumenAdapter(
 ) : ArrayAdapter<DokumenModel>(context, activityContext, textViewResourceId, sourceList) {
 
     private var filteredList: MutableList<DokumenModel> = ArrayList()
+    // Every item, kept apart from the adapter's own list, which the filter replaces with the matches
+    private val allItems: List<DokumenModel> = ArrayList(sourceList)
 
     override fun getFilter(): Filter {
         return itemFilter
@@ -57,8 +59,8 @@ class DokumenAdapter(
         // handles like zero matches.
         override fun performFiltering(sequence: CharSequence?): FilterResults? {
             return sequence?.let {
-                filteredList.clear()
-                for (wilayahModel in sourceList) {
+                val filteredList = ArrayList<DokumenModel>()
+                for (wilayahModel in allItems) {
                     // The match is a case-insensitive substring, so "surat" matches "Surat
                     // Keterangan".
                     if (wilayahModel.subject.toString().lowercase(Locale.getDefault()).contains(it.toString().lowercase(Locale.getDefault()))) {

@@ -22,6 +22,8 @@ class WilayahAdapter(
 ) : ArrayAdapter<WilayahModel>(context, activityContext, textViewResourceId, sourceList) {
 
     private var filteredList: MutableList<WilayahModel> = ArrayList()
+    // Every item, kept apart from the adapter's own list, which the filter replaces with the matches
+    private val allItems: List<WilayahModel> = ArrayList(sourceList)
 
     override fun getFilter(): Filter {
         return itemFilter
@@ -54,8 +56,8 @@ class WilayahAdapter(
         // handles like zero matches.
         override fun performFiltering(sequence: CharSequence?): FilterResults? {
             return sequence?.let {
-                filteredList.clear()
-                for (wilayahModel in sourceList) {
+                val filteredList = ArrayList<WilayahModel>()
+                for (wilayahModel in allItems) {
                     // The match is a case-insensitive substring using the default locale, so
                     // "bandung" matches "Kota Bandung".
                     if (wilayahModel.name.toString().lowercase(Locale.getDefault()).contains(it.toString().lowercase(Locale.getDefault()))) {

@@ -38,7 +38,7 @@ class DetailBantuanFragment : Fragment() {
     // A null model puts the text "null" in the body, because Kotlin string concatenation turns
     // null into "null".
     val html = style + model?.content + "</body>"
-    webview.loadData(html, "text/html", "UTF-8")
+    webview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

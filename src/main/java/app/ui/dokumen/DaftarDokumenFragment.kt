@@ -113,7 +113,8 @@ class DaftarDokumenFragment : BaseFragment(), KodeinAware {
                     // assumes pageSize stays 10. After a full first page the size is 10, so a
                     // placeholder is added. A page of 7 makes it 17, so no placeholder is added
                     // and paging stops.
-                    if (dokumenList.size % 10 == 0) {
+                    // An empty page adds none, so paging stops there too.
+                    if (it.isNotEmpty() && dokumenList.size % 10 == 0) {
                         dokumenList.add(null)
                     }
                     adapter.notifyDataSetChanged()

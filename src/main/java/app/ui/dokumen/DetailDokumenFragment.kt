@@ -173,7 +173,7 @@ class DetailDokumenFragment : BaseFragment(), KodeinAware {
                     // If the file can't be encoded, the method returns and the UI is left
                     // unchanged.
                     val document = fileToBase64(File(path)) ?:return
-                    viewModel.selectedDocument?.images = document
+                    imageBase64 = document
                 } else {
                     return
                 }
@@ -183,7 +183,7 @@ class DetailDokumenFragment : BaseFragment(), KodeinAware {
                     val extras = data!!.extras!!
                     // A missing bitmap or a failed encoding returns the same way.
                     val document = (extras.get("data") as Bitmap?)?.let { bitmapToBase64(it) } ?: return
-                     viewModel.selectedDocument?.images = document
+                     imageBase64 = document
 
                 } else {
                     return

@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -111,7 +112,7 @@ class MasterDokumenFragment : BaseFragment(), KodeinAware {
             .placeholder(R.drawable.welcome1)
 
         Glide.with(this)
-            .load(imagePath)
+            .load(Base64.decode(imagePath, Base64.NO_WRAP))
             .apply(options)
             .into(imgdokumen)
     }
@@ -125,7 +126,7 @@ class MasterDokumenFragment : BaseFragment(), KodeinAware {
             val userIdKey = getString(R.string.userId)
             // If no user id is stored, the request is sent with an empty id.
             request.userWargaId = if(Hawk.contains(userIdKey))Hawk.get<String>(userIdKey) else ""
-            request.listDokumenId =  "22"
+            request.listDokumenId =  viewModel.documents.find { it.subject == etJenisDokumen.text.toString() }?.code
             request.images = imagePath
             val response = apiService.getDocument(DocumentRequest(request, "POST")).await()
             // The progress dialog is dismissed on every path, including each catch, before any

@@ -43,7 +43,7 @@ public class HelpTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frameBantuan) instanceof DetailBantuanFragment);
         assertEquals("Bantuan - Cara mendaftar akun", activity.getSupportActionBar().getTitle().toString());
         WebView page = activity.findViewById(R.id.webview);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("Buka tab Akun, pilih Daftar"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Buka tab Akun, pilih Daftar"));
     }
 
     @Test

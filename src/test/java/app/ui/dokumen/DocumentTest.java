@@ -38,7 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.riwayat.adapter.DocumentAdapter;
 import id.obtatra.dam.R;
+import id.obtatra.dam.ui.berita.CannedServer;
 import id.obtatra.dam.ui.dokumen.DokumenActivity;
+import stub.server.StubServer;
 import testsupport.LegacyGallery;
 import testsupport.Screens;
 import testsupport.ShadowCameraView;
@@ -108,6 +110,10 @@ public class DocumentTest {
         MasterDokumenFragment master = (MasterDokumenFragment) shown(activity);
         AutoCompleteTextView types = activity.findViewById(R.id.etJenisDokumen);
         Wait.until(() -> types.getAdapter() != null && types.getAdapter().getCount() == 4);
+        // a narrower search, then a broader one, finds the types the first left out
+        Steps.search(types, "kartu", 1);
+        Steps.search(types, "a", 3);
+        types.setText("Kartu Keluarga", false);
 
         activity.findViewById(R.id.imgdokumen).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.imageChoosercamera).performClick();
@@ -116,11 +122,15 @@ public class DocumentTest {
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, photo);
         assertFalse(master.getImagePath().isEmpty());
+        ImageView preview = activity.findViewById(R.id.imgdokumen);
+        // the preview shows the 4:3 photo taken (fitted to the view), not the 3:2 placeholder
+        Wait.until(() -> preview.getDrawable() != null
+                && Math.round(3f * preview.getDrawable().getIntrinsicWidth() / preview.getDrawable().getIntrinsicHeight()) == 4);
 
         activity.findViewById(R.id.btnSimpan).performClick();
         Steps.answer(Steps.string(R.string.databerhasildisimpan), true);
         assertTrue(shown(activity) instanceof DaftarDokumenFragment);
-        assertEquals("KTP", title(documents(activity, 1), 0));
+        assertEquals("Kartu Keluarga", title(documents(activity, 1), 0));
     }
 
     @Test
@@ -153,6 +163,19 @@ public class DocumentTest {
         assertNotEquals(before, adapter.items.get(0).images);
         assertEquals(adapter.items.get(0).images, Steps.call("api/dokumen", "GET", "{\"user_warga_id\":\"7002\"}")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("images").getAsString());
+    }
+
+    @Test
+    public void anEmptyPageAddsNoLoadingRow() throws Exception {
+        login("7002");
+        stub.server.stop();
+        try (CannedServer server = new CannedServer(200, "{\"rc\":\"0000\",\"rc_message\":\"Berhasil\",\"data\":[]}")) {
+            DokumenActivity activity = Robolectric.buildActivity(DokumenActivity.class).setup().visible().get();
+            loaded();
+            assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerDokumen)).getAdapter().getItemCount());
+        } finally {
+            stub.server = StubServer.start(8080);
+        }
     }
 
     @Test

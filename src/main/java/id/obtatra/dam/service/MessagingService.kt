@@ -49,8 +49,8 @@ class MessagingService : FirebaseMessagingService() {
         intent.putExtra("pending", "intent")
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // Request code 0 is shared by every notification from this service; FLAG_ONE_SHOT lets the
-        // intent fire only once.
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        // intent fire only once. FLAG_UPDATE_CURRENT gives it the newest message's extras.
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val builder = NotificationCompat.Builder(this, "channel_id")
             .setContentTitle(title)

@@ -63,10 +63,10 @@ public final class DetailBeritaActivity extends AppCompatActivity {
     settings.setJavaScriptEnabled(true);
     settings.setLoadWithOverviewMode(true);
     settings.setUseWideViewPort(true);
-    settings.setMinimumFontSize(150);
+    settings.setMinimumFontSize(32);
     String html = HTML_HEAD + model.content + "<br/><br/>Sumber <a href='"
         + model.linkReference + "'>" + model.linkReference + "</a></body>";
-    webView.loadData(html.replace("line-height: 24px", "line-height: 150%"), "text/html", "UTF-8");
+    webView.loadDataWithBaseURL(null, html.replace("line-height: 24px", "line-height: 150%"), "text/html", "UTF-8", null);
     Glide.with(this).applyDefaultRequestOptions(new RequestOptions().error(R.drawable.welcome1))
         .load(model.linkImages).into((ImageView) findViewById(ViewIds.imagePengetahuan));
     ((TextView) findViewById(ViewIds.textJudul)).setText(model.subject);

@@ -89,7 +89,7 @@ public final class DetailPengetahuanActivity extends AppCompatActivity {
       Intrinsics.checkExpressionValueIsNotNull(webView, "webview");
       settings = webView.getSettings();
       Intrinsics.checkExpressionValueIsNotNull(settings, "webview.settings");
-      settings.setMinimumFontSize(150);
+      settings.setMinimumFontSize(32);
       StringBuilder replacedWebData = new StringBuilder();
       replacedWebData.append(DETAIL_PENGETAHUAN_HTML);
       BeritaModel currentModel = this.model;
@@ -123,7 +123,7 @@ public final class DetailPengetahuanActivity extends AppCompatActivity {
       boolean ignoreCase = false;
       // swap the fixed line height of the content for a relative one
       realWebData = StringsKt.replace(realWebData, oldLineHeight, newLineHeight, ignoreCase);
-      ((WebView) this.findCachedView(ViewIds.webview)).loadData(realWebData, "text/html", "UTF-8");
+      ((WebView) this.findCachedView(ViewIds.webview)).loadDataWithBaseURL(null, realWebData, "text/html", "UTF-8", null);
       RequestOptions options = new RequestOptions();
       options = options.error(R.drawable.welcome1);
       Intrinsics.checkExpressionValueIsNotNull(options, "RequestOptions().error(R.drawable.welcome1)");

@@ -90,7 +90,7 @@ public final class DetailPengetahuanWebActivity extends AppCompatActivity {
       Intrinsics.checkExpressionValueIsNotNull(webView, "webview");
       settings = webView.getSettings();
       Intrinsics.checkExpressionValueIsNotNull(settings, "webview.settings");
-      settings.setMinimumFontSize(150);
+      settings.setMinimumFontSize(32);
       StringBuilder replacedWebData = new StringBuilder();
       replacedWebData.append("<head>\n");
       replacedWebData.append("<style type=\"text/css\">\n");
@@ -110,7 +110,7 @@ public final class DetailPengetahuanWebActivity extends AppCompatActivity {
       boolean ignoreCase = false;
       // swap the fixed line height of the content for a relative one
       realWebData = StringsKt.replace(realWebData, oldLineHeight, newLineHeight, ignoreCase);
-      ((WebView) this.findCachedView(ViewIds.webview)).loadData(realWebData, "text/html", "UTF-8");
+      ((WebView) this.findCachedView(ViewIds.webview)).loadDataWithBaseURL(null, realWebData, "text/html", "UTF-8", null);
       Handler handler = new Handler();
       Runnable dismissDialog = (Runnable) (new DismissPengetahuanWebDialogRunnable(this));
       handler.postDelayed(dismissDialog, 1500L);

@@ -88,7 +88,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
 
                 response.data?.let {
 
-                    // The offset grows by one page for each successful response. The general list
+                    // The offset grows by one page for each successful response. A preloaded general list
                     // starts at 5 and becomes 10, then 15; the desaku list starts at 0 and becomes
                     // 5, then 10.
                     itemLimit += pageSize
@@ -222,7 +222,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
         intent.extras?.let {
             if (it.containsKey("desaku")) {
                 isDesaku = true
-                // The desaku list requests from offset 0, while the general list starts at 5.
+                // The desaku list starts at offset 0, the general list at 5, after its preloaded page.
                 itemLimit = 0
             }
         }
@@ -249,7 +249,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
         if (isDesaku)
             loadDesaku(false)
         else {
-            if (intent.extras != null) {
+            if (intent.extras?.getParcelableArrayList<BeritaModel>("listData") != null) {
                 intent.extras!!.getParcelableArrayList<BeritaModel>("listData")
                     ?.let {
                         beritaList.addAll(it)
@@ -261,8 +261,11 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
 
                         adapter.notifyDataSetChanged()
                     }
-            } else
+            } else {
+                // Without a preloaded page the general list starts at offset 0 too.
+                itemLimit = 0
                 loadBerita(false)
+            }
         }
     }
 

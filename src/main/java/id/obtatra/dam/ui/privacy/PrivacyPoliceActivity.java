@@ -152,7 +152,7 @@ public final class PrivacyPoliceActivity extends BaseActivity implements KodeinA
         // it where the engine understands it, since the later declaration wins.
         String html = "<head>\n<style type=\"text/css\">\n    body {word-break: break-all; word-break: break-word; padding: 50px 50px 50px 50px; text-align: justify;}\n    h1 {font-size:large; word-break: break-all; word-break: break-word}\n    h2 {font-size:medium; word-break: break-all; word-break: break-word}\n</style> </head><body>"
                 + htmlContent + "</body>";
-        ((WebView) activity._$_findCachedViewById(ViewIds.webview)).loadData(html, "text/html", "UTF-8");
+        ((WebView) activity._$_findCachedViewById(ViewIds.webview)).loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         // Closes the progress dialog once the page had time to render
         new Handler().postDelayed(new DismissProgressRunnable(activity), 1500L);
     }

@@ -61,6 +61,14 @@ public class AllNewsTest {
     }
 
     @Test
+    public void withoutAPreloadedPageTheListStartsWithTheNewest() {
+        ListBeritaActivity list = Robolectric.buildActivity(ListBeritaActivity.class).setup().get();
+        RecyclerView news = list.findViewById(R.id.recyclerBerita);
+        Wait.until(() -> count(news) == 6);
+        assertEquals("Kerja bakti membersihkan saluran irigasi", text(row(news, 0), R.id.textKegiatan));
+    }
+
+    @Test
     public void nextPageWithoutConnectionShowsItsMessage() {
         ListBeritaActivity list = openAllNews();
         RecyclerView news = list.findViewById(R.id.recyclerBerita);

@@ -14,7 +14,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract InboxDao inboxDao();
 
-    public static AppDatabase instance;
+    public static volatile AppDatabase instance;
     public static final Companion Companion = new Companion(null);
 
     public static AppDatabase getInstance(Context context) {
@@ -36,6 +36,8 @@ public abstract class AppDatabase extends RoomDatabase {
         public final AppDatabase getInstance(Context context) {
             if (AppDatabase.instance == null) {
                 synchronized (Reflection.getOrCreateKotlinClass(AppDatabase.class)) {
+                    // another thread may have built it while this one waited for the lock
+                    if (AppDatabase.instance != null) return AppDatabase.instance;
                     final AppDatabase appDatabase;
                     Context applicationContext = context.getApplicationContext();
                     if ("dmk.db".trim().length() == 0) {
