@@ -312,7 +312,8 @@ class AkunFragment : BaseFragment(), KodeinAware {
     }
 
     /**
-     * Any other exception than ApiException is shown as the generic error, as HttpException is.
+     * ApiException shows the no-connection message; HttpException and any other exception, the
+     * generic error.
      */
     private fun actionLogout() = launch(exceptionHandler) {
         val dialog = Dialog(activity!!, R.style.DialogBounceAnim)
