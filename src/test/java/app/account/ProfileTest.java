@@ -68,6 +68,16 @@ public class ProfileTest {
         throw new AssertionError(page.getSimpleName() + " is not shown");
     }
 
+    /** On the password tab, types the old password and the new one twice, and taps Ubah. */
+    private static void changePassword(ProfileInfoActivity activity, String old, String typed, String retyped) {
+        ((TabLayout) activity.findViewById(R.id.tabProfile)).getTabAt(1).select();
+        Wait.until(() -> tab(activity, ProfilePasswordFragment.class, R.id.etPasswordBaru) != null);
+        ((EditText) tab(activity, ProfilePasswordFragment.class, R.id.etPasswordLama)).setText(old);
+        ((EditText) tab(activity, ProfilePasswordFragment.class, R.id.etPasswordBaru)).setText(typed);
+        ((EditText) tab(activity, ProfilePasswordFragment.class, R.id.etRetypePassword)).setText(retyped);
+        tab(activity, ProfilePasswordFragment.class, R.id.btnUbah).performClick();
+    }
+
     private static UserModel storedUser(Activity activity) {
         return new Gson().fromJson((String) Hawk.get(activity.getString(R.string.userModel)), UserModel.class);
     }
@@ -136,12 +146,7 @@ public class ProfileTest {
     @Test
     public void changesThePassword() {
         ProfileInfoActivity activity = openProfile(akunTab());
-        ((TabLayout) activity.findViewById(R.id.tabProfile)).getTabAt(1).select();
-        Wait.until(() -> tab(activity, ProfilePasswordFragment.class, R.id.etPasswordBaru) != null);
-        ((EditText) tab(activity, ProfilePasswordFragment.class, R.id.etPasswordLama)).setText("rahasia123");
-        ((EditText) tab(activity, ProfilePasswordFragment.class, R.id.etPasswordBaru)).setText("rahasia789");
-        ((EditText) tab(activity, ProfilePasswordFragment.class, R.id.etRetypePassword)).setText("rahasia789");
-        tab(activity, ProfilePasswordFragment.class, R.id.btnUbah).performClick();
+        changePassword(activity, "rahasia123", "rahasia789", "rahasia789");
         assertEquals(activity.getString(R.string.rubahpassword), dialog());
         confirm();
         assertEquals("Password berhasil diubah", dialog());
@@ -156,12 +161,7 @@ public class ProfileTest {
     @Test
     public void aWrongOldPasswordIsRefused() {
         ProfileInfoActivity activity = openProfile(akunTab());
-        ((TabLayout) activity.findViewById(R.id.tabProfile)).getTabAt(1).select();
-        Wait.until(() -> tab(activity, ProfilePasswordFragment.class, R.id.etPasswordBaru) != null);
-        ((EditText) tab(activity, ProfilePasswordFragment.class, R.id.etPasswordLama)).setText("bukanini123");
-        ((EditText) tab(activity, ProfilePasswordFragment.class, R.id.etPasswordBaru)).setText("rahasia789");
-        ((EditText) tab(activity, ProfilePasswordFragment.class, R.id.etRetypePassword)).setText("rahasia789");
-        tab(activity, ProfilePasswordFragment.class, R.id.btnUbah).performClick();
+        changePassword(activity, "bukanini123", "rahasia789", "rahasia789");
         confirm();
         assertEquals("Password lama salah", dialog());
     }
@@ -192,12 +192,7 @@ public class ProfileTest {
     @Test
     public void newPasswordsMustBeTheSame() {
         ProfileInfoActivity activity = openProfile(akunTab());
-        ((TabLayout) activity.findViewById(R.id.tabProfile)).getTabAt(1).select();
-        Wait.until(() -> tab(activity, ProfilePasswordFragment.class, R.id.etPasswordBaru) != null);
-        ((EditText) tab(activity, ProfilePasswordFragment.class, R.id.etPasswordLama)).setText("rahasia123");
-        ((EditText) tab(activity, ProfilePasswordFragment.class, R.id.etPasswordBaru)).setText("rahasia789");
-        ((EditText) tab(activity, ProfilePasswordFragment.class, R.id.etRetypePassword)).setText("rahasia780");
-        tab(activity, ProfilePasswordFragment.class, R.id.btnUbah).performClick();
+        changePassword(activity, "rahasia123", "rahasia789", "rahasia780");
         assertEquals(activity.getString(R.string.passwordtidaksama), dialog());
     }
 
