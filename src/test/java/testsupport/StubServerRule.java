@@ -7,6 +7,7 @@ import stub.server.StubServer;
 /** Runs the stub server, seeded afresh, around each test, on the port the app's base_url names. */
 public class StubServerRule extends ExternalResource {
     public StubServer server;
+    private CannedServer canned;
 
     @Override
     protected void before() throws Throwable {
@@ -24,8 +25,18 @@ public class StubServerRule extends ExternalResource {
         }
     }
 
+    /** Stops the stub server: until the test ends, every request gets this one reply, for the error paths the stub does not take. */
+    public void answerEveryRequestWith(int status, String json) throws java.io.IOException {
+        server.stop();
+        canned = new CannedServer(status, json);
+    }
+
     @Override
     protected void after() {
-        server.stop();
+        if (canned != null) {
+            canned.close();
+        } else {
+            server.stop();
+        }
     }
 }

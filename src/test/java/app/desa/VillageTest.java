@@ -40,9 +40,7 @@ import app.ui.letter.SuratDetailFragment;
 import app.verification.credential.UserModel;
 import id.obtatra.dam.R;
 import id.obtatra.dam.ui.desaku.info.InfoDesakuActivity;
-import id.obtatra.dam.ui.berita.CannedServer;
 import id.obtatra.dam.ui.main.MainActivity;
-import stub.server.StubServer;
 import testsupport.Screens;
 import testsupport.Steps;
 import testsupport.StubServerRule;
@@ -228,28 +226,20 @@ public class VillageTest {
     public void aboutTheVillageRefusedSaysSo() throws Exception {
         Steps.login("7002");
         InfoDesakuActivity info = infoMenu();
-        stub.server.stop();
-        try (CannedServer refused = new CannedServer(200, "{\"rc\":\"9999\",\"rc_message\":\"Layanan sedang gangguan\",\"data\":null}")) {
-            open(info, R.id.menuTentangDesa);
-            Steps.dialog("Layanan sedang gangguan");
-            assertFalse(Screens.progressShowing());
-        } finally {
-            stub.server = StubServer.start(8080);
-        }
+        stub.answerEveryRequestWith(200, "{\"rc\":\"9999\",\"rc_message\":\"Layanan sedang gangguan\",\"data\":null}");
+        open(info, R.id.menuTentangDesa);
+        Steps.dialog("Layanan sedang gangguan");
+        assertFalse(Screens.progressShowing());
     }
 
     @Test
     public void officialsTheAppCannotReadSaySo() throws Exception {
         Steps.login("7002");
         InfoDesakuActivity info = infoMenu();
-        stub.server.stop();
-        try (CannedServer garbled = new CannedServer(200, "[]")) {
-            open(info, R.id.menuPerangkatDesa);
-            Wait.until(() -> Steps.string(R.string.terjadikesalahan).equals(ShadowToast.getTextOfLatestToast()));
-            assertFalse(Screens.progressShowing());
-        } finally {
-            stub.server = StubServer.start(8080);
-        }
+        stub.answerEveryRequestWith(200, "[]");
+        open(info, R.id.menuPerangkatDesa);
+        Wait.until(() -> Steps.string(R.string.terjadikesalahan).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Screens.progressShowing());
     }
 
     @Test

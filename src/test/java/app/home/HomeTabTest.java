@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import id.obtatra.dam.R;
-import id.obtatra.dam.ui.berita.CannedServer;
 import id.obtatra.dam.ui.berita.ListBeritaActivity;
 import id.obtatra.dam.ui.berita.ListPengetahuanActivity;
 import id.obtatra.dam.ui.main.MainActivity;
@@ -61,13 +60,11 @@ public class HomeTabTest {
 
     @Test
     public void emptyListsShowTheirTexts() throws Exception {
-        stub.server.stop();
-        try (CannedServer server = new CannedServer(200, "{\"rc\":\"0000\",\"rc_message\":\"Berhasil\",\"data\":[]}")) {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            Wait.until(() -> activity.findViewById(R.id.beritaTidakTersedia).getVisibility() == View.VISIBLE
-                    && activity.findViewById(R.id.pengetahuanTidakTersedia).getVisibility() == View.VISIBLE);
-            assertEquals(0, count(activity.findViewById(R.id.recyclerBerita)));
-        }
+        stub.answerEveryRequestWith(200, "{\"rc\":\"0000\",\"rc_message\":\"Berhasil\",\"data\":[]}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Wait.until(() -> activity.findViewById(R.id.beritaTidakTersedia).getVisibility() == View.VISIBLE
+                && activity.findViewById(R.id.pengetahuanTidakTersedia).getVisibility() == View.VISIBLE);
+        assertEquals(0, count(activity.findViewById(R.id.recyclerBerita)));
     }
 
     @Test
@@ -82,11 +79,9 @@ public class HomeTabTest {
 
     @Test
     public void serverErrorCodeShowsTheServersMessage() throws Exception {
-        stub.server.stop();
-        try (CannedServer server = new CannedServer(200, "{\"rc\":\"9001\",\"rc_message\":\"Layanan sedang gangguan\"}")) {
-            Robolectric.buildActivity(MainActivity.class).setup();
-            Wait.until(() -> dialogMessage() != null);
-            assertEquals("Layanan sedang gangguan", dialogMessage());
-        }
+        stub.answerEveryRequestWith(200, "{\"rc\":\"9001\",\"rc_message\":\"Layanan sedang gangguan\"}");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Wait.until(() -> dialogMessage() != null);
+        assertEquals("Layanan sedang gangguan", dialogMessage());
     }
 }

@@ -34,11 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import id.obtatra.dam.R;
 import id.obtatra.dam.data.local.database.room.AppDatabase;
 import id.obtatra.dam.service.MessagingService;
-import id.obtatra.dam.ui.berita.CannedServer;
 import id.obtatra.dam.ui.inbox.InboxActivity;
 import id.obtatra.dam.ui.main.MainActivity;
 import id.obtatra.dam.ui.surat.riwayat.RiwayatPengajuanActivity;
-import stub.server.StubServer;
 import testsupport.Screens;
 import testsupport.Steps;
 import testsupport.StubServerRule;
@@ -116,13 +114,9 @@ public class InboxTest {
     @Test
     public void aServerErrorIsReported() throws Exception {
         Steps.login("7002");
-        stub.server.stop();
-        try (CannedServer broken = new CannedServer(500, "{}")) {
-            Robolectric.buildActivity(InboxActivity.class).setup().visible();
-            Steps.dialog("Internal Server Error");
-        } finally {
-            stub.server = StubServer.start(8080);
-        }
+        stub.answerEveryRequestWith(500, "{}");
+        Robolectric.buildActivity(InboxActivity.class).setup().visible();
+        Steps.dialog("Internal Server Error");
     }
 
     @Test
@@ -132,27 +126,19 @@ public class InboxTest {
         for (int i = 1; i <= 10; i++) {
             page.append(i == 1 ? "" : ",").append("{\"inbox_id\":\"").append(5000 + i).append("\",\"inbox_subject\":\"Pesan ").append(i).append("\"}");
         }
-        stub.server.stop();
-        try (CannedServer server = new CannedServer(200, "{\"rc\":\"0000\",\"rc_message\":\"Berhasil\",\"data\":[" + page + "]}")) {
-            InboxActivity activity = Robolectric.buildActivity(InboxActivity.class).setup().visible().get();
-            Screens.row(messages(activity, 11), 10).findViewById(R.id.btnLoad).performClick();
-            RecyclerView list = messages(activity, 21);
-            assertEquals("Pesan 1", subject(list, 0).getText().toString());
-        } finally {
-            stub.server = StubServer.start(8080);
-        }
+        stub.answerEveryRequestWith(200, "{\"rc\":\"0000\",\"rc_message\":\"Berhasil\",\"data\":[" + page + "]}");
+        InboxActivity activity = Robolectric.buildActivity(InboxActivity.class).setup().visible().get();
+        Screens.row(messages(activity, 11), 10).findViewById(R.id.btnLoad).performClick();
+        RecyclerView list = messages(activity, 21);
+        assertEquals("Pesan 1", subject(list, 0).getText().toString());
     }
 
     @Test
     public void aFirstPageWithoutDataClosesTheProgress() throws Exception {
         Steps.login("7002");
-        stub.server.stop();
-        try (CannedServer server = new CannedServer(200, "{\"rc\":\"0000\",\"rc_message\":\"Berhasil\",\"data\":null}")) {
-            Robolectric.buildActivity(InboxActivity.class).setup().visible();
-            Wait.until(() -> !Screens.progressShowing());
-        } finally {
-            stub.server = StubServer.start(8080);
-        }
+        stub.answerEveryRequestWith(200, "{\"rc\":\"0000\",\"rc_message\":\"Berhasil\",\"data\":null}");
+        Robolectric.buildActivity(InboxActivity.class).setup().visible();
+        Wait.until(() -> !Screens.progressShowing());
     }
 
     private static Notification receive(String type) {

@@ -15,9 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import id.obtatra.dam.R;
-import id.obtatra.dam.ui.berita.CannedServer;
 import id.obtatra.dam.ui.privacy.PrivacyPoliceActivity;
-import stub.server.StubServer;
 import testsupport.Screens;
 import testsupport.Steps;
 import testsupport.StubServerRule;
@@ -41,14 +39,10 @@ public class PolicyTest {
 
     @Test
     public void aServerErrorCodeIsReported() throws Exception {
-        stub.server.stop();
-        try (CannedServer broken = new CannedServer(200, "{\"rc\":\"9999\",\"rc_message\":\"Layanan sedang gangguan\",\"data\":null}")) {
-            PrivacyPoliceActivity activity = Robolectric.buildActivity(PrivacyPoliceActivity.class).setup().visible().get();
-            Steps.dialog("Layanan sedang gangguan");
-            assertFalse(activity.progressDialog.isShowing());
-            assertNull(shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadDataWithBaseURL());
-        } finally {
-            stub.server = StubServer.start(8080);
-        }
+        stub.answerEveryRequestWith(200, "{\"rc\":\"9999\",\"rc_message\":\"Layanan sedang gangguan\",\"data\":null}");
+        PrivacyPoliceActivity activity = Robolectric.buildActivity(PrivacyPoliceActivity.class).setup().visible().get();
+        Steps.dialog("Layanan sedang gangguan");
+        assertFalse(activity.progressDialog.isShowing());
+        assertNull(shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadDataWithBaseURL());
     }
 }

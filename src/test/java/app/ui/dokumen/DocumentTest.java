@@ -38,9 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.riwayat.adapter.DocumentAdapter;
 import id.obtatra.dam.R;
-import id.obtatra.dam.ui.berita.CannedServer;
 import id.obtatra.dam.ui.dokumen.DokumenActivity;
-import stub.server.StubServer;
 import testsupport.LegacyGallery;
 import testsupport.Screens;
 import testsupport.ShadowCameraView;
@@ -168,14 +166,10 @@ public class DocumentTest {
     @Test
     public void anEmptyPageAddsNoLoadingRow() throws Exception {
         login("7002");
-        stub.server.stop();
-        try (CannedServer server = new CannedServer(200, "{\"rc\":\"0000\",\"rc_message\":\"Berhasil\",\"data\":[]}")) {
-            DokumenActivity activity = Robolectric.buildActivity(DokumenActivity.class).setup().visible().get();
-            loaded();
-            assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerDokumen)).getAdapter().getItemCount());
-        } finally {
-            stub.server = StubServer.start(8080);
-        }
+        stub.answerEveryRequestWith(200, "{\"rc\":\"0000\",\"rc_message\":\"Berhasil\",\"data\":[]}");
+        DokumenActivity activity = Robolectric.buildActivity(DokumenActivity.class).setup().visible().get();
+        loaded();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerDokumen)).getAdapter().getItemCount());
     }
 
     @Test

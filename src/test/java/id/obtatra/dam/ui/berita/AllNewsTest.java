@@ -83,11 +83,9 @@ public class AllNewsTest {
     public void nextPageWithServerErrorShowsItsReason() throws Exception {
         ListBeritaActivity list = openAllNews();
         RecyclerView news = list.findViewById(R.id.recyclerBerita);
-        stub.server.stop();
-        try (CannedServer server = new CannedServer(500, "{}")) {
-            row(news, 5).findViewById(R.id.btnLoad).performClick();
-            Wait.until(() -> dialogMessage() != null);
-            assertEquals("Internal Server Error", dialogMessage());
-        }
+        stub.answerEveryRequestWith(500, "{}");
+        row(news, 5).findViewById(R.id.btnLoad).performClick();
+        Wait.until(() -> dialogMessage() != null);
+        assertEquals("Internal Server Error", dialogMessage());
     }
 }

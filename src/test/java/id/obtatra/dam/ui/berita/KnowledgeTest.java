@@ -73,12 +73,10 @@ public class KnowledgeTest {
 
     @Test
     public void serverErrorCodeShowsTheServersMessage() throws Exception {
-        stub.server.stop();
-        try (CannedServer server = new CannedServer(200, "{\"rc\":\"9001\",\"rc_message\":\"Permintaan tidak valid\"}")) {
-            ListPengetahuanActivity list = Robolectric.buildActivity(ListPengetahuanActivity.class).setup().get();
-            Wait.until(() -> dialogMessage() != null);
-            assertEquals("Permintaan tidak valid", dialogMessage());
-            assertFalse(list.progressDialog.isShowing());
-        }
+        stub.answerEveryRequestWith(200, "{\"rc\":\"9001\",\"rc_message\":\"Permintaan tidak valid\"}");
+        ListPengetahuanActivity list = Robolectric.buildActivity(ListPengetahuanActivity.class).setup().get();
+        Wait.until(() -> dialogMessage() != null);
+        assertEquals("Permintaan tidak valid", dialogMessage());
+        assertFalse(list.progressDialog.isShowing());
     }
 }

@@ -82,12 +82,10 @@ public class VillageNewsTest {
 
     @Test
     public void serverErrorCodeShowsTheServersMessage() throws Exception {
-        stub.server.stop();
-        try (CannedServer server = new CannedServer(200, "{\"rc\":\"1005\",\"rc_message\":\"Desa tidak ditemukan\"}")) {
-            Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ListBeritaActivity.class).putExtra("desaku", "yes");
-            Robolectric.buildActivity(ListBeritaActivity.class, intent).setup();
-            Wait.until(() -> dialogMessage() != null);
-            assertEquals("Desa tidak ditemukan", dialogMessage());
-        }
+        stub.answerEveryRequestWith(200, "{\"rc\":\"1005\",\"rc_message\":\"Desa tidak ditemukan\"}");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ListBeritaActivity.class).putExtra("desaku", "yes");
+        Robolectric.buildActivity(ListBeritaActivity.class, intent).setup();
+        Wait.until(() -> dialogMessage() != null);
+        assertEquals("Desa tidak ditemukan", dialogMessage());
     }
 }

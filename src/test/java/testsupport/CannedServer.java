@@ -1,4 +1,4 @@
-package id.obtatra.dam.ui.berita;
+package testsupport;
 
 import com.sun.net.httpserver.HttpServer;
 
