@@ -103,12 +103,13 @@ class HistoryListFragment(
             if(response.rc.equals("0000")) {
                 // drop the trailing loading placeholder before appending the new page
                 if(riwayatList.size>0)  riwayatList.removeAt(riwayatList.size-1)
-                adapter.notifyDataSetChanged()
                 if(response.data!=null){
                     offset += pageSize
                     riwayatList.addAll(response.data!!)
                     // a full page means more may follow, so a loading placeholder is appended
                     if(riwayatList.size%10 == 0 && response.data!!.isNotEmpty())  riwayatList.add(null)
+                    adapter.notifyDataSetChanged()
+                } else {
                     adapter.notifyDataSetChanged()
                 }
             }else{

@@ -22,7 +22,6 @@ class DesaAdapter(
     private val sourceList: List<ListDesaModel>
 ) : ArrayAdapter<ListDesaModel>(context, activityContext, textViewResourceId, sourceList) {
 
-    private var filteredList: MutableList<ListDesaModel> = ArrayList()
     // Every item, kept apart from the adapter's own list, which the filter replaces with the matches
     private val allItems: List<ListDesaModel> = ArrayList(sourceList)
 

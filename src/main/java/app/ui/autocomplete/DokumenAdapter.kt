@@ -21,7 +21,6 @@ class DokumenAdapter(
     private val sourceList: List<DokumenModel>
 ) : ArrayAdapter<DokumenModel>(context, activityContext, textViewResourceId, sourceList) {
 
-    private var filteredList: MutableList<DokumenModel> = ArrayList()
     // Every item, kept apart from the adapter's own list, which the filter replaces with the matches
     private val allItems: List<DokumenModel> = ArrayList(sourceList)
 

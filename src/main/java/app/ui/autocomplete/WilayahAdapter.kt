@@ -21,7 +21,6 @@ class WilayahAdapter(
     @JvmField val sourceList: List<WilayahModel>
 ) : ArrayAdapter<WilayahModel>(context, activityContext, textViewResourceId, sourceList) {
 
-    private var filteredList: MutableList<WilayahModel> = ArrayList()
     // Every item, kept apart from the adapter's own list, which the filter replaces with the matches
     private val allItems: List<WilayahModel> = ArrayList(sourceList)
 
