@@ -51,7 +51,7 @@ class HistoryListFragment(
         progressDialog = Dialog(activity!!, R.style.DialogBounceAnim)
         progressDialog?.setContentView(R.layout.progress_dialog)
         // the second callback loads the next page when the list reaches its end
-        adapter = RiwayatAdapter(riwayatList, ShowHistoryFragmentLambda(this), { loadRiwayat(true) },activity!!)
+        adapter = RiwayatAdapter(riwayatList, OpenHistoryEntryAction(this), { loadRiwayat(true) },activity!!)
 
         requireView().findViewById<RecyclerView>(R.id.recyclerRiwayat).layoutManager =
             LinearLayoutManager(activity)

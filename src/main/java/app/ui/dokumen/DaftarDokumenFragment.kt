@@ -57,15 +57,15 @@ class DaftarDokumenFragment : BaseFragment(), KodeinAware {
         progressDialog = Dialog(activity!!, R.style.DialogBounceAnim)
         progressDialog?.setContentView(R.layout.progress_dialog)
 
-        val showDocument = ShowDocumentFragment(this)
-        val refreshDocuments = RefreshDocumentsAction(this)
+        val openDocumentDetail = OpenDocumentDetailAction(this)
+        val loadMoreDocuments = LoadMoreDocumentsAction(this)
 
-        adapter = DocumentAdapter(dokumenList, showDocument, refreshDocuments)
+        adapter = DocumentAdapter(dokumenList, openDocumentDetail, loadMoreDocuments)
 
         recyclerDokumen.layoutManager = LinearLayoutManager(activity)
         recyclerDokumen.itemAnimator = DefaultItemAnimator()
         recyclerDokumen.adapter = adapter
-        buttonAdd.setOnClickListener(DocumentButtonClickListener(this))
+        buttonAdd.setOnClickListener(AddDocumentClickListener(this))
 
         // The list lives in the fragment instance, so when the view is recreated the list is kept
         // and no new load is made.

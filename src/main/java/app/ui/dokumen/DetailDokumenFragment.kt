@@ -136,7 +136,7 @@ class DetailDokumenFragment : BaseFragment(), KodeinAware {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         cameraView.setLifecycleOwner(this);
-        cameraView.addCameraListener(PhotoCaptureCallback(this))
+        cameraView.addCameraListener(PhotoCaptureListener(this))
         cameraView.mode = Mode.PICTURE
         textJudul.text = viewModel.selectedDocument?.jenisDokumen
         Glide.with(this)

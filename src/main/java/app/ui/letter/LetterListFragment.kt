@@ -80,7 +80,7 @@ class LetterListFragment : BaseFragment(), KodeinAware {
 
             // A chosen service opens SuratDetailFragment with its requirements and submit button.
             adapter = MenuAdapter(letters) { id ->
-                ShowInfoFragmentLambda(this@LetterListFragment).invoke(id)
+                OpenLetterDetailAction(this@LetterListFragment).invoke(id)
             }
 
             requireView().findViewById<RecyclerView>(ViewIds.recyclerSurat).layoutManager = LinearLayoutManager(activity)

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class RefreshDocumentsAction extends Lambda implements Function0 {
+public final class LoadMoreDocumentsAction extends Lambda implements Function0 {
     public final DaftarDokumenFragment owner;
 
     @Override
@@ -14,7 +14,7 @@ public final class RefreshDocumentsAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public RefreshDocumentsAction(DaftarDokumenFragment owner) {
+    public LoadMoreDocumentsAction(DaftarDokumenFragment owner) {
         super(0);
         this.owner = owner;
     }

@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ShowInfoFragmentLambda extends Lambda<Unit> implements Function1<LayananModel, Unit> {
+public final class OpenLetterDetailAction extends Lambda<Unit> implements Function1<LayananModel, Unit> {
     public final LetterListFragment owner;
 
-    public ShowInfoFragmentLambda(LetterListFragment owner) {
+    public OpenLetterDetailAction(LetterListFragment owner) {
         super(1);
         this.owner = owner;
     }

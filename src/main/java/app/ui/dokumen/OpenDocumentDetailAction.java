@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens DetailDokumenFragment in frameDokumen for the tapped document.
  */
-public final class ShowDocumentFragment extends Lambda implements Function1 {
+public final class OpenDocumentDetailAction extends Lambda implements Function1 {
     public final DaftarDokumenFragment owner;
 
     @Override
@@ -37,7 +37,7 @@ public final class ShowDocumentFragment extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ShowDocumentFragment(DaftarDokumenFragment owner) {
+    public OpenDocumentDetailAction(DaftarDokumenFragment owner) {
         super(1);
         this.owner = owner;
     }

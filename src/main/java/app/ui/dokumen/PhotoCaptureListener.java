@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Saves a captured photo to the public Pictures folder, adds it to the gallery and stores it as
  * Base64 on the fragment.
  */
-public final class PhotoCaptureCallback extends CameraListener {
+public final class PhotoCaptureListener extends CameraListener {
     public final DetailDokumenFragment documentFragment;
 
     @Override
@@ -50,14 +50,14 @@ public final class PhotoCaptureCallback extends CameraListener {
             // Runs after the photo is written. Each activity lookup throws if the fragment has
             // lost its activity by then.
             public final void onFileReady(File file) {
-                FragmentActivity activity = PhotoCaptureCallback.this.documentFragment.getActivity();
+                FragmentActivity activity = PhotoCaptureListener.this.documentFragment.getActivity();
                 if (activity == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                 AppUtilsKt.insertImageIntoGallery(activity, imageFile.getPath(), "KTP", filename);
-                FragmentActivity currentActivity = PhotoCaptureCallback.this.documentFragment.getActivity();
+                FragmentActivity currentActivity = PhotoCaptureListener.this.documentFragment.getActivity();
                 if (currentActivity == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -68,16 +68,16 @@ public final class PhotoCaptureCallback extends CameraListener {
                 String base64Image = AppUtilsKt.fileToBase64(new File(realImagePath));
                 // If conversion yields null, imageBase64 and the retake state stay as they were.
                 if (base64Image != null) {
-                    DetailDokumenFragment fragment = PhotoCaptureCallback.this.documentFragment;
+                    DetailDokumenFragment fragment = PhotoCaptureListener.this.documentFragment;
                     fragment.setImageBase64(base64Image);
-                    PhotoCaptureCallback.this.documentFragment.showRetakeState();
+                    PhotoCaptureListener.this.documentFragment.showRetakeState();
                 }
 
             }
         });
     }
 
-    public PhotoCaptureCallback(DetailDokumenFragment documentFragment) {
+    public PhotoCaptureListener(DetailDokumenFragment documentFragment) {
         super();
         this.documentFragment = documentFragment;
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Each click replaces the contents of frameDokumen with a new MasterDokumenFragment.
  */
-public final class DocumentButtonClickListener implements View.OnClickListener {
+public final class AddDocumentClickListener implements View.OnClickListener {
     public final DaftarDokumenFragment owner;
 
     @Override
@@ -32,7 +32,7 @@ public final class DocumentButtonClickListener implements View.OnClickListener {
         transaction.commit();
     }
 
-    public DocumentButtonClickListener(DaftarDokumenFragment owner) {
+    public AddDocumentClickListener(DaftarDokumenFragment owner) {
         super();
         this.owner = owner;
     }

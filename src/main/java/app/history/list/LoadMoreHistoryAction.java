@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ReloadHistoryAction extends Lambda<Unit> implements Function0<Unit> {
+public final class LoadMoreHistoryAction extends Lambda<Unit> implements Function0<Unit> {
     public final HistoryListFragment owner;
 
-    public ReloadHistoryAction(HistoryListFragment owner) {
+    public LoadMoreHistoryAction(HistoryListFragment owner) {
         super(0);
         this.owner = owner;
     }

@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ShowHistoryFragmentLambda extends Lambda<Unit> implements Function1<RiwayatModel, Unit> {
+public final class OpenHistoryEntryAction extends Lambda<Unit> implements Function1<RiwayatModel, Unit> {
     public final HistoryListFragment owner;
 
-    public ShowHistoryFragmentLambda(HistoryListFragment owner) {
+    public OpenHistoryEntryAction(HistoryListFragment owner) {
         super(1);
         this.owner = owner;
     }
