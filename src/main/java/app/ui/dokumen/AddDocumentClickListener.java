@@ -28,7 +28,7 @@ public final class AddDocumentClickListener implements View.OnClickListener {
 
         MasterDokumenFragment masterFragment = new MasterDokumenFragment();
         transaction.replace(R.id.frameDokumen, masterFragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 

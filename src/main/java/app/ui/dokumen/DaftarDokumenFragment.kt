@@ -27,15 +27,13 @@ import resident.document.ResidentDocumentModel
 import app.verification.credential.UserModel
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
-import app.ui.dokumen.DocumentViewModel as DokumenViewModel
-import app.ui.dokumen.DocumentViewModelFactory as DokumenViewModelFactory
 
 class DaftarDokumenFragment : BaseFragment(), KodeinAware {
 
     override val kodein by closestKodein()
     private val apiService: ApiService by instance()
-    private val viewModelFactory: DokumenViewModelFactory by instance()
-    lateinit var viewModel: DokumenViewModel
+    private val viewModelFactory: DocumentViewModelFactory by instance()
+    lateinit var viewModel: DocumentViewModel
     private val dokumenList: MutableList<ResidentDocumentModel?> = ArrayList()
     private lateinit var adapter: DocumentAdapter
     private var offset: Int = 0
@@ -47,9 +45,9 @@ class DaftarDokumenFragment : BaseFragment(), KodeinAware {
         super.onCreate(savedInstanceState)
         // The view model is scoped to the activity, so this fragment shares the same instance with
         // the activity's other fragments.
-        viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(DokumenViewModel::class.java)
+        viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(DocumentViewModel::class.java)
         // the list is the stored user's own documents
-        viewModel.setItem(Gson().fromJson(Hawk.get(getString(R.string.userModel), ""), UserModel::class.java))
+        viewModel.setUser(Gson().fromJson(Hawk.get(getString(R.string.userModel), ""), UserModel::class.java))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -85,20 +83,20 @@ class DaftarDokumenFragment : BaseFragment(), KodeinAware {
     }
 
     /**
-     * When slient is true, the progress dialog is neither shown nor dismissed.
+     * When silent is true, the progress dialog is neither shown nor dismissed.
      */
-    fun loadDokumen(slient: Boolean) = launch(exceptionHandler) {
-        if (!slient) progressDialog?.show()
+    fun loadDokumen(silent: Boolean) = launch(exceptionHandler) {
+        if (!silent) progressDialog?.show()
         try {
             val documentRequestData = DocumentRequestData()
             documentRequestData.limit = pageSize.toString()
             documentRequestData.offset = offset.toString()
-            documentRequestData.userWargaId = viewModel.getItem()?.userWargaId
+            documentRequestData.userWargaId = viewModel.getUser()?.userWargaId
             val documentRequest = DocumentRequest(documentRequestData, "GET")
             val serviceResponse = apiService.getDocument(documentRequest).await()
             // The dialog is dismissed before the rc check, so both the success and error branches
             // run with it closed.
-            if (!slient) progressDialog?.dismiss()
+            if (!silent) progressDialog?.dismiss()
             if (serviceResponse.rc == "0000") {
                 // the trailing null entry is the placeholder row for the next page
                 if (dokumenList.size > 0)
@@ -109,12 +107,11 @@ class DaftarDokumenFragment : BaseFragment(), KodeinAware {
                     // null.
                     offset += pageSize
                     dokumenList.addAll(it)
-                    // A null row is appended only when the list size is a multiple of 10, which
-                    // assumes pageSize stays 10. After a full first page the size is 10, so a
-                    // placeholder is added. A page of 7 makes it 17, so no placeholder is added
-                    // and paging stops.
+                    // A null row is appended only when the list size is a multiple of pageSize.
+                    // After a full first page the size is 10, so a placeholder is added. A page of
+                    // 7 makes it 17, so no placeholder is added and paging stops.
                     // An empty page adds none, so paging stops there too.
-                    if (it.isNotEmpty() && dokumenList.size % 10 == 0) {
+                    if (it.isNotEmpty() && dokumenList.size % pageSize == 0) {
                         dokumenList.add(null)
                     }
                     adapter.notifyDataSetChanged()
@@ -124,14 +121,14 @@ class DaftarDokumenFragment : BaseFragment(), KodeinAware {
             }
         } catch (ex: ApiException) {
             // Each catch dismisses the dialog itself because the throw skips the earlier dismiss.
-            if (!slient) progressDialog?.dismiss()
+            if (!silent) progressDialog?.dismiss()
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
         } catch (ex: HttpException) {
-            if (!slient) progressDialog?.dismiss()
-            // This shows ex.f.a.i when it is not null, and the generic error text otherwise.
+            if (!silent) progressDialog?.dismiss()
+            // This shows the HTTP status message, or the generic error text when there is none.
             showErrorDialog(activity!!, ex.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
         } catch (ex: Exception) {
-            if (!slient) progressDialog?.dismiss()
+            if (!silent) progressDialog?.dismiss()
             showErrorDialog(activity!!, getString(R.string.terjadikesalahan))
         }
     }

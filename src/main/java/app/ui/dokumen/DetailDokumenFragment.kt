@@ -33,16 +33,14 @@ import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
 import retrofit2.HttpException
-import app.ui.dokumen.DocumentViewModel as DokumenViewModel
-import app.ui.dokumen.DocumentViewModelFactory as DokumenViewModelFactory
 import java.io.File
 
 class DetailDokumenFragment : BaseFragment(), KodeinAware {
 
     override val kodein by kodein()
     private val apiService : ApiService by instance()
-    private val viewModelFactory : DokumenViewModelFactory by instance()
-    lateinit var viewModel: DokumenViewModel
+    private val viewModelFactory : DocumentViewModelFactory by instance()
+    lateinit var viewModel: DocumentViewModel
     /**
      * actionUbah sends this value and showRetakeState displays it.
      */
@@ -83,16 +81,16 @@ class DetailDokumenFragment : BaseFragment(), KodeinAware {
      * to Exception, which takes everything else.
      */
     private fun actionUbah() : Job = launch(exceptionHandler){
-        val ld = Dialog(activity!!, R.style.DialogBounceAnim)
-        ld.setContentView(R.layout.progress_dialog)
-        ld.show()
+        val progressDialog = Dialog(activity!!, R.style.DialogBounceAnim)
+        progressDialog.setContentView(R.layout.progress_dialog)
+        progressDialog.show()
         try{
             val documentRequestData = DocumentRequestData()
             documentRequestData.dokumenId = viewModel.selectedDocument?.code
             documentRequestData.images = imageBase64
-            val json = apiService.getDocument(DocumentRequest(documentRequestData,"PATCH")).await()
-            ld.dismiss()
-            when(json.rc){
+            val response = apiService.getDocument(DocumentRequest(documentRequestData,"PATCH")).await()
+            progressDialog.dismiss()
+            when(response.rc){
                 "0000"->{
                     // The back stack is popped only when the user confirms the OK dialog.
                     showOkDialog(activity!!,getString(R.string.databerhasildisimpan)) { activity!!.supportFragmentManager.popBackStack() }
@@ -101,23 +99,23 @@ class DetailDokumenFragment : BaseFragment(), KodeinAware {
                     viewModel.selectedDocument?.images= imageBase64
                 }
                 else ->{
-                    showErrorDialog(activity!!, json.rcMessage.toString())
+                    showErrorDialog(activity!!, response.rcMessage.toString())
                 }
             }
         }catch (e: ApiException) {
-            ld.dismiss()
+            progressDialog.dismiss()
             showErrorDialog(
                 activity!!,
                 getString(R.string.koneksitidaktersedia)
             )
         }catch (e: HttpException){
-            ld.dismiss()
+            progressDialog.dismiss()
             showErrorDialog(
                 activity!!,
                 e.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan)
             )
         }catch (e: Exception){
-            ld.dismiss()
+            progressDialog.dismiss()
             showErrorDialog(
                 activity!!,
                 getString(R.string.terjadikesalahan)
@@ -129,13 +127,13 @@ class DetailDokumenFragment : BaseFragment(), KodeinAware {
         super.onDestroy()
         // cameraView can be null here, because the view may already be gone by onDestroy.
         if(cameraView != null && cameraView.isOpened){
-            cameraView.destroy();
+            cameraView.destroy()
         }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        cameraView.setLifecycleOwner(this);
+        cameraView.setLifecycleOwner(this)
         cameraView.addCameraListener(PhotoCaptureListener(this))
         cameraView.mode = Mode.PICTURE
         textJudul.text = viewModel.selectedDocument?.jenisDokumen
@@ -156,7 +154,7 @@ class DetailDokumenFragment : BaseFragment(), KodeinAware {
         super.onCreate(savedInstanceState)
         // Scoped to the activity, so selectedDocument is shared with the other fragments of that
         // activity. This must run before onActivityCreated reads it.
-        viewModel =  ViewModelProviders.of(activity!!,viewModelFactory).get(DokumenViewModel::class.java)
+        viewModel =  ViewModelProviders.of(activity!!,viewModelFactory).get(DocumentViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -172,8 +170,7 @@ class DetailDokumenFragment : BaseFragment(), KodeinAware {
                     val path = ImageFilePath.getPath(activity!!, data!!.data)
                     // If the file can't be encoded, the method returns and the UI is left
                     // unchanged.
-                    val document = fileToBase64(File(path)) ?:return
-                    imageBase64 = document
+                    imageBase64 = fileToBase64(File(path)) ?:return
                 } else {
                     return
                 }
@@ -182,8 +179,7 @@ class DetailDokumenFragment : BaseFragment(), KodeinAware {
                  if(resultCode == RESULT_OK) {
                     val extras = data!!.extras!!
                     // A missing bitmap or a failed encoding returns the same way.
-                    val document = (extras.get("data") as Bitmap?)?.let { bitmapToBase64(it) } ?: return
-                     imageBase64 = document
+                    imageBase64 = (extras.get("data") as Bitmap?)?.let { bitmapToBase64(it) } ?: return
 
                 } else {
                     return

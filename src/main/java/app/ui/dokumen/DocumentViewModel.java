@@ -15,11 +15,11 @@ import resident.document.ResidentDocumentModel;
  */
 public final class DocumentViewModel extends ViewModel {
     public List<DocumentModel> documents;
-    public UserModel item;
+    public UserModel user;
     public ResidentDocumentModel selectedDocument;
 
-    public final void setItem(UserModel item) {
-        this.item = item;
+    public final void setUser(UserModel user) {
+        this.user = user;
     }
 
     public final void setSelectedDocument(ResidentDocumentModel selectedDocument) {
@@ -34,13 +34,12 @@ public final class DocumentViewModel extends ViewModel {
         return documents;
     }
 
-    public final UserModel getItem() {
-        return item;
+    public final UserModel getUser() {
+        return user;
     }
 
     public DocumentViewModel() {
-        // The first list is discarded. documents starts as an empty list rather than null.
-        new ArrayList<>();
+        // documents starts as an empty list rather than null.
         this.documents = new ArrayList<>();
     }
 }

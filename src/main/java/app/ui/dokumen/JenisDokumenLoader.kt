@@ -18,19 +18,19 @@ class JenisDokumenLoader (private val fragment: MasterDokumenFragment){
      * not caught.
      */
     suspend operator fun invoke() {
-        val pd = Dialog(fragment.activity!!, R.style.DialogBounceAnim)
-        pd.setContentView(R.layout.progress_dialog)
-        pd.show()
+        val progressDialog = Dialog(fragment.activity!!, R.style.DialogBounceAnim)
+        progressDialog.setContentView(R.layout.progress_dialog)
+        progressDialog.show()
         try {
-            val res = fragment.apiService.getDocumentTypes(
+            val response = fragment.apiService.getDocumentTypes(
                 DocumentRequest(null, "GET")
             ).await()
             // Each path dismisses the progress dialog before any error dialog, so it never stays
             // open behind one.
-            pd.dismiss()
-            if (res.rc.equals("0000")) {
+            progressDialog.dismiss()
+            if (response.rc.equals("0000")) {
                 // A success code with null data changes nothing and shows no error.
-                res.data?.let {
+                response.data?.let {
                     fragment.viewModel.documents.addAll(it)
                     fragment.adapterJenis = DokumenAdapter(
                         fragment.activity!!,
@@ -41,14 +41,14 @@ class JenisDokumenLoader (private val fragment: MasterDokumenFragment){
                     etJenisDokumen.setAdapter(fragment.adapterJenis)
                 }
             } else {
-                showErrorDialog(fragment.activity!!, res.rcMessage.toString())
+                showErrorDialog(fragment.activity!!, response.rcMessage.toString())
             }
         } catch (e: ApiException) {
-            pd.dismiss()
+            progressDialog.dismiss()
             showErrorDialog(fragment.activity!!, fragment.getString(R.string.koneksitidaktersedia))
 
         } catch (e: HttpException) {
-            pd.dismiss()
+            progressDialog.dismiss()
             val activity = fragment.activity!!
             val errMsg = e.response()?.raw()?.message()
             // Falls back to the generic message when none is carried.
@@ -58,7 +58,7 @@ class JenisDokumenLoader (private val fragment: MasterDokumenFragment){
                 showErrorDialog(activity, fragment.getString(R.string.terjadikesalahan))
             }
         } catch (e: Exception) {
-            pd.dismiss()
+            progressDialog.dismiss()
             showErrorDialog(fragment.activity!!, fragment.getString(R.string.terjadikesalahan))
         }
     }

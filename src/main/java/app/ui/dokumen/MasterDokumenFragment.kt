@@ -39,8 +39,6 @@ import resident.document.DocumentRequest
 import resident.document.DocumentRequestData
 import retrofit2.HttpException
 import java.io.File
-import app.ui.dokumen.DocumentViewModel as DokumenViewModel
-import app.ui.dokumen.DocumentViewModelFactory as DokumenViewModelFactory
 
 /**
  * Screen for attaching one document image, chosen from the camera or the gallery, and posting it
@@ -50,20 +48,20 @@ class MasterDokumenFragment : BaseFragment(), KodeinAware {
     override val kodein by closestKodein()
 
     val apiService: ApiService by instance()
-    private val viewModelFactory: DokumenViewModelFactory by instance()
+    private val viewModelFactory: DocumentViewModelFactory by instance()
 
-    lateinit var viewModel: DokumenViewModel
+    lateinit var viewModel: DocumentViewModel
 
     lateinit var adapterJenis : DokumenAdapter
     /**
      * Holds the Base64 text of the chosen image, not a file path. An empty string means nothing
      * has been chosen yet.
      */
-    var imagePath = ""
+    var imageBase64 = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProviders.of(this, viewModelFactory)
-            .get(DokumenViewModel::class.java)
+            .get(DocumentViewModel::class.java)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -90,7 +88,7 @@ class MasterDokumenFragment : BaseFragment(), KodeinAware {
             R.id.imgdokumen -> launchImageChooser()
             R.id.btnSimpan -> {
                 // Saving is blocked until an image has been picked or taken.
-                if(imagePath==""){
+                if(imageBase64==""){
                     activity!!.showErrorDialog(getString(R.string.isianbelumlengkap))
                     return@OnClickListener
                 }
@@ -112,26 +110,26 @@ class MasterDokumenFragment : BaseFragment(), KodeinAware {
             .placeholder(R.drawable.welcome1)
 
         Glide.with(this)
-            .load(Base64.decode(imagePath, Base64.NO_WRAP))
+            .load(Base64.decode(imageBase64, Base64.NO_WRAP))
             .apply(options)
             .into(imgdokumen)
     }
 
     fun postDokumen() = launch(exceptionHandler) {
-        val loader = Dialog(activity!!, R.style.DialogBounceAnim)
-        loader.setContentView(R.layout.progress_dialog)
-        loader.show()
+        val progressDialog = Dialog(activity!!, R.style.DialogBounceAnim)
+        progressDialog.setContentView(R.layout.progress_dialog)
+        progressDialog.show()
         try {
-            val request = DocumentRequestData()
+            val requestData = DocumentRequestData()
             val userIdKey = getString(R.string.userId)
             // If no user id is stored, the request is sent with an empty id.
-            request.userWargaId = if(Hawk.contains(userIdKey))Hawk.get<String>(userIdKey) else ""
-            request.listDokumenId =  viewModel.documents.find { it.subject == etJenisDokumen.text.toString() }?.code
-            request.images = imagePath
-            val response = apiService.getDocument(DocumentRequest(request, "POST")).await()
+            requestData.userWargaId = if(Hawk.contains(userIdKey))Hawk.get<String>(userIdKey) else ""
+            requestData.listDokumenId =  viewModel.documents.find { it.subject == etJenisDokumen.text.toString() }?.code
+            requestData.images = imageBase64
+            val response = apiService.getDocument(DocumentRequest(requestData, "POST")).await()
             // The progress dialog is dismissed on every path, including each catch, before any
             // result dialog appears.
-            loader.dismiss()
+            progressDialog.dismiss()
             // Only "0000" counts as success. Any other code shows the server's message.
             if(response.rc == "0000"){
                 activity!!.showOkDialog(getString(R.string.databerhasildisimpan)){
@@ -145,14 +143,14 @@ class MasterDokumenFragment : BaseFragment(), KodeinAware {
             }
 
         }catch (e: ApiException){
-            loader.dismiss()
+            progressDialog.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException) {
-            loader.dismiss()
+            progressDialog.dismiss()
             activity!!.showErrorDialog(e.response().message() ?: getString(R.string.terjadikesalahan))
         }
         catch (e:Exception){
-            loader.dismiss()
+            progressDialog.dismiss()
             activity!!.showErrorDialog(getString(R.string.terjadikesalahan))
         }
     }
@@ -166,7 +164,7 @@ class MasterDokumenFragment : BaseFragment(), KodeinAware {
             val file = File(path)
             // If the Base64 conversion yields null, this returns early, so any image chosen
             // earlier is kept.
-            imagePath = file.fileToBase64() ?: return
+            imageBase64 = file.fileToBase64() ?: return
             loadImagePreview()
             return
         }
@@ -174,7 +172,7 @@ class MasterDokumenFragment : BaseFragment(), KodeinAware {
         if (requestCode and 0xffff == 88 && resultCode == RESULT_OK) {
             // Without an output URI the camera returns only a thumbnail Bitmap under the "data"
             // extra, so the upload is that small image.
-            imagePath = (data!!.extras!!.get("data") as Bitmap?)?.bitmapToBase64() ?: return
+            imageBase64 = (data!!.extras!!.get("data") as Bitmap?)?.bitmapToBase64() ?: return
             loadImagePreview()
             return
         }
@@ -192,8 +190,8 @@ class MasterDokumenFragment : BaseFragment(), KodeinAware {
         val dialog =  Dialog(activity!!, R.style.DialogStyle)
         dialog.setContentView(R.layout.dialog_imagechooser)
         dialog.setCancelable(true)
-        val imageChoosercamera = dialog.findViewById<View>(R.id.imageChoosercamera) as ImageView
-        val imageChoosergallery = dialog.findViewById<View>(R.id.imageChoosergallery) as ImageView
+        val imageChoosercamera = dialog.findViewById<ImageView>(R.id.imageChoosercamera)
+        val imageChoosergallery = dialog.findViewById<ImageView>(R.id.imageChoosergallery)
 
         imageChoosercamera.setOnClickListener { v ->
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)

@@ -18,11 +18,11 @@ public final class OpenDocumentDetailAction extends Lambda implements Function1 
 
     @Override
     public Object invoke(Object item) {
-        ResidentDocumentModel it = (ResidentDocumentModel) item;
+        ResidentDocumentModel document = (ResidentDocumentModel) item;
         DocumentViewModel viewModel = this.owner.getViewModel();
         // The detail fragment is created without arguments, so the selection reaches it only
         // through this view model.
-        viewModel.setSelectedDocument(it);
+        viewModel.setSelectedDocument(document);
 
         FragmentActivity activity = this.owner.getActivity();
         if (activity == null) {
@@ -32,7 +32,7 @@ public final class OpenDocumentDetailAction extends Lambda implements Function1 
         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frameDokumen, new DetailDokumenFragment());
-        transaction.addToBackStack((String)null);
+        transaction.addToBackStack(null);
         transaction.commit();
         return Unit.INSTANCE;
     }

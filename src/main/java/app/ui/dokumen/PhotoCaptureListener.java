@@ -1,5 +1,6 @@
 package app.ui.dokumen;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.ImageView;
@@ -34,9 +35,8 @@ public final class PhotoCaptureListener extends CameraListener {
             throw null;
         }
 
-        ImageView imgFrame = (ImageView) documentFragment.requireView().findViewById(ViewIds.imgFrame);
-        // -1 is opaque white (0xFFFFFFFF) as an ARGB int.
-        imgFrame.setColorFilter(-1);
+        ImageView imgFrame = documentFragment.requireView().findViewById(ViewIds.imgFrame);
+        imgFrame.setColorFilter(Color.WHITE);
         // Names are unique only to the second, so two captures in the same second share a file
         // name.
         String timeStamp = (new SimpleDateFormat("yyyyMMdd_HHmmss")).format(new Date());
@@ -64,12 +64,11 @@ public final class PhotoCaptureListener extends CameraListener {
                 }
                 // A null path throws at the check below, before any Base64 conversion.
                 String realImagePath = ImageFilePath.getPath(currentActivity, Uri.fromFile(imageFile));
-                Intrinsics.checkExpressionValueIsNotNull((Object) realImagePath, "ImageFilePath.getPath(ac…ty!!, Uri.fromFile(file))");
+                Intrinsics.checkExpressionValueIsNotNull(realImagePath, "ImageFilePath.getPath(ac…ty!!, Uri.fromFile(file))");
                 String base64Image = AppUtilsKt.fileToBase64(new File(realImagePath));
                 // If conversion yields null, imageBase64 and the retake state stay as they were.
                 if (base64Image != null) {
-                    DetailDokumenFragment fragment = PhotoCaptureListener.this.documentFragment;
-                    fragment.setImageBase64(base64Image);
+                    PhotoCaptureListener.this.documentFragment.setImageBase64(base64Image);
                     PhotoCaptureListener.this.documentFragment.showRetakeState();
                 }
 

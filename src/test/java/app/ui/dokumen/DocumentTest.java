@@ -119,7 +119,7 @@ public class DocumentTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, photo);
-        assertFalse(master.getImagePath().isEmpty());
+        assertFalse(master.getImageBase64().isEmpty());
         ImageView preview = activity.findViewById(R.id.imgdokumen);
         // the preview shows the 4:3 photo taken (fitted to the view), not the 3:2 placeholder
         Wait.until(() -> preview.getDrawable() != null
