@@ -47,7 +47,7 @@ class LetterListFragment : BaseFragment(), KodeinAware {
      * instead of fetching again.
      */
     private var letters: MutableList<LayananModel> = mutableListOf()
-    @JvmField var isRestored: Boolean = false
+    @JvmField var openedFromInfoDesa: Boolean = false
 
     /**
      * Only the imageClose id acts here. Clicks from any other view, btnAjukan included, do
@@ -71,7 +71,7 @@ class LetterListFragment : BaseFragment(), KodeinAware {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        isRestored = arguments != null
+        openedFromInfoDesa = arguments != null
 
         with(requireView()) {
 
@@ -79,8 +79,8 @@ class LetterListFragment : BaseFragment(), KodeinAware {
             requireView().findViewById<Button>(ViewIds.btnAjukan).setOnClickListener(closeClickListener)
 
             // A chosen service opens SuratDetailFragment with its requirements and submit button.
-            adapter = MenuAdapter(letters) { id ->
-                OpenLetterDetailAction(this@LetterListFragment).invoke(id)
+            adapter = MenuAdapter(letters) { layanan ->
+                OpenLetterDetailAction(this@LetterListFragment).invoke(layanan)
             }
 
             requireView().findViewById<RecyclerView>(ViewIds.recyclerSurat).layoutManager = LinearLayoutManager(activity)

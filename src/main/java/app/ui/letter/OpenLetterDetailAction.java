@@ -25,40 +25,39 @@ public final class OpenLetterDetailAction extends Lambda<Unit> implements Functi
     }
 
     @Override
-    public Unit invoke(LayananModel o) {
+    public Unit invoke(LayananModel it) {
         // A null item throws before any fragment or bundle is built.
-        LayananModel it = (LayananModel)o;
         if (it == null) {
             Intrinsics.checkParameterIsNotNull(it, "it");
             throw null;
         }
-        Fragment _fragment = new SuratDetailFragment();
-        Bundle data = new Bundle();
-        data.putParcelable("model", it);
-        _fragment.setArguments(data);
-        // Both branches run the same steps; isRestored picks only the container, frameInfoDesa
+        Fragment detailFragment = new SuratDetailFragment();
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("model", it);
+        detailFragment.setArguments(arguments);
+        // Both branches run the same steps; openedFromInfoDesa picks only the container, frameInfoDesa
         // when true and frameSurat otherwise.
-        if (owner.isRestored) {
+        if (owner.openedFromInfoDesa) {
             // When owner.getActivity() returns null, the else branch throws and nothing is shown.
             FragmentActivity activity = owner.getActivity();
             if (activity != null) {
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-                FragmentTransaction fm = activity.getSupportFragmentManager().beginTransaction();
-                fm.replace(R.id.frameInfoDesa, _fragment);
-                fm.addToBackStack((String)null);
-                fm.commit();
+                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frameInfoDesa, detailFragment);
+                transaction.addToBackStack(null);
+                transaction.commit();
             } else {
                 Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            FragmentActivity activity2 = owner.getActivity();
-            if (activity2 != null) {
-                Intrinsics.checkExpressionValueIsNotNull(activity2, "activity!!");
-                FragmentTransaction fm2 = activity2.getSupportFragmentManager().beginTransaction();
-                fm2.replace(R.id.frameSurat, _fragment);
-                fm2.addToBackStack((String)null);
-                fm2.commit();
+            FragmentActivity activity = owner.getActivity();
+            if (activity != null) {
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frameSurat, detailFragment);
+                transaction.addToBackStack(null);
+                transaction.commit();
             } else {
                 Intrinsics.throwNpe();
                 throw null;

@@ -36,7 +36,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 
             @Override
             public final Unit invoke() {
-                // In this class submitSurat is called only from this action, which is handed to
+                // In this class ajukanSurat is called only from this action, which is handed to
                 // the yes/no dialog below.
                 fragment.ajukanSurat();
                 return Unit.INSTANCE;

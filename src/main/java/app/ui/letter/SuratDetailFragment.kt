@@ -32,7 +32,7 @@ import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
-import retrofit2.HttpException as m_2
+import retrofit2.HttpException
 import com.orhanobut.hawk.Hawk
 
 class SuratDetailFragment : BaseFragment(), KodeinAware {
@@ -41,53 +41,51 @@ class SuratDetailFragment : BaseFragment(), KodeinAware {
 
     @JvmField var model: LayananModel? = null
 
-    private var desaModel: UserModel? = null
+    private var user: UserModel? = null
     private val persyaratanList: MutableList<String> = mutableListOf()
     private lateinit var adapter: RequirementAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_detail_surat, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_detail_surat, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val args = arguments
         if (args != null) {
-            val m = args.getParcelable("model") as LayananModel?
-            model = m
+            model = args.getParcelable("model") as LayananModel?
 
             val btnAjukan = requireView().findViewById<Button>(R.id.btnAjukan)
             // The submit button is wired only when arguments exist.
             btnAjukan.setOnClickListener(SubmitClickListener(this))
 
             val json = Hawk.get(getString(R.string.userModel), "")
-            // An empty stored value leaves desaModel null, so Glide gets a null model and the
+            // An empty stored value leaves user null, so Glide gets a null model and the
             // village name and ids sent on submit are null.
-            desaModel = if (json != "") {
+            user = if (json != "") {
                 Gson().fromJson(json, UserModel::class.java)
             } else {
                 null
             }
-            val image = requireView().findViewById<ImageView>(R.id.imgDesa)
-            val mReq = RequestOptions()
+            val imgDesa = requireView().findViewById<ImageView>(R.id.imgDesa)
+            val options = RequestOptions()
                 .placeholder(R.drawable.welcome1)
                 .transform(RoundedCorners(12))
             Glide.with(this)
-                .load(desaModel?.imageUrl)
-                .apply(mReq)
-                .into(image)
+                .load(user?.imageUrl)
+                .apply(options)
+                .into(imgDesa)
 
-            val txtDesc = requireView().findViewById<TextView>(R.id.txtNamaDesa)
-            txtDesc.text = desaModel?.namaDesa
+            val txtNamaDesa = requireView().findViewById<TextView>(R.id.txtNamaDesa)
+            txtNamaDesa.text = user?.namaDesa
 
             requireView().findViewById<TextView>(R.id.textSurat).text = model?.subject
 
             if (model?.contentDesc != null) {
                 // Requirements arrive as one comma-separated string, e.g. "KTP, KK" becomes
                 // ["KTP", "KK"]; an empty string yields a single empty item.
-                val mPersyaratan = model!!.contentDesc!!.split(",")
-                for (s in mPersyaratan) {
+                val requirements = model!!.contentDesc!!.split(",")
+                for (s in requirements) {
                     persyaratanList.add(s.trim())
                 }
 
@@ -120,30 +118,30 @@ class SuratDetailFragment : BaseFragment(), KodeinAware {
         progressDialog.show()
         try {
             val data = PengajuanRequestData()
-            data.desaId = desaModel?.desaId
+            data.desaId = user?.desaId
             // code must be a numeric string; otherwise toInt throws NumberFormatException, which
             // the final Exception catch turns into the generic error dialog.
             data.layananSuratId = model?.code?.toInt()
             data.statusFlag = "1"
-            data.userWargaId = desaModel?.userWargaId
-            val log = apiService.postPengajuan(PengajuanRequest(data, "POST")).await()
+            data.userWargaId = user?.userWargaId
+            val response = apiService.postPengajuan(PengajuanRequest(data, "POST")).await()
 
             progressDialog.dismiss()
 
             // Only rc "0000" counts as success; then the screen is popped after the user confirms.
-            if(log.rc == "0000") {
-                activity!!.showOkDialog(log.rcMessage.toString()) {
+            if(response.rc == "0000") {
+                activity!!.showOkDialog(response.rcMessage.toString()) {
                     activity!!.supportFragmentManager.popBackStack()
                 }
             } else {
-                activity!!.showErrorDialog(log.rcMessage.toString())
+                activity!!.showErrorDialog(response.rcMessage.toString())
             }
         } catch(e: ApiException) {
             // Each catch dismisses the progress dialog itself, because the dismiss in the try runs
             // only after await returns.
             progressDialog.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
-        } catch(e: m_2) {
+        } catch(e: HttpException) {
             progressDialog.dismiss()
             // falls back to a generic message when the exception carries none
             activity!!.showErrorDialog(e.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
