@@ -25,7 +25,7 @@ import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import retrofit2.HttpException as m_2
+import retrofit2.HttpException
 
 /**
  * Shows history as a paged list. Each request asks for pageSize items starting at offset, and a
@@ -91,8 +91,8 @@ class HistoryListFragment(
 
             val requestData = RiwayatRequestData()
             requestData.userWargaId = userModel?.userWargaId
-            requestData.lIMIT = pageSize.toString()
-            requestData.oFFSET = offset.toString()
+            requestData.limit = pageSize.toString()
+            requestData.offset = offset.toString()
             val request = RiwayatRequest(requestData,"GET")
 
 
@@ -107,7 +107,7 @@ class HistoryListFragment(
                     offset += pageSize
                     riwayatList.addAll(response.data!!)
                     // a full page means more may follow, so a loading placeholder is appended
-                    if(riwayatList.size%10 == 0 && response.data!!.isNotEmpty())  riwayatList.add(null)
+                    if(riwayatList.size%pageSize == 0 && response.data!!.isNotEmpty())  riwayatList.add(null)
                     adapter.notifyDataSetChanged()
                 } else {
                     adapter.notifyDataSetChanged()
@@ -130,16 +130,16 @@ class HistoryListFragment(
             }
 
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
-        }catch (e: m_2){
+        }catch (e: HttpException){
             if(!loadMore) progressDialog?.dismiss()
             else {
                 riwayatList.removeAt(riwayatList.size-1)
                 adapter.notifyDataSetChanged()
             }
 
-            val responseBody = e.response()
+            val errorResponse = e.response()
             // Falls back to the generic error text when the body carries no message.
-            val message = responseBody?.raw()?.message()?:getString(R.string.terjadikesalahan)
+            val message = errorResponse?.raw()?.message()?:getString(R.string.terjadikesalahan)
 
             showErrorDialog(activity!!, message)
         }catch (e:Exception){

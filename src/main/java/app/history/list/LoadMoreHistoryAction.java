@@ -14,7 +14,7 @@ public final class LoadMoreHistoryAction extends Lambda<Unit> implements Functio
 
     @Override
     public final Unit invoke() {
-        // Passes true on every invocation; what that flag does is up to loadRiwayat.
+        // true loads the next page without the progress dialog.
         owner.loadRiwayat(true);
         return Unit.INSTANCE;
     }

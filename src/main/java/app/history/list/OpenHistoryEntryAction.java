@@ -25,22 +25,21 @@ public final class OpenHistoryEntryAction extends Lambda<Unit> implements Functi
     }
 
     @Override
-    public Unit invoke(RiwayatModel o) {
+    public Unit invoke(RiwayatModel model) {
         // A null model is not rejected here; it goes into the bundle under "model" unchanged.
-        RiwayatModel model = (RiwayatModel)o;
-        Fragment _fragment = new RiwayatFragment();
-        Bundle data = new Bundle();
-        data.putParcelable("model", model);
-        _fragment.setArguments(data);
-        FragmentTransaction fm;
+        Fragment entryFragment = new RiwayatFragment();
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("model", model);
+        entryFragment.setArguments(arguments);
+        FragmentTransaction transaction;
         // When owner.getActivity() returns null, the else branch throws before any transaction starts.
         FragmentActivity activity = owner.getActivity();
         if (activity != null) {
             Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-            fm = activity.getSupportFragmentManager().beginTransaction();
-            fm.replace(R.id.frameRiwayat, _fragment);
-            fm.addToBackStack((String)null);
-            fm.commit();
+            transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frameRiwayat, entryFragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         } else {
             Intrinsics.throwNpe();
             throw null;

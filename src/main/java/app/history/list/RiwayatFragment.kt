@@ -51,7 +51,7 @@ class RiwayatFragment : BaseFragment(), KodeinAware {
             // A parcelled model is bound immediately. Otherwise the item is loaded by "idsurat",
             // with an empty id when the key is missing.
             if (args.containsKey("model")) {
-                suratItem = args.getParcelable<RiwayatModel>("model") as? RiwayatModel
+                suratItem = args.getParcelable<RiwayatModel>("model")
                 bindDetail()
             } else {
                 val id = args.getString("idsurat") ?: ""
@@ -145,33 +145,32 @@ class RiwayatFragment : BaseFragment(), KodeinAware {
     }
 
 
-    fun pengajuanSurat(keterangan: String, rating: Int? = null) = launch(exceptionHandler) {
-        val dialog = Dialog(activity!!, R.style.DialogBounceAnim)
-        dialog.setContentView(R.layout.progress_dialog)
-        dialog.show()
+    fun updatePengajuan(keterangan: String, rating: Int? = null) = launch(exceptionHandler) {
+        val progressDialog = Dialog(activity!!, R.style.DialogBounceAnim)
+        progressDialog.setContentView(R.layout.progress_dialog)
+        progressDialog.show()
         try {
             // The apply block copies the current value. When a rating is given, the flag is
             // reassigned and written to the request a second time.
             var statusFlag = "9"
-            val pengajuanRequest = PengajuanRequestData().apply {
+            val requestData = PengajuanRequestData().apply {
                 this.comment = keterangan
                 this.statusFlag = statusFlag
             }
             if (rating != null) {
-                pengajuanRequest.rating = rating.toString()
+                requestData.rating = rating.toString()
                 statusFlag = "4"
-                pengajuanRequest.statusFlag = statusFlag
+                requestData.statusFlag = statusFlag
             }
 
-            pengajuanRequest.userWargaId = suratItem?.userWargaId
-            pengajuanRequest.pengajuanId = suratItem?.code
+            requestData.userWargaId = suratItem?.userWargaId
+            requestData.pengajuanId = suratItem?.code
 
-            val param = PengajuanRequest(pengajuanRequest, "PATCH")
+            val request = PengajuanRequest(requestData, "PATCH")
 
-            val call = apiService.getApprovalList(param)
-            val response = call.await()
+            val response = apiService.getApprovalList(request).await()
             // The progress dialog is dismissed on every path, including each catch branch.
-            dialog.dismiss()
+            progressDialog.dismiss()
             if (response.rc == "0000") { // Success
                 // After the server accepts the request, the sent flag is mirrored locally so that
                 // bindDetail redraws the timeline without a reload: "9" means cancelled, "4" means
@@ -185,14 +184,14 @@ class RiwayatFragment : BaseFragment(), KodeinAware {
                 )
             }
         } catch (e: ApiException) {
-            dialog.dismiss()
+            progressDialog.dismiss()
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException) {
-            dialog.dismiss()
+            progressDialog.dismiss()
             // The HTTP status message is used when present, otherwise a generic error.
             showErrorDialog(activity!!, e.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
         } catch (e: Exception) {
-            dialog.dismiss()
+            progressDialog.dismiss()
             showErrorDialog(activity!!, getString(R.string.terjadikesalahan))
         }
     }
@@ -209,7 +208,7 @@ class RiwayatFragment : BaseFragment(), KodeinAware {
                 etComment.error = "Required"
             } else {
                 dialog.dismiss()
-                pengajuanSurat(etComment.text.toString())
+                updatePengajuan(etComment.text.toString())
             }
         }
         dialog.show()
@@ -219,21 +218,21 @@ class RiwayatFragment : BaseFragment(), KodeinAware {
         val dialog = Dialog(activity!!, R.style.DatePickerDialog).apply {
             this.setContentView(R.layout.dialog_rating)
         }
-        val rating = dialog.findViewById<RatingBar>(R.id.rating)
+        val ratingBar = dialog.findViewById<RatingBar>(R.id.rating)
         val etComment = dialog.findViewById<EditText>(R.id.etComment)
         dialog.findViewById<Button>(R.id.btnSubmit).setOnClickListener {
             if (etComment.text.toString().isEmpty()) {
                 etComment.error = "Required"
             } else {
                 // A zero rating is rejected. toInt truncates half stars, so 3.5 is sent as 3.
-                if (rating.rating.toInt() == 0) {
+                if (ratingBar.rating.toInt() == 0) {
                     Toast.makeText(requireActivity(), "Rating belum diberikan", Toast.LENGTH_SHORT)
                         .show()
                 } else {
                     dialog.dismiss()
                     // The rating is stored on the local item before the request is sent.
-                    suratItem?.rating = rating.rating.toInt().toString()
-                    pengajuanSurat(etComment.text.toString(), rating.rating.toInt())
+                    suratItem?.rating = ratingBar.rating.toInt().toString()
+                    updatePengajuan(etComment.text.toString(), ratingBar.rating.toInt())
                 }
             }
         }

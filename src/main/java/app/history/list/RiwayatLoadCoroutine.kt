@@ -10,7 +10,7 @@ import app.verification.credential.UserModel
 import com.google.gson.Gson
 import id.obtatra.dam.R
 import com.orhanobut.hawk.Hawk
-import retrofit2.HttpException as m_2
+import retrofit2.HttpException
 
 /**
  * Loads one history entry for pengajuanId, stores it in suratItem and binds it. A new progress
@@ -54,11 +54,11 @@ internal suspend fun RiwayatFragment.loadRiwayatCoroutine(pengajuanId:String){
         progressDialog.dismiss()
 
         showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
-    }catch (e: m_2){
+    }catch (e: HttpException){
         progressDialog.dismiss()
 
-        val responseBody = e.response()
-        val message = responseBody?.raw()?.message()?:getString(R.string.terjadikesalahan)
+        val errorResponse = e.response()
+        val message = errorResponse?.raw()?.message()?:getString(R.string.terjadikesalahan)
 
         showErrorDialog(activity!!, message)
     }catch (e:Exception){
