@@ -20,7 +20,7 @@ public final class DocumentModel {
      */
     @Override
     public boolean equals(Object o) {
-        if ((DocumentModel) this != o) {
+        if (this != o) {
             if (o instanceof DocumentModel) {
                 DocumentModel other = (DocumentModel) o;
                 if (Intrinsics.areEqual(this.code, other.code) && Intrinsics.areEqual(this.content, other.content) && Intrinsics.areEqual(this.subject, other.subject)) {

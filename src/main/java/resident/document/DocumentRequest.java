@@ -20,7 +20,7 @@ public final class DocumentRequest {
 
     @Override
     public boolean equals(Object o) {
-        if ((DocumentRequest) this != o) {
+        if (this != o) {
             if (o instanceof DocumentRequest) {
                 DocumentRequest other = (DocumentRequest) o;
                 if (Intrinsics.areEqual(this.data, other.data) && Intrinsics.areEqual(this.method, other.method)) {

@@ -42,7 +42,7 @@ public final class DocumentRequestData {
      */
     @Override
     public boolean equals(Object o) {
-        if ((DocumentRequestData) this != o) {
+        if (this != o) {
             if (o instanceof DocumentRequestData) {
                 DocumentRequestData other = (DocumentRequestData) o;
                 if (Intrinsics.areEqual(this.limit, other.limit) && Intrinsics.areEqual(this.offset, other.offset) && Intrinsics.areEqual(this.userWargaId, other.userWargaId) && Intrinsics.areEqual(this.listDokumenId, other.listDokumenId) && Intrinsics.areEqual(this.images, other.images) && Intrinsics.areEqual(this.dokumenId, other.dokumenId)) {

@@ -23,7 +23,7 @@ public final class DocumentResponse {
      */
     @Override
     public boolean equals(Object o) {
-        if ((DocumentResponse) this != o) {
+        if (this != o) {
             if (o instanceof DocumentResponse) {
                 DocumentResponse other = (DocumentResponse) o;
                 if (Intrinsics.areEqual(this.data, other.data) && Intrinsics.areEqual(this.rc, other.rc) && Intrinsics.areEqual(this.rcMessage, other.rcMessage)) {

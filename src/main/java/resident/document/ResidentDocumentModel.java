@@ -30,7 +30,7 @@ public final class ResidentDocumentModel {
      */
     @Override
     public boolean equals(Object o) {
-        if ((ResidentDocumentModel) this != o) {
+        if (this != o) {
             if (o instanceof ResidentDocumentModel) {
                 ResidentDocumentModel other = (ResidentDocumentModel) o;
                 if (Intrinsics.areEqual(this.code, other.code) && Intrinsics.areEqual(this.createdAt, other.createdAt) && Intrinsics.areEqual(this.images, other.images) && Intrinsics.areEqual(this.jenisDokumen, other.jenisDokumen)) {

@@ -23,7 +23,7 @@ public final class ResidentDocumentResponse {
      */
     @Override
     public boolean equals(Object o) {
-        if ((ResidentDocumentResponse) this != o) {
+        if (this != o) {
             if (o instanceof ResidentDocumentResponse) {
                 ResidentDocumentResponse other = (ResidentDocumentResponse) o;
                 if (Intrinsics.areEqual(this.data, other.data) && Intrinsics.areEqual(this.rc, other.rc) && Intrinsics.areEqual(this.rcMessage, other.rcMessage)) {

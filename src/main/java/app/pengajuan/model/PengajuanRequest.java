@@ -30,7 +30,7 @@ public final class PengajuanRequest {
         if (this != other) {
             if (other instanceof PengajuanRequest) {
                 PengajuanRequest pengajuanRequest = (PengajuanRequest) other;
-                if (Intrinsics.areEqual(this.data, pengajuanRequest.data) && Intrinsics.areEqual((Object) this.method, (Object) pengajuanRequest.method)) {
+                if (Intrinsics.areEqual(this.data, pengajuanRequest.data) && Intrinsics.areEqual(this.method, pengajuanRequest.method)) {
                     return true;
                 }
             }

@@ -54,7 +54,7 @@ public final class PengajuanRequestData {
             // A null other fails this instanceof test and gives false.
             if (other instanceof PengajuanRequestData) {
                 PengajuanRequestData pengajuanRequestData = (PengajuanRequestData) other;
-                if (Intrinsics.areEqual((Object) this.desaId, (Object) pengajuanRequestData.desaId) && Intrinsics.areEqual(this.layananSuratId, pengajuanRequestData.layananSuratId) && Intrinsics.areEqual((Object) this.statusFlag, (Object) pengajuanRequestData.statusFlag) && Intrinsics.areEqual((Object) this.userWargaId, (Object) pengajuanRequestData.userWargaId) && Intrinsics.areEqual((Object) this.comment, (Object) pengajuanRequestData.comment) && Intrinsics.areEqual((Object) this.rating, (Object) pengajuanRequestData.rating) && Intrinsics.areEqual((Object) this.pengajuanId, (Object) pengajuanRequestData.pengajuanId)) {
+                if (Intrinsics.areEqual(this.desaId, pengajuanRequestData.desaId) && Intrinsics.areEqual(this.layananSuratId, pengajuanRequestData.layananSuratId) && Intrinsics.areEqual(this.statusFlag, pengajuanRequestData.statusFlag) && Intrinsics.areEqual(this.userWargaId, pengajuanRequestData.userWargaId) && Intrinsics.areEqual(this.comment, pengajuanRequestData.comment) && Intrinsics.areEqual(this.rating, pengajuanRequestData.rating) && Intrinsics.areEqual(this.pengajuanId, pengajuanRequestData.pengajuanId)) {
                     return true;
                 }
             }

@@ -23,7 +23,7 @@ public final class PengajuanResponse {
         if (this != other) {
             if (other instanceof PengajuanResponse) {
                 PengajuanResponse pengajuanResponse = (PengajuanResponse) other;
-                if (Intrinsics.areEqual(this.data, pengajuanResponse.data) && Intrinsics.areEqual((Object) this.rc, (Object) pengajuanResponse.rc) && Intrinsics.areEqual((Object) this.rcMessage, (Object) pengajuanResponse.rcMessage)) {
+                if (Intrinsics.areEqual(this.data, pengajuanResponse.data) && Intrinsics.areEqual(this.rc, pengajuanResponse.rc) && Intrinsics.areEqual(this.rcMessage, pengajuanResponse.rcMessage)) {
                     return true;
                 }
             }

@@ -23,7 +23,7 @@ public final class RiwayatDetailResponse {
         if (this != other) {
             if (other instanceof RiwayatDetailResponse) {
                 RiwayatDetailResponse riwayatDetailResponse = (RiwayatDetailResponse) other;
-                if (Intrinsics.areEqual(this.data, riwayatDetailResponse.data) && Intrinsics.areEqual((Object) this.rc, (Object) riwayatDetailResponse.rc) && Intrinsics.areEqual((Object) this.rcMessage, (Object) riwayatDetailResponse.rcMessage)) {
+                if (Intrinsics.areEqual(this.data, riwayatDetailResponse.data) && Intrinsics.areEqual(this.rc, riwayatDetailResponse.rc) && Intrinsics.areEqual(this.rcMessage, riwayatDetailResponse.rcMessage)) {
                     return true;
                 }
             }

@@ -30,7 +30,7 @@ public final class RiwayatRequest {
         if (this != other) {
             if (other instanceof RiwayatRequest) {
                 RiwayatRequest riwayatRequest = (RiwayatRequest) other;
-                if (Intrinsics.areEqual(this.data, riwayatRequest.data) && Intrinsics.areEqual((Object) this.method, (Object) riwayatRequest.method)) {
+                if (Intrinsics.areEqual(this.data, riwayatRequest.data) && Intrinsics.areEqual(this.method, riwayatRequest.method)) {
                     return true;
                 }
             }

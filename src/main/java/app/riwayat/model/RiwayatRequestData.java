@@ -10,10 +10,10 @@ import com.google.gson.annotations.SerializedName;
 public final class RiwayatRequestData {
 
     @SerializedName("LIMIT")
-    public String lIMIT;
+    public String limit;
 
     @SerializedName("OFFSET")
-    public String oFFSET;
+    public String offset;
 
     @SerializedName("user_warga_id")
     public String userWargaId;
@@ -22,12 +22,12 @@ public final class RiwayatRequestData {
     public String pengajuanId;
 
     // Each set bit of defaultsMask makes the matching argument fall back to null
-    public RiwayatRequestData(String limitRiwayat, String offsetRiwayat, String userWargaIdRiwayat, String pengajuanId, int defaultsMask) {
-        // Bits 1, 2, 4 and 8 match the four parameters in order. Mask 3 nulls lIMIT and oFFSET and
+    public RiwayatRequestData(String limit, String offset, String userWargaId, String pengajuanId, int defaultsMask) {
+        // Bits 1, 2, 4 and 8 match the four parameters in order. Mask 3 nulls limit and offset and
         // keeps userWargaId and pengajuanId.
-        lIMIT = (defaultsMask & 1) != 0 ? null : limitRiwayat;
-        oFFSET = (defaultsMask & 2) != 0 ? null : offsetRiwayat;
-        userWargaId = (defaultsMask & 4) != 0 ? null : userWargaIdRiwayat;
+        this.limit = (defaultsMask & 1) != 0 ? null : limit;
+        this.offset = (defaultsMask & 2) != 0 ? null : offset;
+        this.userWargaId = (defaultsMask & 4) != 0 ? null : userWargaId;
         this.pengajuanId = (defaultsMask & 8) != 0 ? null : pengajuanId;
     }
 
@@ -41,7 +41,7 @@ public final class RiwayatRequestData {
         if (this != other) {
             if (other instanceof RiwayatRequestData) {
                 RiwayatRequestData riwayatRequestData = (RiwayatRequestData) other;
-                if (Intrinsics.areEqual((Object) this.lIMIT, (Object) riwayatRequestData.lIMIT) && Intrinsics.areEqual((Object) this.oFFSET, (Object) riwayatRequestData.oFFSET) && Intrinsics.areEqual((Object) this.userWargaId, (Object) riwayatRequestData.userWargaId) && Intrinsics.areEqual((Object) this.pengajuanId, (Object) riwayatRequestData.pengajuanId)) {
+                if (Intrinsics.areEqual(this.limit, riwayatRequestData.limit) && Intrinsics.areEqual(this.offset, riwayatRequestData.offset) && Intrinsics.areEqual(this.userWargaId, riwayatRequestData.userWargaId) && Intrinsics.areEqual(this.pengajuanId, riwayatRequestData.pengajuanId)) {
                     return true;
                 }
             }
@@ -52,11 +52,11 @@ public final class RiwayatRequestData {
 
     @Override
     public int hashCode() {
-        String str = this.lIMIT;
+        String str = this.limit;
         int i = 0;
         int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.oFFSET;
-        // With only oFFSET set to "a": ((0 * 31 + 97) * 31 + 0) * 31 + 0 = 93217.
+        String str2 = this.offset;
+        // With only offset set to "a": ((0 * 31 + 97) * 31 + 0) * 31 + 0 = 93217.
         int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
         String str3 = this.userWargaId;
         int hashCode3 = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
@@ -71,9 +71,9 @@ public final class RiwayatRequestData {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("RiwayatRequestData(lIMIT=");
-        sb.append(this.lIMIT);
+        sb.append(this.limit);
         sb.append(", oFFSET=");
-        sb.append(this.oFFSET);
+        sb.append(this.offset);
         sb.append(", userWargaId=");
         sb.append(this.userWargaId);
         sb.append(", pengajuanId=");

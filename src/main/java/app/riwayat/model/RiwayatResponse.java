@@ -25,7 +25,7 @@ public final class RiwayatResponse {
         if (this != other) {
             if (other instanceof RiwayatResponse) {
                 RiwayatResponse riwayatResponse = (RiwayatResponse) other;
-                if (Intrinsics.areEqual(this.data, riwayatResponse.data) && Intrinsics.areEqual((Object) this.rc, (Object) riwayatResponse.rc) && Intrinsics.areEqual((Object) this.rcMessage, (Object) riwayatResponse.rcMessage)) {
+                if (Intrinsics.areEqual(this.data, riwayatResponse.data) && Intrinsics.areEqual(this.rc, riwayatResponse.rc) && Intrinsics.areEqual(this.rcMessage, riwayatResponse.rcMessage)) {
                     return true;
                 }
             }
