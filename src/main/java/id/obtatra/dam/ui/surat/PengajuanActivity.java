@@ -19,16 +19,15 @@ import id.obtatra.dam.R;
 import java.util.HashMap;
 
 public final class PengajuanActivity extends AppCompatActivity {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Mode 1 is light mode for the whole app, set before super.onCreate so inflation already
-        // uses it.
-        AppCompatDelegate.setDefaultNightMode(1);
+        // Light mode for the whole app, set before super.onCreate so inflation already uses it.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pengajuan);
-        setSupportActionBar((Toolbar)this._$_findCachedViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar)this.findCachedViewById(ViewIds.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -57,8 +56,8 @@ public final class PengajuanActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        // Finishing happens only once j() returns zero or less; otherwise p() is called and the
-        // activity stays.
+        // Finishing happens only once getBackStackEntryCount() returns zero or less; otherwise
+        // popBackStack() is called and the activity stays.
         if (fragmentManager.getBackStackEntryCount() > 0) {
             this.getSupportFragmentManager().popBackStack();
         } else {
@@ -70,15 +69,15 @@ public final class PengajuanActivity extends AppCompatActivity {
     /**
      * Caches by id, null results included, so a missing view is searched again each time.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(id);
+        View view = (View)this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

@@ -24,12 +24,12 @@ import java.util.HashMap;
 
 public final class RiwayatPengajuanActivity extends AppCompatActivity {
     public RiwayatModel model;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Light mode app-wide, set before super.onCreate so inflation already uses it.
-        AppCompatDelegate.setDefaultNightMode(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_riwayat_pengajuan);
         Intent intent = this.getIntent();
@@ -46,8 +46,8 @@ public final class RiwayatPengajuanActivity extends AppCompatActivity {
             // "idsurat", as null if it is absent.
             if (extras.containsKey("model")) {
                 // The model is also kept in the field; a parcelable of another class under "model"
-                // makes this cast throw.
-                this.model = (RiwayatModel)extras.getParcelable("model");
+                // makes this assignment throw.
+                this.model = extras.getParcelable("model");
                 arguments.putParcelable("model", this.model);
             } else {
                 arguments.putString("idsurat", extras.getString("id"));
@@ -63,7 +63,7 @@ public final class RiwayatPengajuanActivity extends AppCompatActivity {
         transaction.add(R.id.frameRiwayat, fragment);
         transaction.commit();
         // Toolbar setup needs the content view set above to find the view.
-        this.setSupportActionBar((Toolbar)this._$_findCachedViewById(ViewIds.toolbar));
+        this.setSupportActionBar((Toolbar)this.findCachedViewById(ViewIds.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -92,7 +92,8 @@ public final class RiwayatPengajuanActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        // Finishes only when j() returns zero or less; otherwise p() is called.
+        // Finishes only when getBackStackEntryCount() returns zero or less; otherwise
+        // popBackStack() is called.
         if (fragmentManager.getBackStackEntryCount() > 0) {
             this.getSupportFragmentManager().popBackStack();
         } else {
@@ -104,15 +105,15 @@ public final class RiwayatPengajuanActivity extends AppCompatActivity {
     /**
      * A missing view is cached as null and searched again on the next call.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(id);
+        View view = (View)this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
