@@ -20,9 +20,9 @@ public final class PengajuanRequest {
         this(null, null);
     }
 
-    public PengajuanRequest(PengajuanRequestData dataRiwayat, String methodRiwayat) {
-        this.data = dataRiwayat;
-        this.method = methodRiwayat;
+    public PengajuanRequest(PengajuanRequestData data, String method) {
+        this.data = data;
+        this.method = method;
     }
 
     @Override
@@ -41,15 +41,15 @@ public final class PengajuanRequest {
 
     @Override
     public int hashCode() {
-        PengajuanRequestData pengajuanRequestData = this.data;
-        int i = 0;
+        PengajuanRequestData data = this.data;
+        int methodHash = 0;
         // A null field counts as 0. For example, data null with method "a" gives 0 * 31 + 97 = 97.
-        int hashCode = (pengajuanRequestData != null ? pengajuanRequestData.hashCode() : 0) * 31;
-        String str = this.method;
-        if (str != null) {
-            i = str.hashCode();
+        int hashThroughData = (data != null ? data.hashCode() : 0) * 31;
+        String method = this.method;
+        if (method != null) {
+            methodHash = method.hashCode();
         }
-        return hashCode + i;
+        return hashThroughData + methodHash;
     }
 
     @Override

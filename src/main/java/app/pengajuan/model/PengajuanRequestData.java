@@ -36,13 +36,13 @@ public final class PengajuanRequestData {
     }
 
     // Each set bit of defaultsMask makes the matching argument fall back to null
-    public PengajuanRequestData(String desaIdRiwayat, Integer layananSuratIdRiwayat, String statusFlagRiwayat, String userWargaIdRiwayat, String comment, String rating, String pengajuanId, int defaultsMask) {
+    public PengajuanRequestData(String desaId, Integer layananSuratId, String statusFlag, String userWargaId, String comment, String rating, String pengajuanId, int defaultsMask) {
         // Bits 1, 2, 4, 8, 16, 32 and 64 match the seven parameters in order. Mask 0 keeps every
         // argument, and mask 5 (1 + 4) nulls desaId and statusFlag only.
-        desaId = (defaultsMask & 1) != 0 ? null : desaIdRiwayat;
-        layananSuratId = (defaultsMask & 2) != 0 ? null : layananSuratIdRiwayat;
-        statusFlag = (defaultsMask & 4) != 0 ? null : statusFlagRiwayat;
-        userWargaId = (defaultsMask & 8) != 0 ? null : userWargaIdRiwayat;
+        this.desaId = (defaultsMask & 1) != 0 ? null : desaId;
+        this.layananSuratId = (defaultsMask & 2) != 0 ? null : layananSuratId;
+        this.statusFlag = (defaultsMask & 4) != 0 ? null : statusFlag;
+        this.userWargaId = (defaultsMask & 8) != 0 ? null : userWargaId;
         this.comment = (defaultsMask & 16) != 0 ? null : comment;
         this.rating = (defaultsMask & 32) != 0 ? null : rating;
         this.pengajuanId = (defaultsMask & 64) != 0 ? null : pengajuanId;
@@ -65,20 +65,20 @@ public final class PengajuanRequestData {
 
     @Override
     public int hashCode() {
-        String str = this.desaId;
-        int i = 0;
+        String desaId = this.desaId;
+        int pengajuanIdHash = 0;
         // An Integer hashes to its own value. With desaId null and layananSuratId 5 this starts at
         // 0 * 31 + 5 = 5. Int overflow wraps silently, which a hash tolerates.
-        int hashCode = ((str != null ? str.hashCode() : 0) * 31) + (this.layananSuratId != null ? this.layananSuratId.hashCode() : 0);
-        String str2 = this.statusFlag;
-        int hashCode2 = (((hashCode * 31) + (str2 != null ? str2.hashCode() : 0)) * 31) + (this.userWargaId != null ? this.userWargaId.hashCode() : 0);
-        String str3 = this.comment;
-        int hashCode3 = (((hashCode2 * 31) + (str3 != null ? str3.hashCode() : 0)) * 31) + (this.rating != null ? this.rating.hashCode() : 0);
-        String str4 = this.pengajuanId;
-        if (str4 != null) {
-            i = str4.hashCode();
+        int hashThroughLayananSuratId = ((desaId != null ? desaId.hashCode() : 0) * 31) + (this.layananSuratId != null ? this.layananSuratId.hashCode() : 0);
+        String statusFlag = this.statusFlag;
+        int hashThroughUserWargaId = (((hashThroughLayananSuratId * 31) + (statusFlag != null ? statusFlag.hashCode() : 0)) * 31) + (this.userWargaId != null ? this.userWargaId.hashCode() : 0);
+        String comment = this.comment;
+        int hashThroughRating = (((hashThroughUserWargaId * 31) + (comment != null ? comment.hashCode() : 0)) * 31) + (this.rating != null ? this.rating.hashCode() : 0);
+        String pengajuanId = this.pengajuanId;
+        if (pengajuanId != null) {
+            pengajuanIdHash = pengajuanId.hashCode();
         }
-        return (hashCode3 * 31) + i;
+        return (hashThroughRating * 31) + pengajuanIdHash;
     }
 
     @Override

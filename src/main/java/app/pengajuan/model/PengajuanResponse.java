@@ -34,17 +34,17 @@ public final class PengajuanResponse {
 
     @Override
     public int hashCode() {
-        int i = 0;
+        int rcMessageHash = 0;
         // data is typed Object, so the runtime class's own hashCode decides this part.
-        int hashCode = (this.data != null ? this.data.hashCode() : 0) * 31;
-        String str = this.rc;
+        int hashThroughData = (this.data != null ? this.data.hashCode() : 0) * 31;
+        String rc = this.rc;
         // With only rc set to "0" the result is (0 * 31 + 48) * 31 + 0 = 1488.
-        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.rcMessage;
-        if (str2 != null) {
-            i = str2.hashCode();
+        int hashThroughRc = (hashThroughData + (rc != null ? rc.hashCode() : 0)) * 31;
+        String rcMessage = this.rcMessage;
+        if (rcMessage != null) {
+            rcMessageHash = rcMessage.hashCode();
         }
-        return hashCode2 + i;
+        return hashThroughRc + rcMessageHash;
     }
 
     @Override

@@ -34,18 +34,18 @@ public final class RiwayatDetailResponse {
 
     @Override
     public int hashCode() {
-        int i = 0;
+        int rcMessageHash = 0;
         // data hashes through RiwayatModel.hashCode, so a change in any of its nineteen fields
         // changes this hash too.
-        int hashCode = (this.data != null ? this.data.hashCode() : 0) * 31;
-        String str = this.rc;
+        int hashThroughData = (this.data != null ? this.data.hashCode() : 0) * 31;
+        String rc = this.rc;
         // With data null and only rc set to "0": (0 * 31 + 48) * 31 + 0 = 1488.
-        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.rcMessage;
-        if (str2 != null) {
-            i = str2.hashCode();
+        int hashThroughRc = (hashThroughData + (rc != null ? rc.hashCode() : 0)) * 31;
+        String rcMessage = this.rcMessage;
+        if (rcMessage != null) {
+            rcMessageHash = rcMessage.hashCode();
         }
-        return hashCode2 + i;
+        return hashThroughRc + rcMessageHash;
     }
 
     @Override

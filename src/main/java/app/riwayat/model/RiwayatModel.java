@@ -101,7 +101,7 @@ public final class RiwayatModel implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         if (parcel != null) {
             // Write order is read order. All fields are strings, so swapping two lines here
             // without swapping the matching constructor parameters silently moves values between
@@ -150,9 +150,9 @@ public final class RiwayatModel implements Parcelable {
         }
 
         @Override
-        final public Object[] newArray(int i) {
-            // The array starts filled with nulls. A negative i throws NegativeArraySizeException.
-            return new RiwayatModel[i];
+        final public Object[] newArray(int size) {
+            // The array starts filled with nulls. A negative size throws NegativeArraySizeException.
+            return new RiwayatModel[size];
         }
     }
 
@@ -197,51 +197,51 @@ public final class RiwayatModel implements Parcelable {
 
     @Override
     public int hashCode() {
-        String str = this.code;
-        int i = 0;
+        String code = this.code;
+        int commRatingHash = 0;
         // Each field adds its hash, with null counting as 0, and the running sum is then
         // multiplied by 31. With only commRating set to "a" the result is 97. With only commFailed
         // set to "a" it is 97 * 31 = 3007.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.commDiproses;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.commSelesai;
-        int hashCode3 = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = this.commWarga;
-        int hashCode4 = (hashCode3 + (str4 != null ? str4.hashCode() : 0)) * 31;
-        String str5 = this.desaId;
-        int hashCode5 = (hashCode4 + (str5 != null ? str5.hashCode() : 0)) * 31;
-        String str6 = this.desaName;
-        int hashCode6 = (hashCode5 + (str6 != null ? str6.hashCode() : 0)) * 31;
-        String str7 = this.jenisPengajuan;
-        int hashCode7 = (hashCode6 + (str7 != null ? str7.hashCode() : 0)) * 31;
-        String str8 = this.status;
-        int hashCode8 = (hashCode7 + (str8 != null ? str8.hashCode() : 0)) * 31;
-        String str9 = this.statusFlag;
-        int hashCode9 = (hashCode8 + (str9 != null ? str9.hashCode() : 0)) * 31;
-        String str10 = this.tglDiambil;
-        int hashCode10 = (hashCode9 + (str10 != null ? str10.hashCode() : 0)) * 31;
-        String str11 = this.tglDiproses;
-        int hashCode11 = (hashCode10 + (str11 != null ? str11.hashCode() : 0)) * 31;
-        String str12 = this.tglPengajuan;
-        int hashCode12 = (hashCode11 + (str12 != null ? str12.hashCode() : 0)) * 31;
-        String str13 = this.tglSelesai;
-        int hashCode13 = (hashCode12 + (str13 != null ? str13.hashCode() : 0)) * 31;
-        String str14 = this.userWargaId;
-        int hashCode14 = (hashCode13 + (str14 != null ? str14.hashCode() : 0)) * 31;
-        String str15 = this.pengajuanId;
-        int hashCode15 = (hashCode14 + (str15 != null ? str15.hashCode() : 0)) * 31;
-        String str16 = this.rating;
-        int hashCode16 = (hashCode15 + (str16 != null ? str16.hashCode() : 0)) * 31;
-        String str17 = this.tglFailed;
-        int hashCode17 = (hashCode16 + (str17 != null ? str17.hashCode() : 0)) * 31;
-        String str18 = this.commFailed;
-        int hashCode18 = (hashCode17 + (str18 != null ? str18.hashCode() : 0)) * 31;
-        String str19 = this.commRating;
-        if (str19 != null) {
-            i = str19.hashCode();
+        int hashThroughCode = (code != null ? code.hashCode() : 0) * 31;
+        String commDiproses = this.commDiproses;
+        int hashThroughCommDiproses = (hashThroughCode + (commDiproses != null ? commDiproses.hashCode() : 0)) * 31;
+        String commSelesai = this.commSelesai;
+        int hashThroughCommSelesai = (hashThroughCommDiproses + (commSelesai != null ? commSelesai.hashCode() : 0)) * 31;
+        String commWarga = this.commWarga;
+        int hashThroughCommWarga = (hashThroughCommSelesai + (commWarga != null ? commWarga.hashCode() : 0)) * 31;
+        String desaId = this.desaId;
+        int hashThroughDesaId = (hashThroughCommWarga + (desaId != null ? desaId.hashCode() : 0)) * 31;
+        String desaName = this.desaName;
+        int hashThroughDesaName = (hashThroughDesaId + (desaName != null ? desaName.hashCode() : 0)) * 31;
+        String jenisPengajuan = this.jenisPengajuan;
+        int hashThroughJenisPengajuan = (hashThroughDesaName + (jenisPengajuan != null ? jenisPengajuan.hashCode() : 0)) * 31;
+        String status = this.status;
+        int hashThroughStatus = (hashThroughJenisPengajuan + (status != null ? status.hashCode() : 0)) * 31;
+        String statusFlag = this.statusFlag;
+        int hashThroughStatusFlag = (hashThroughStatus + (statusFlag != null ? statusFlag.hashCode() : 0)) * 31;
+        String tglDiambil = this.tglDiambil;
+        int hashThroughTglDiambil = (hashThroughStatusFlag + (tglDiambil != null ? tglDiambil.hashCode() : 0)) * 31;
+        String tglDiproses = this.tglDiproses;
+        int hashThroughTglDiproses = (hashThroughTglDiambil + (tglDiproses != null ? tglDiproses.hashCode() : 0)) * 31;
+        String tglPengajuan = this.tglPengajuan;
+        int hashThroughTglPengajuan = (hashThroughTglDiproses + (tglPengajuan != null ? tglPengajuan.hashCode() : 0)) * 31;
+        String tglSelesai = this.tglSelesai;
+        int hashThroughTglSelesai = (hashThroughTglPengajuan + (tglSelesai != null ? tglSelesai.hashCode() : 0)) * 31;
+        String userWargaId = this.userWargaId;
+        int hashThroughUserWargaId = (hashThroughTglSelesai + (userWargaId != null ? userWargaId.hashCode() : 0)) * 31;
+        String pengajuanId = this.pengajuanId;
+        int hashThroughPengajuanId = (hashThroughUserWargaId + (pengajuanId != null ? pengajuanId.hashCode() : 0)) * 31;
+        String rating = this.rating;
+        int hashThroughRating = (hashThroughPengajuanId + (rating != null ? rating.hashCode() : 0)) * 31;
+        String tglFailed = this.tglFailed;
+        int hashThroughTglFailed = (hashThroughRating + (tglFailed != null ? tglFailed.hashCode() : 0)) * 31;
+        String commFailed = this.commFailed;
+        int hashThroughCommFailed = (hashThroughTglFailed + (commFailed != null ? commFailed.hashCode() : 0)) * 31;
+        String commRating = this.commRating;
+        if (commRating != null) {
+            commRatingHash = commRating.hashCode();
         }
-        return hashCode18 + i;
+        return hashThroughCommFailed + commRatingHash;
     }
 
     @Override

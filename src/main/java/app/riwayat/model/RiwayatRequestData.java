@@ -52,19 +52,19 @@ public final class RiwayatRequestData {
 
     @Override
     public int hashCode() {
-        String str = this.limit;
-        int i = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.offset;
+        String limit = this.limit;
+        int pengajuanIdHash = 0;
+        int hashThroughLimit = (limit != null ? limit.hashCode() : 0) * 31;
+        String offset = this.offset;
         // With only offset set to "a": ((0 * 31 + 97) * 31 + 0) * 31 + 0 = 93217.
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.userWargaId;
-        int hashCode3 = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = this.pengajuanId;
-        if (str4 != null) {
-            i = str4.hashCode();
+        int hashThroughOffset = (hashThroughLimit + (offset != null ? offset.hashCode() : 0)) * 31;
+        String userWargaId = this.userWargaId;
+        int hashThroughUserWargaId = (hashThroughOffset + (userWargaId != null ? userWargaId.hashCode() : 0)) * 31;
+        String pengajuanId = this.pengajuanId;
+        if (pengajuanId != null) {
+            pengajuanIdHash = pengajuanId.hashCode();
         }
-        return hashCode3 + i;
+        return hashThroughUserWargaId + pengajuanIdHash;
     }
 
     @Override

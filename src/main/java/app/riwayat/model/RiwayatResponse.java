@@ -36,19 +36,19 @@ public final class RiwayatResponse {
 
     @Override
     public int hashCode() {
-        List<RiwayatModel> list = this.data;
-        int i = 0;
+        List<RiwayatModel> data = this.data;
+        int rcMessageHash = 0;
         // A list hashes from each element's hash in order, so the same items in another order
         // change the hash. An empty list hashes to 1, while a null list counts as 0.
-        int hashCode = (list != null ? list.hashCode() : 0) * 31;
-        String str = this.rc;
+        int hashThroughData = (data != null ? data.hashCode() : 0) * 31;
+        String rc = this.rc;
         // With an empty list and the other fields null: (1 * 31 + 0) * 31 + 0 = 961.
-        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.rcMessage;
-        if (str2 != null) {
-            i = str2.hashCode();
+        int hashThroughRc = (hashThroughData + (rc != null ? rc.hashCode() : 0)) * 31;
+        String rcMessage = this.rcMessage;
+        if (rcMessage != null) {
+            rcMessageHash = rcMessage.hashCode();
         }
-        return hashCode2 + i;
+        return hashThroughRc + rcMessageHash;
     }
 
     @Override
