@@ -85,18 +85,11 @@ public final class DocumentRequestData {
     public DocumentRequestData(String limit, String offset, String userWargaId, String listDokumenId, String images, String dokumenId, int defaultsMask) {
         // For example, mask 3 (1+2) nulls limit and offset and keeps the other four, while mask 0
         // keeps all six. Bits above 32 are never read.
-        String limitValue = (defaultsMask & 1) != 0 ? null : limit;
-        String offsetValue = (defaultsMask & 2) != 0 ? null : offset;
-        String userWargaIdValue = (defaultsMask & 4) != 0 ? null : userWargaId;
-        String listDokumenIdValue = (defaultsMask & 8) != 0 ? null : listDokumenId;
-        String imagesValue = (defaultsMask & 16) != 0 ? null : images;
-        String dokumenIdValue = (defaultsMask & 32) != 0 ? null : dokumenId;
-
-        this.limit = limitValue;
-        this.offset = offsetValue;
-        this.userWargaId = userWargaIdValue;
-        this.listDokumenId = listDokumenIdValue;
-        this.images = imagesValue;
-        this.dokumenId = dokumenIdValue;
+        this.limit = (defaultsMask & 1) != 0 ? null : limit;
+        this.offset = (defaultsMask & 2) != 0 ? null : offset;
+        this.userWargaId = (defaultsMask & 4) != 0 ? null : userWargaId;
+        this.listDokumenId = (defaultsMask & 8) != 0 ? null : listDokumenId;
+        this.images = (defaultsMask & 16) != 0 ? null : images;
+        this.dokumenId = (defaultsMask & 32) != 0 ? null : dokumenId;
     }
 }

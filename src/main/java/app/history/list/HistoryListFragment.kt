@@ -85,9 +85,9 @@ class HistoryListFragment(
         if(!loadMore) progressDialog?.show()
 
         try{
-            val prefString = Hawk.get(getString(R.string.userModel),"")
+            val userJson = Hawk.get(getString(R.string.userModel),"")
             // With no stored user, the request is sent with a null userWargaId.
-            val userModel= if(!prefString.equals(""))  Gson().fromJson(prefString, UserModel::class.java) else null
+            val userModel= if(!userJson.equals(""))  Gson().fromJson(userJson, UserModel::class.java) else null
 
             val requestData = RiwayatRequestData()
             requestData.userWargaId = userModel?.userWargaId

@@ -22,8 +22,8 @@ internal suspend fun RiwayatFragment.loadRiwayatCoroutine(pengajuanId:String){
     progressDialog.show()
 
     try{
-        val prefString = Hawk.get(getString(R.string.userModel),"")
-        val userModel= if(!prefString.equals(""))  Gson().fromJson(prefString, UserModel::class.java) else null
+        val userJson = Hawk.get(getString(R.string.userModel),"")
+        val userModel= if(!userJson.equals(""))  Gson().fromJson(userJson, UserModel::class.java) else null
 
         val requestData = RiwayatRequestData()
         requestData.userWargaId = userModel?.userWargaId

@@ -96,11 +96,11 @@ class LetterListFragment : BaseFragment(), KodeinAware {
                     try {
                         // The user is stored as JSON. An empty string means none is saved, and
                         // then desaId is sent as null.
-                        val serializedData = LocalStorage.get(getString(R.string.userModel), "")
-                        val user = if (serializedData == "") {
+                        val userJson = LocalStorage.get(getString(R.string.userModel), "")
+                        val user = if (userJson == "") {
                             null
                         } else {
-                            Gson().fromJson(serializedData, UserModel::class.java)
+                            Gson().fromJson(userJson, UserModel::class.java)
                         }
 
                         val requestData = LayananRequestData()

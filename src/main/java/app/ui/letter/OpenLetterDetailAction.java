@@ -25,15 +25,15 @@ public final class OpenLetterDetailAction extends Lambda<Unit> implements Functi
     }
 
     @Override
-    public Unit invoke(LayananModel it) {
+    public Unit invoke(LayananModel layanan) {
         // A null item throws before any fragment or bundle is built.
-        if (it == null) {
-            Intrinsics.checkParameterIsNotNull(it, "it");
+        if (layanan == null) {
+            Intrinsics.checkParameterIsNotNull(layanan, "it");
             throw null;
         }
         Fragment detailFragment = new SuratDetailFragment();
         Bundle arguments = new Bundle();
-        arguments.putParcelable("model", it);
+        arguments.putParcelable("model", layanan);
         detailFragment.setArguments(arguments);
         // Both branches run the same steps; openedFromInfoDesa picks only the container, frameInfoDesa
         // when true and frameSurat otherwise.
