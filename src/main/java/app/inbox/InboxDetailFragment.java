@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.context.ViewIds;
-import app.inbox2.InboxModel;
+import app.inbox.dto.InboxModel;
 import app.util.AppUtilsKt;
 
 import java.util.HashMap;

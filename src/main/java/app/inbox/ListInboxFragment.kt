@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.riwayat.adapter.InboxAdapter
 import app.network.ApiService
-import app.inbox2.InboxModel
-import app.inbox2.InboxRequest
-import app.inbox2.InboxRequestData
+import app.inbox.dto.InboxModel
+import app.inbox.dto.InboxRequest
+import app.inbox.dto.InboxRequestData
 import app.verification.credential.UserModel
 import app.error.ApiException
 import app.ui.base.BaseFragment

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.inbox.data.InboxDao;
 import app.inbox.data.InboxDaoImpl;
 import app.inbox.data.InboxLocalModel;
-import app.inbox2.InboxModel;
+import app.inbox.dto.InboxModel;
 
 import id.obtatra.dam.R;
 import id.obtatra.dam.data.local.database.room.AppDatabase;

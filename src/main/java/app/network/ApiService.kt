@@ -14,8 +14,8 @@ import app.desa.list.ListDesaResponse
 import app.desa.registration.DaftarDesaRequest
 import app.desa.registration.DaftarDesaResponse
 import app.help.dto.BantuanResponse
-import app.inbox2.InboxRequest
-import app.inbox2.InboxResponse
+import app.inbox.dto.InboxRequest
+import app.inbox.dto.InboxResponse
 import app.kebijakan.KebijakanResponse
 import app.layanan.LayananRequest
 import app.layanan.LayananResponse

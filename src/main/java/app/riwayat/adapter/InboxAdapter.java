@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
-import app.inbox2.InboxModel;
+import app.inbox.dto.InboxModel;
 import app.util.AppUtilsKt;
 
 import id.obtatra.dam.R;

@@ -1,4 +1,4 @@
-package app.inbox2;
+package app.inbox.dto;
 
 import com.google.gson.annotations.SerializedName;
 
