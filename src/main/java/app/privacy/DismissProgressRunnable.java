@@ -1,7 +1,5 @@
 package app.privacy;
 
-import android.app.Dialog;
-
 import id.obtatra.dam.ui.privacy.PrivacyPoliceActivity;
 
 /**
@@ -16,9 +14,8 @@ public final class DismissProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Dialog dialog;
-        if ((dialog = this.activity.progressDialog) != null) {
-            dialog.dismiss();
+        if (this.activity.progressDialog != null) {
+            this.activity.progressDialog.dismiss();
         }
     }
 }

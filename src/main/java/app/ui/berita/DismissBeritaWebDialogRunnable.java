@@ -1,14 +1,14 @@
 package app.ui.berita;
 
-import id.obtatra.dam.ui.berita.DetailPengetahuanWebActivity;
+import id.obtatra.dam.ui.berita.DetailBeritaWebActivity;
 
 /**
- * Dismisses the progress dialog of {@link DetailPengetahuanWebActivity}.
+ * Dismisses the progress dialog of {@link DetailBeritaWebActivity}.
  */
 public final class DismissBeritaWebDialogRunnable implements Runnable {
-    public final DetailPengetahuanWebActivity activity;
+    public final DetailBeritaWebActivity activity;
 
-    public DismissBeritaWebDialogRunnable(DetailPengetahuanWebActivity activity) {
+    public DismissBeritaWebDialogRunnable(DetailBeritaWebActivity activity) {
         this.activity = activity;
     }
 

@@ -21,11 +21,11 @@ internal suspend fun loadPengetahuan(activity: ListPengetahuanActivity, moreData
         val request = BeritaRequestData(
             "00000",
             activity.pageSize.toString(),
-            activity.pageIndex.toString()
+            activity.offset.toString()
         )
         val body = BeritaRequest(request, "GET")
 
-        val result = activity.getBaseActivity().getPengetahuan(body).await()
+        val result = activity.getApiService().getPengetahuan(body).await()
 
         if (!moreData) {
             activity.progressDialog?.dismiss()
@@ -38,10 +38,10 @@ internal suspend fun loadPengetahuan(activity: ListPengetahuanActivity, moreData
                 activity.items.removeAt(activity.items.size - 1)
             }
             // With null data the offset stays put, so the next call requests the same page again.
-            // Example: pageSize 10 moves pageIndex from 20 to 30.
+            // Example: pageSize 10 moves offset from 20 to 30.
             result.data?.let {
                 // advance the offset by one page
-                activity.pageIndex += activity.pageSize
+                activity.offset += activity.pageSize
                 activity.items.addAll(it)
                 // a full page may be followed by more: append a null placeholder entry
                 if (activity.items.size % activity.pageSize == 0)

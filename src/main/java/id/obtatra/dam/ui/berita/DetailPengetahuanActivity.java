@@ -48,7 +48,7 @@ public final class DetailPengetahuanActivity extends AppCompatActivity {
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    AppCompatDelegate.setDefaultNightMode(1);
+    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_detail_pengetahuan);
     setSupportActionBar((Toolbar) this.findCachedView(ViewIds.toolbar));
@@ -117,12 +117,8 @@ public final class DetailPengetahuanActivity extends AppCompatActivity {
       replacedWebData.append(currentModel.linkReference);
       replacedWebData.append("</a></body>");
       String realWebData = replacedWebData.toString();
-      String oldLineHeight = "line-height: 24px";
-      String newLineHeight = "line-height: 150%";
-      byte defaultsMask = 4;
-      boolean ignoreCase = false;
       // swap the fixed line height of the content for a relative one
-      realWebData = StringsKt.replace(realWebData, oldLineHeight, newLineHeight, ignoreCase);
+      realWebData = StringsKt.replace(realWebData, "line-height: 24px", "line-height: 150%", false);
       ((WebView) this.findCachedView(ViewIds.webview)).loadDataWithBaseURL(null, realWebData, "text/html", "UTF-8", null);
       RequestOptions options = new RequestOptions();
       options = options.error(R.drawable.welcome1);
@@ -194,7 +190,7 @@ public final class DetailPengetahuanActivity extends AppCompatActivity {
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
     Intrinsics.checkParameterIsNotNull(item, "item");
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
       this.onBackPressed();
     }
 

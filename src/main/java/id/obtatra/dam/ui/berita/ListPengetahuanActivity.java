@@ -15,7 +15,6 @@ import app.network.ApiService;
 import app.desa.berita.BeritaModel;
 import app.riwayat.adapter.PagedKnowledgeAdapter;
 import app.ui.base.BaseActivity;
-import app.ui.berita.NoOpAction;
 import app.ui.berita.OpenPengetahuanDetailLambda;
 import app.ui.berita.PengetahuanLoadCoroutineKt;
 import app.util.AppUtilsKt;
@@ -45,15 +44,15 @@ import org.kodein.di.TypesKt;
 import org.kodein.di.android.ClosestKt;
 
 public final class ListPengetahuanActivity extends BaseActivity implements KodeinAware {
-  public static final KProperty[] $$delegatedProperties;
+  public static final KProperty[] delegatedProperties;
   public final List<BeritaModel> items;
-  public int pageIndex;
+  public int offset;
   public int pageSize;
   public PagedKnowledgeAdapter adapter;
-  public final Lazy kodein$delegate;
-  public final Lazy apiService$delegate;
+  public final Lazy kodeinDelegate;
+  public final Lazy apiServiceDelegate;
   public Dialog progressDialog;
-  public HashMap _$_findViewCache;
+  public HashMap viewCache;
 
   static {
     KProperty[] properties = new KProperty[2];
@@ -64,21 +63,19 @@ public final class ListPengetahuanActivity extends BaseActivity implements Kodei
         "apiService", "getApiService()Lid/obtatra/dam/data/ApiService;");
     Reflection.property1(apiServiceProperty);
     properties[1] = apiServiceProperty;
-    $$delegatedProperties = properties;
+    delegatedProperties = properties;
   }
 
   public ListPengetahuanActivity() {
-    Intrinsics.checkParameterIsNotNull($$delegatedProperties[0], "property");
-    this.kodein$delegate = ClosestKt.closestKodein().provideDelegate(this, $$delegatedProperties[0]);
-    this.apiService$delegate = KodeinAwareKt.Instance(this, TypesKt.TT(new BaseActivityTypeRef()), null).provideDelegate(this, $$delegatedProperties[1]);
+    Intrinsics.checkParameterIsNotNull(delegatedProperties[0], "property");
+    this.kodeinDelegate = ClosestKt.closestKodein().provideDelegate(this, delegatedProperties[0]);
+    this.apiServiceDelegate = KodeinAwareKt.Instance(this, TypesKt.TT(new ApiServiceTypeToken()), null).provideDelegate(this, delegatedProperties[1]);
     this.items = new ArrayList<>();
     this.pageSize = 5;
   }
 
-  public final ApiService getBaseActivity() {
-    Lazy delegate = this.apiService$delegate;
-    KProperty property = $$delegatedProperties[1];
-    return (ApiService) delegate.getValue();
+  public final ApiService getApiService() {
+    return (ApiService) this.apiServiceDelegate.getValue();
   }
 
 
@@ -97,7 +94,7 @@ public final class ListPengetahuanActivity extends BaseActivity implements Kodei
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_list_pengetahuan);
     (this.progressDialog = new Dialog(this, R.style.DialogBounceAnim)).setContentView(R.layout.progress_dialog);
-    this.setSupportActionBar((Toolbar) this._$_findCachedViewById(ViewIds.toolbar));
+    this.setSupportActionBar((Toolbar) this.findCachedView(ViewIds.toolbar));
     ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {
       actionBar.setDisplayHomeAsUpEnabled(true);
@@ -114,14 +111,14 @@ public final class ListPengetahuanActivity extends BaseActivity implements Kodei
     }
 
     this.adapter = new PagedKnowledgeAdapter(this.items, new OpenPengetahuanDetailLambda(this), () -> loadPengetahuan(true));
-    RecyclerView recyclerPengetahuan = (RecyclerView) this._$_findCachedViewById(ViewIds.recyclerPengetahuan);
+    RecyclerView recyclerPengetahuan = (RecyclerView) this.findCachedView(ViewIds.recyclerPengetahuan);
     Intrinsics.checkExpressionValueIsNotNull(recyclerPengetahuan, "recyclerPengetahuan");
     LinearLayoutManager layoutManager = new LinearLayoutManager(this.getBaseContext());
     recyclerPengetahuan.setLayoutManager(layoutManager);
-    RecyclerView fixedSizeRecycler = (RecyclerView) this._$_findCachedViewById(ViewIds.recyclerPengetahuan);
+    RecyclerView fixedSizeRecycler = (RecyclerView) this.findCachedView(ViewIds.recyclerPengetahuan);
     Intrinsics.checkExpressionValueIsNotNull(fixedSizeRecycler, "recyclerPengetahuan");
     fixedSizeRecycler.setHasFixedSize(true);
-    RecyclerView adapterRecycler = (RecyclerView) this._$_findCachedViewById(ViewIds.recyclerPengetahuan);
+    RecyclerView adapterRecycler = (RecyclerView) this.findCachedView(ViewIds.recyclerPengetahuan);
     Intrinsics.checkExpressionValueIsNotNull(adapterRecycler, "recyclerPengetahuan");
     PagedKnowledgeAdapter recyclerViewAdapter = this.adapter;
     if (recyclerViewAdapter == null) {
@@ -139,7 +136,7 @@ public final class ListPengetahuanActivity extends BaseActivity implements Kodei
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
     Intrinsics.checkParameterIsNotNull(item, "item");
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
       this.onBackPressed();
     }
 
@@ -155,15 +152,15 @@ public final class ListPengetahuanActivity extends BaseActivity implements Kodei
     return adapter;
   }
 
-  public View _$_findCachedViewById(int id) {
-    if (this._$_findViewCache == null) {
-      this._$_findViewCache = new HashMap();
+  public View findCachedView(int id) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
 
-    View view = (View) this._$_findViewCache.get(id);
+    View view = (View) this.viewCache.get(id);
     if (view == null) {
       view = this.findViewById(id);
-      this._$_findViewCache.put(id, view);
+      this.viewCache.put(id, view);
     }
 
     return view;
@@ -176,9 +173,7 @@ public final class ListPengetahuanActivity extends BaseActivity implements Kodei
 
   @Override
   public Kodein getKodein() {
-    Lazy delegate = this.kodein$delegate;
-    KProperty property = $$delegatedProperties[0];
-    return (Kodein) delegate.getValue();
+    return (Kodein) this.kodeinDelegate.getValue();
   }
 
   @Override

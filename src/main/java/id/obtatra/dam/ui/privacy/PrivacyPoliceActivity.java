@@ -46,7 +46,7 @@ public final class PrivacyPoliceActivity extends BaseActivity implements KodeinA
      */
     public static final KProperty[] delegatedProperties;
     public Dialog progressDialog;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public final Lazy kodeinDelegate;
     public final Lazy apiServiceDelegate;
 
@@ -67,16 +67,14 @@ public final class PrivacyPoliceActivity extends BaseActivity implements KodeinA
         kodeinDelegate = ClosestKt.closestKodein().provideDelegate(this, delegatedProperties[0]);
         // Reads slot 1, so the static block must fill the array before any instance is built,
         // which class initialisation guarantees.
-        apiServiceDelegate = KodeinAwareKt.Instance(this, TypesKt.TT(new BaseActivityType()), null).provideDelegate(this, delegatedProperties[1]);
+        apiServiceDelegate = KodeinAwareKt.Instance(this, TypesKt.TT(new ApiServiceTypeToken()), null).provideDelegate(this, delegatedProperties[1]);
     }
 
     /**
      * Takes the activity explicitly and reads the delegate created in its constructor.
      */
     public static final ApiService getApiService(PrivacyPoliceActivity activity) {
-        Lazy lazy = activity.apiServiceDelegate;
-        KProperty property = delegatedProperties[1];
-        return (ApiService) lazy.getValue();
+        return (ApiService) activity.apiServiceDelegate.getValue();
     }
 
     @Override
@@ -86,12 +84,12 @@ public final class PrivacyPoliceActivity extends BaseActivity implements KodeinA
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Mode 1 forces the light theme app-wide; it is set before super.onCreate so the first
+        // MODE_NIGHT_NO forces the light theme app-wide; it is set before super.onCreate so the first
         // inflation already uses it.
-        AppCompatDelegate.setDefaultNightMode(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_police);
-        setSupportActionBar((Toolbar) _$_findCachedViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findCachedView(ViewIds.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -138,13 +136,13 @@ public final class PrivacyPoliceActivity extends BaseActivity implements KodeinA
      * binds to the caller's looper.
      */
     public static final void loadHtml(PrivacyPoliceActivity activity, String htmlContent) {
-        WebView webView = (WebView) activity._$_findCachedViewById(ViewIds.webview);
+        WebView webView = (WebView) activity.findCachedView(ViewIds.webview);
         WebSettings settings = webView.getSettings();
         settings.setLoadWithOverviewMode(true);
-        webView = (WebView) activity._$_findCachedViewById(ViewIds.webview);
+        webView = (WebView) activity.findCachedView(ViewIds.webview);
         settings = webView.getSettings();
         settings.setUseWideViewPort(true);
-        webView = (WebView) activity._$_findCachedViewById(ViewIds.webview);
+        webView = (WebView) activity.findCachedView(ViewIds.webview);
         settings = webView.getSettings();
         // WebView accepts minimum sizes from 1 to 72.
         settings.setMinimumFontSize(32);
@@ -152,7 +150,7 @@ public final class PrivacyPoliceActivity extends BaseActivity implements KodeinA
         // it where the engine understands it, since the later declaration wins.
         String html = "<head>\n<style type=\"text/css\">\n    body {word-break: break-all; word-break: break-word; padding: 50px 50px 50px 50px; text-align: justify;}\n    h1 {font-size:large; word-break: break-all; word-break: break-word}\n    h2 {font-size:medium; word-break: break-all; word-break: break-word}\n</style> </head><body>"
                 + htmlContent + "</body>";
-        ((WebView) activity._$_findCachedViewById(ViewIds.webview)).loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+        ((WebView) activity.findCachedView(ViewIds.webview)).loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         // Closes the progress dialog once the page had time to render
         new Handler().postDelayed(new DismissProgressRunnable(activity), 1500L);
     }
@@ -161,15 +159,15 @@ public final class PrivacyPoliceActivity extends BaseActivity implements KodeinA
      * Builds the id-to-view map on first use; a missing view is cached as null, so it is looked up
      * again on each call. Entries are never cleared.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -182,9 +180,7 @@ public final class PrivacyPoliceActivity extends BaseActivity implements KodeinA
 
     @Override
     public Kodein getKodein() {
-        Lazy lazy = this.kodeinDelegate;
-        KProperty property = delegatedProperties[0];
-        return (Kodein) lazy.getValue();
+        return (Kodein) this.kodeinDelegate.getValue();
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.network.ApiService;
 
 import org.kodein.di.TypeReference;
 
-public final class BaseActivityTypeRef extends TypeReference<ApiService> {
-  BaseActivityTypeRef() {
+public final class ApiServiceTypeToken extends TypeReference<ApiService> {
+  ApiServiceTypeToken() {
   }
 }

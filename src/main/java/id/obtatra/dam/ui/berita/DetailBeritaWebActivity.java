@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.context.ViewIds;
 import app.desa.berita.BeritaModel;
-import app.ui.berita.DismissPengetahuanWebDialogRunnable;
+import app.ui.berita.DismissBeritaWebDialogRunnable;
 import app.util.AppUtilsKt;
 
 import id.obtatra.dam.R;
@@ -29,14 +29,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Lambda;
 
-public final class DetailPengetahuanWebActivity extends AppCompatActivity {
+public final class DetailBeritaWebActivity extends AppCompatActivity {
   public HashMap viewCache;
   public BeritaModel model;
   public Dialog progressDialog;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    AppCompatDelegate.setDefaultNightMode(1);
+    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_detail_berita_web);
     setSupportActionBar((Toolbar) this.findCachedView(ViewIds.toolbar));
@@ -70,7 +70,7 @@ public final class DetailPengetahuanWebActivity extends AppCompatActivity {
         dialog.show();
       }
 
-      this.model = (BeritaModel) extras.getParcelable("model");
+      this.model = extras.getParcelable("model");
       WebView webView = (WebView) this.findCachedView(ViewIds.webview);
       Intrinsics.checkExpressionValueIsNotNull(webView, "webview");
       WebSettings settings = webView.getSettings();
@@ -98,22 +98,13 @@ public final class DetailPengetahuanWebActivity extends AppCompatActivity {
       replacedWebData.append("    h1 {font-size:large; word-break: break-all; word-break: break-word}\n");
       replacedWebData.append("    h2 {font-size:medium; word-break: break-all; word-break: break-word}\n");
       replacedWebData.append("</style> </head><body>");
-      String modelValue;
-      StringBuilder htmlBuilder = replacedWebData.append(modelValue = this.model != null ? this.model.content : null).append("<br/><br/>Sumber <a href='");
-      modelValue = this.model != null ? this.model.linkReference : null;
-      htmlBuilder = htmlBuilder.append(modelValue).append("'>");
-      modelValue = this.model != null ? this.model.linkReference : null;
-      String realWebData = htmlBuilder.append(modelValue).append("</a></body>").toString();
-      String oldLineHeight = "line-height: 24px";
-      String newLineHeight = "line-height: 150%";
-      byte defaultsMask = 4;
-      boolean ignoreCase = false;
+      StringBuilder htmlBuilder = replacedWebData.append(this.model != null ? this.model.content : null).append("<br/><br/>Sumber <a href='");
+      htmlBuilder = htmlBuilder.append(this.model != null ? this.model.linkReference : null).append("'>");
+      String realWebData = htmlBuilder.append(this.model != null ? this.model.linkReference : null).append("</a></body>").toString();
       // swap the fixed line height of the content for a relative one
-      realWebData = StringsKt.replace(realWebData, oldLineHeight, newLineHeight, ignoreCase);
+      realWebData = StringsKt.replace(realWebData, "line-height: 24px", "line-height: 150%", false);
       ((WebView) this.findCachedView(ViewIds.webview)).loadDataWithBaseURL(null, realWebData, "text/html", "UTF-8", null);
-      Handler handler = new Handler();
-      Runnable dismissDialog = (Runnable) (new DismissPengetahuanWebDialogRunnable(this));
-      handler.postDelayed(dismissDialog, 1500L);
+      new Handler().postDelayed(new DismissBeritaWebDialogRunnable(this), 1500L);
     } else {
       String message = this.getString(R.string.terjadikesalahan);
       Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.terjadikesalahan)");
@@ -130,7 +121,7 @@ public final class DetailPengetahuanWebActivity extends AppCompatActivity {
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
     Intrinsics.checkParameterIsNotNull(item, "item");
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
       this.onBackPressed();
     }
 
@@ -159,7 +150,7 @@ public final class DetailPengetahuanWebActivity extends AppCompatActivity {
 
     @Override
     public Object invoke() {
-      DetailPengetahuanWebActivity.this.finish();
+      DetailBeritaWebActivity.this.finish();
       return Unit.INSTANCE;
     }
   }

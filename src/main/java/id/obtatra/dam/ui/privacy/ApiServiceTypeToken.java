@@ -8,5 +8,5 @@ import org.kodein.di.TypeReference;
  * Carries ApiService as a runtime-visible type argument for the lookup in the activity
  * constructor.
  */
-public final class BaseActivityType extends TypeReference<ApiService> {
+public final class ApiServiceTypeToken extends TypeReference<ApiService> {
 }
