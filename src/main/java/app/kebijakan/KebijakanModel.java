@@ -28,7 +28,7 @@ public final class KebijakanModel {
         if (this != other) {
             if (other instanceof KebijakanModel) {
                 KebijakanModel kebijakanModel = (KebijakanModel) other;
-                if (!Intrinsics.areEqual((Object) this.code, (Object) kebijakanModel.code) || !Intrinsics.areEqual((Object) this.content, (Object) kebijakanModel.content) || !Intrinsics.areEqual((Object) this.subject, (Object) kebijakanModel.subject) || !Intrinsics.areEqual((Object) this.tentangDesa, (Object) kebijakanModel.tentangDesa) || this.isOpened != kebijakanModel.isOpened) {
+                if (!Intrinsics.areEqual(this.code, kebijakanModel.code) || !Intrinsics.areEqual(this.content, kebijakanModel.content) || !Intrinsics.areEqual(this.subject, kebijakanModel.subject) || !Intrinsics.areEqual(this.tentangDesa, kebijakanModel.tentangDesa) || this.isOpened != kebijakanModel.isOpened) {
                     return false;
                 }
                 return true;

@@ -23,7 +23,7 @@ public final class KebijakanResponse {
         if (this != other) {
             if (other instanceof KebijakanResponse) {
                 KebijakanResponse kebijakanResponse = (KebijakanResponse) other;
-                if (!Intrinsics.areEqual(this.data, kebijakanResponse.data) || !Intrinsics.areEqual((Object) this.rc, (Object) kebijakanResponse.rc) || !Intrinsics.areEqual((Object) this.rcMessage, (Object) kebijakanResponse.rcMessage)) {
+                if (!Intrinsics.areEqual(this.data, kebijakanResponse.data) || !Intrinsics.areEqual(this.rc, kebijakanResponse.rc) || !Intrinsics.areEqual(this.rcMessage, kebijakanResponse.rcMessage)) {
                     return false;
                 }
                 return true;

@@ -99,26 +99,26 @@ public final class BeritaModel implements Parcelable {
 
     @Override
     public int hashCode() {
-        String str = this.code;
-        int i2 = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.content;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.createdAt;
-        int hashCode3 = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = this.desaName;
-        int hashCode4 = (hashCode3 + (str4 != null ? str4.hashCode() : 0)) * 31;
-        String str5 = this.linkImages;
-        int hashCode5 = (hashCode4 + (str5 != null ? str5.hashCode() : 0)) * 31;
-        String str6 = this.linkReference;
-        int hashCode6 = (hashCode5 + (str6 != null ? str6.hashCode() : 0)) * 31;
-        String str7 = this.subject;
-        int hashCode7 = (hashCode6 + (str7 != null ? str7.hashCode() : 0)) * 31;
-        String str8 = this.tags;
-        if (str8 != null) {
-            i2 = str8.hashCode();
+        String code = this.code;
+        int tagsHash = 0;
+        int hashWithCode = (code != null ? code.hashCode() : 0) * 31;
+        String content = this.content;
+        int hashWithContent = (hashWithCode + (content != null ? content.hashCode() : 0)) * 31;
+        String createdAt = this.createdAt;
+        int hashWithCreatedAt = (hashWithContent + (createdAt != null ? createdAt.hashCode() : 0)) * 31;
+        String desaName = this.desaName;
+        int hashWithDesaName = (hashWithCreatedAt + (desaName != null ? desaName.hashCode() : 0)) * 31;
+        String linkImages = this.linkImages;
+        int hashWithLinkImages = (hashWithDesaName + (linkImages != null ? linkImages.hashCode() : 0)) * 31;
+        String linkReference = this.linkReference;
+        int hashWithLinkReference = (hashWithLinkImages + (linkReference != null ? linkReference.hashCode() : 0)) * 31;
+        String subject = this.subject;
+        int hashWithSubject = (hashWithLinkReference + (subject != null ? subject.hashCode() : 0)) * 31;
+        String tags = this.tags;
+        if (tags != null) {
+            tagsHash = tags.hashCode();
         }
-        return hashCode7 + i2;
+        return hashWithSubject + tagsHash;
     }
 
 
@@ -188,9 +188,9 @@ public final class BeritaModel implements Parcelable {
 
 
         @Override
-        public final Object[] newArray(int i2) {
-            // Returns an array of nulls of length i2, used by Android when unparcelling arrays.
-            return new BeritaModel[i2];
+        public final Object[] newArray(int size) {
+            // Returns an array of nulls of length size, used by Android when unparcelling arrays.
+            return new BeritaModel[size];
         }
     }
 }

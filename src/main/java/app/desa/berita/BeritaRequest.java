@@ -42,15 +42,15 @@ public final class BeritaRequest {
     @Override
     public int hashCode() {
         BeritaRequestData beritaRequestData = this.data;
-        int i2 = 0;
+        int methodHash = 0;
         // Hash is data's hash times 31 plus method's hash, with null as 0, matching the fields
         // equals compares.
-        int hashCode = (beritaRequestData != null ? beritaRequestData.hashCode() : 0) * 31;
-        String str = this.method;
-        if (str != null) {
-            i2 = str.hashCode();
+        int hashWithData = (beritaRequestData != null ? beritaRequestData.hashCode() : 0) * 31;
+        String method = this.method;
+        if (method != null) {
+            methodHash = method.hashCode();
         }
-        return hashCode + i2;
+        return hashWithData + methodHash;
     }
 
 

@@ -48,16 +48,16 @@ public final class BeritaRequestData {
 
     @Override
     public int hashCode() {
-        String str = this.desaId;
-        int i2 = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.limit;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.offset;
-        if (str3 != null) {
-            i2 = str3.hashCode();
+        String desaId = this.desaId;
+        int offsetHash = 0;
+        int hashWithDesaId = (desaId != null ? desaId.hashCode() : 0) * 31;
+        String limit = this.limit;
+        int hashWithLimit = (hashWithDesaId + (limit != null ? limit.hashCode() : 0)) * 31;
+        String offset = this.offset;
+        if (offset != null) {
+            offsetHash = offset.hashCode();
         }
-        return hashCode2 + i2;
+        return hashWithLimit + offsetHash;
     }
 
 

@@ -38,17 +38,17 @@ public final class BeritaResponse {
     @Override
     public int hashCode() {
         List<BeritaModel> list = this.data;
-        int i2 = 0;
+        int messageHash = 0;
         // A list's hash combines its elements' hashes in order, so reordering items changes this
         // hash.
-        int hashCode = (list != null ? list.hashCode() : 0) * 31;
-        String str = this.resultCode;
-        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.resultMessage;
-        if (str2 != null) {
-            i2 = str2.hashCode();
+        int hashWithData = (list != null ? list.hashCode() : 0) * 31;
+        String resultCode = this.resultCode;
+        int hashWithResultCode = (hashWithData + (resultCode != null ? resultCode.hashCode() : 0)) * 31;
+        String resultMessage = this.resultMessage;
+        if (resultMessage != null) {
+            messageHash = resultMessage.hashCode();
         }
-        return hashCode2 + i2;
+        return hashWithResultCode + messageHash;
     }
 
 

@@ -73,7 +73,7 @@ public final class BantuanModel implements Parcelable {
         }
         if (o instanceof BantuanModel) {
             BantuanModel other = (BantuanModel) o;
-            return Intrinsics.areEqual((Object) this.code, (Object) other.code) && Intrinsics.areEqual((Object) this.content, (Object) other.content) && Intrinsics.areEqual((Object) this.subject, (Object) other.subject) && this.isOpened == other.isOpened;
+            return Intrinsics.areEqual(this.code, other.code) && Intrinsics.areEqual(this.content, other.content) && Intrinsics.areEqual(this.subject, other.subject) && this.isOpened == other.isOpened;
         }
         return false;
     }
@@ -81,16 +81,16 @@ public final class BantuanModel implements Parcelable {
 
     @Override
     public int hashCode() {
-        String str = this.code;
-        int result = str != null ? str.hashCode() : 0;
-        int result2 = result * 31;
-        String str2 = this.content;
-        int result3 = (result2 + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.subject;
-        int result4 = (result3 + (str3 != null ? str3.hashCode() : 0)) * 31;
+        String code = this.code;
+        int codeHash = code != null ? code.hashCode() : 0;
+        int hashWithCode = codeHash * 31;
+        String content = this.content;
+        int hashWithContent = (hashWithCode + (content != null ? content.hashCode() : 0)) * 31;
+        String subject = this.subject;
+        int hashWithSubject = (hashWithContent + (subject != null ? subject.hashCode() : 0)) * 31;
         boolean opened = this.isOpened;
         // isOpened adds 1 or 0, so models that differ only in that flag hash one apart.
-        return result4 + (opened ? 1 : 0);
+        return hashWithSubject + (opened ? 1 : 0);
     }
 
 

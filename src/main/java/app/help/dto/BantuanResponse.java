@@ -26,7 +26,7 @@ public final class BantuanResponse {
             BantuanResponse other = (BantuanResponse) o;
             // List equality goes element by element in order through BantuanModel.equals. A
             // different isOpened on any entry therefore makes two responses unequal.
-            return Intrinsics.areEqual(this.data, other.data) && Intrinsics.areEqual((Object) this.rc, (Object) other.rc) && Intrinsics.areEqual((Object) this.rcMessage, (Object) other.rcMessage);
+            return Intrinsics.areEqual(this.data, other.data) && Intrinsics.areEqual(this.rc, other.rc) && Intrinsics.areEqual(this.rcMessage, other.rcMessage);
         }
         return false;
     }
@@ -35,12 +35,12 @@ public final class BantuanResponse {
     @Override
     public int hashCode() {
         List<BantuanModel> list = this.data;
-        int result = list != null ? list.hashCode() : 0;
-        int result2 = result * 31;
-        String str = this.rc;
-        int result3 = (result2 + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.rcMessage;
-        return result3 + (str2 != null ? str2.hashCode() : 0);
+        int dataHash = list != null ? list.hashCode() : 0;
+        int hashWithData = dataHash * 31;
+        String rc = this.rc;
+        int hashWithRc = (hashWithData + (rc != null ? rc.hashCode() : 0)) * 31;
+        String rcMessage = this.rcMessage;
+        return hashWithRc + (rcMessage != null ? rcMessage.hashCode() : 0);
     }
 
 

@@ -1,7 +1,7 @@
 package app.inbox.data;
 
 /**
- * This interface declares no methods of its own.
+ * Looks up the local row that marks an inbox message as read.
  */
 public interface InboxDao {
     InboxLocalModel findByIdInbox(String id);

@@ -36,7 +36,7 @@ public final class InboxLocalModel {
         }
         if (o instanceof InboxLocalModel) {
             InboxLocalModel other = (InboxLocalModel) o;
-            return Intrinsics.areEqual(this.uid, other.uid) && Intrinsics.areEqual((Object) this.idInbox, (Object) other.idInbox);
+            return Intrinsics.areEqual(this.uid, other.uid) && Intrinsics.areEqual(this.idInbox, other.idInbox);
         }
         return false;
     }
@@ -44,12 +44,12 @@ public final class InboxLocalModel {
 
     @Override
     public int hashCode() {
-        Integer num = this.uid;
+        Integer uid = this.uid;
         // For example, uid 5 with a null idInbox hashes to 5*31+0 = 155.
-        int result = num != null ? num.hashCode() : 0;
-        int result2 = result * 31;
-        String str = this.idInbox;
-        return result2 + (str != null ? str.hashCode() : 0);
+        int uidHash = uid != null ? uid.hashCode() : 0;
+        int hashWithUid = uidHash * 31;
+        String idInbox = this.idInbox;
+        return hashWithUid + (idInbox != null ? idInbox.hashCode() : 0);
     }
 
 

@@ -62,7 +62,7 @@ public final class InboxModel implements Parcelable {
         if (this != other) {
             if (other instanceof InboxModel) {
                 InboxModel inboxModel = (InboxModel) other;
-                if (!Intrinsics.areEqual((Object) this.inboxId, (Object) inboxModel.inboxId) || !Intrinsics.areEqual((Object) this.inboxContent, (Object) inboxModel.inboxContent) || !Intrinsics.areEqual((Object) this.inboxCreatedAt, (Object) inboxModel.inboxCreatedAt) || !Intrinsics.areEqual((Object) this.inboxSubject, (Object) inboxModel.inboxSubject) || !Intrinsics.areEqual(this.isRead, inboxModel.isRead)) {
+                if (!Intrinsics.areEqual(this.inboxId, inboxModel.inboxId) || !Intrinsics.areEqual(this.inboxContent, inboxModel.inboxContent) || !Intrinsics.areEqual(this.inboxCreatedAt, inboxModel.inboxCreatedAt) || !Intrinsics.areEqual(this.inboxSubject, inboxModel.inboxSubject) || !Intrinsics.areEqual(this.isRead, inboxModel.isRead)) {
                     return false;
                 }
                 return true;

@@ -28,7 +28,7 @@ public final class InboxRequest {
         if (this != other) {
             if (other instanceof InboxRequest) {
                 InboxRequest inboxRequest = (InboxRequest) other;
-                if (!Intrinsics.areEqual(this.data, inboxRequest.data) || !Intrinsics.areEqual((Object) this.method, (Object) inboxRequest.method)) {
+                if (!Intrinsics.areEqual(this.data, inboxRequest.data) || !Intrinsics.areEqual(this.method, inboxRequest.method)) {
                     return false;
                 }
                 return true;

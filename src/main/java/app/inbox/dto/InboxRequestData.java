@@ -37,7 +37,7 @@ public final class InboxRequestData {
         if (this != other) {
             if (other instanceof InboxRequestData) {
                 InboxRequestData inboxRequestData = (InboxRequestData) other;
-                if (!Intrinsics.areEqual((Object) this.limit, (Object) inboxRequestData.limit) || !Intrinsics.areEqual((Object) this.offset, (Object) inboxRequestData.offset) || !Intrinsics.areEqual((Object) this.userWargaId, (Object) inboxRequestData.userWargaId)) {
+                if (!Intrinsics.areEqual(this.limit, inboxRequestData.limit) || !Intrinsics.areEqual(this.offset, inboxRequestData.offset) || !Intrinsics.areEqual(this.userWargaId, inboxRequestData.userWargaId)) {
                     return false;
                 }
                 return true;

@@ -23,7 +23,7 @@ public final class InboxResponse {
         if (this != other) {
             if (other instanceof InboxResponse) {
                 InboxResponse inboxResponse = (InboxResponse) other;
-                if (!Intrinsics.areEqual(this.data, inboxResponse.data) || !Intrinsics.areEqual((Object) this.rc, (Object) inboxResponse.rc) || !Intrinsics.areEqual((Object) this.rcMessage, (Object) inboxResponse.rcMessage)) {
+                if (!Intrinsics.areEqual(this.data, inboxResponse.data) || !Intrinsics.areEqual(this.rc, inboxResponse.rc) || !Intrinsics.areEqual(this.rcMessage, inboxResponse.rcMessage)) {
                     return false;
                 }
                 return true;
