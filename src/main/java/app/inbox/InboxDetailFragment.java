@@ -71,7 +71,7 @@ public final class InboxDetailFragment extends Fragment {
         if (arguments != null) {
             // The key must match the one the caller uses with putParcelable. A bundle without it
             // leaves model null, and the null checks below cover that.
-            this.model = (InboxModel) arguments.getParcelable("model");
+            this.model = arguments.getParcelable("model");
             TextView textTitle = (TextView) findCachedViewById(ViewIds.textTitle);
             InboxModel inboxModel = this.model;
             textTitle.setText(inboxModel != null ? inboxModel.getInboxSubject() : null);
@@ -80,7 +80,7 @@ public final class InboxDetailFragment extends Fragment {
             AppUtilsKt.setUtcDate(textTanggal, inboxModel2 != null ? inboxModel2.getInboxCreatedAt() : null, "dd MMM yyyy HH:mm");
             // The two-argument fromHtml exists only from API 24. Older releases fall through to
             // the one-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 TextView textContent = (TextView) findCachedViewById(ViewIds.textContent);
                 InboxModel inboxModel3 = this.model;
                 textContent.setText(Html.fromHtml(inboxModel3 != null ? inboxModel3.inboxContent : null, 0));
@@ -93,7 +93,7 @@ public final class InboxDetailFragment extends Fragment {
         } else {
             // No message was passed: report the error and go back
             FragmentActivity activity = getActivity();
-            String string = getString(id.obtatra.dam.R.string.terjadikesalahan);
+            String message = getString(id.obtatra.dam.R.string.terjadikesalahan);
             final class PopBackStackAction extends Lambda implements Function0 {
                 public PopBackStackAction() {
                     super(0);
@@ -106,7 +106,7 @@ public final class InboxDetailFragment extends Fragment {
                     return Unit.INSTANCE;
                 }
             }
-            AppUtilsKt.showYesNoDialog(activity, string, new PopBackStackAction());
+            AppUtilsKt.showYesNoDialog(activity, message, new PopBackStackAction());
         }
     }
 

@@ -80,7 +80,7 @@ public final class MarkReadAndShowDetail extends Lambda implements Function1 {
             if (fragmentManager != null) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.frameInbox, detailFragment);
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 transaction.commit();
             }
         }

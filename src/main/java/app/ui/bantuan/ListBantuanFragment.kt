@@ -53,19 +53,19 @@ class ListBantuanFragment : BaseFragment(), KodeinAware {
           setContentView(R.layout.progress_dialog)
           show()
           try {
-            val verificationResponse = apiService.getDocumentList(VerifikasiRequest(null, "GET")).await()
+            val response = apiService.getDocumentList(VerifikasiRequest(null, "GET")).await()
             // The progress dialog is dismissed on every path, before any error dialog is shown.
             dismiss()
             // "0000" is the success response code
-            if (verificationResponse.rc == "0000") {
+            if (response.rc == "0000") {
               // Null data leaves the current items unchanged.
-              verificationResponse.data?.let {
+              response.data?.let {
                 bantuanList.clear()
                 bantuanList.addAll(it)
                 adapter.notifyDataSetChanged()
               }
             } else {
-              showErrorDialog(activity!!, verificationResponse.rcMessage.toString())
+              showErrorDialog(activity!!, response.rcMessage.toString())
             }
 
           } catch (e: ApiException) {
@@ -77,8 +77,8 @@ class ListBantuanFragment : BaseFragment(), KodeinAware {
             dismiss()
             // Uses the raw response's HTTP status message, or the generic error text when there is
             // none.
-            val rm = e.response().raw().message() ?: getString(R.string.terjadikesalahan)
-            showErrorDialog(activity!!, rm)
+            val message = e.response().raw().message() ?: getString(R.string.terjadikesalahan)
+            showErrorDialog(activity!!, message)
           } catch (e: Exception) {
             dismiss()
             showErrorDialog(activity!!, getString(R.string.terjadikesalahan))

@@ -32,19 +32,19 @@ public final class ShowHelpFragmentLambda extends Lambda implements Function1 {
             Intrinsics.checkParameterIsNotNull(model, "it");
             throw null;
         }
-        Fragment _fragment = new DetailBantuanFragment();
-        Bundle data = new Bundle();
-        data.putParcelable("model", model);
-        _fragment.setArguments(data);
+        Fragment detailFragment = new DetailBantuanFragment();
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("model", model);
+        detailFragment.setArguments(arguments);
         // When owner.getActivity() returns null, the else branch throws and nothing is shown.
         FragmentActivity activity  = owner.getActivity();
         if (activity != null) {
             Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-            FragmentTransaction fm = activity.getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             // The detail always goes into frameBantuan, whatever the item.
-            fm.replace(R.id.frameBantuan, _fragment);
-            fm.addToBackStack((String)null);
-            fm.commit();
+            transaction.replace(R.id.frameBantuan, detailFragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         } else {
             Intrinsics.throwNpe();
             throw null;

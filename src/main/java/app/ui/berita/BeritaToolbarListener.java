@@ -28,7 +28,6 @@ public final class BeritaToolbarListener implements AppBarLayout.OnOffsetChanged
         if (scrollRange == -1) scrollRange = appBarLayout.getTotalScrollRange();
         // Fully collapsed when the offset equals minus the range, e.g. 300 + (-300) == 0.
         if (scrollRange + verticalOffset == 0) {
-            boolean b = true;
             ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
                 BeritaModel model = activity.model;
@@ -38,12 +37,11 @@ public final class BeritaToolbarListener implements AppBarLayout.OnOffsetChanged
                 }
                 actionBar.setTitle(model.subject);
             }
-            titleShown = b;
+            titleShown = true;
         } else if (titleShown) {
-            boolean b = false;
             ActionBar actionBar = activity.getSupportActionBar();
-            if (actionBar != null) actionBar.setTitle((CharSequence)" ");
-            titleShown = b;
+            if (actionBar != null) actionBar.setTitle(" ");
+            titleShown = false;
         }
     }
 

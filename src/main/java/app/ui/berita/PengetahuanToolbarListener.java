@@ -28,7 +28,6 @@ public final class PengetahuanToolbarListener implements AppBarLayout.OnOffsetCh
         if (scrollRange == -1) scrollRange = appBarLayout.getTotalScrollRange();
         // Collapsed when the offset equals minus the range: 250 + (-250) == 0.
         if (scrollRange + verticalOffset == 0) {
-            boolean b = true;
             ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
                 BeritaModel model = activity.model;
@@ -39,12 +38,11 @@ public final class PengetahuanToolbarListener implements AppBarLayout.OnOffsetCh
                 }
                 actionBar.setTitle(model.subject);
             }
-            titleShown = b;
+            titleShown = true;
         } else if (titleShown) {
-            boolean b = false;
             ActionBar actionBar = activity.getSupportActionBar();
-            if (actionBar != null) actionBar.setTitle((CharSequence)" ");
-            titleShown = b;
+            if (actionBar != null) actionBar.setTitle(" ");
+            titleShown = false;
         }
 
     }

@@ -75,51 +75,39 @@ public final class DetailPengetahuanActivity extends AppCompatActivity {
       WebSettings settings = webView.getSettings();
       Intrinsics.checkExpressionValueIsNotNull(settings, "webview.settings");
       settings.setJavaScriptEnabled(true);
-      webView = (WebView) this.findCachedView(ViewIds.webview);
-      Intrinsics.checkExpressionValueIsNotNull(webView, "webview");
-      settings = webView.getSettings();
-      Intrinsics.checkExpressionValueIsNotNull(settings, "webview.settings");
       settings.setLoadWithOverviewMode(true);
-      webView = (WebView) this.findCachedView(ViewIds.webview);
-      Intrinsics.checkExpressionValueIsNotNull(webView, "webview");
-      settings = webView.getSettings();
-      Intrinsics.checkExpressionValueIsNotNull(settings, "webview.settings");
       settings.setUseWideViewPort(true);
-      webView = (WebView) this.findCachedView(ViewIds.webview);
-      Intrinsics.checkExpressionValueIsNotNull(webView, "webview");
-      settings = webView.getSettings();
-      Intrinsics.checkExpressionValueIsNotNull(settings, "webview.settings");
       settings.setMinimumFontSize(32);
-      StringBuilder replacedWebData = new StringBuilder();
-      replacedWebData.append(DETAIL_PENGETAHUAN_HTML);
+      StringBuilder pageBuilder = new StringBuilder();
+      pageBuilder.append(DETAIL_PENGETAHUAN_HTML);
       BeritaModel currentModel = this.model;
       if (currentModel == null) {
         Intrinsics.throwUninitializedPropertyAccessException("model");
         throw null;
       }
 
-      replacedWebData.append(currentModel.content);
-      replacedWebData.append("<br/><br/>Sumber <a href='");
+      pageBuilder.append(currentModel.content);
+      pageBuilder.append("<br/><br/>Sumber <a href='");
       currentModel = this.model;
       if (currentModel == null) {
         Intrinsics.throwUninitializedPropertyAccessException("model");
         throw null;
       }
 
-      replacedWebData.append(currentModel.linkReference);
-      replacedWebData.append("'>");
+      pageBuilder.append(currentModel.linkReference);
+      pageBuilder.append("'>");
       currentModel = this.model;
       if (currentModel == null) {
         Intrinsics.throwUninitializedPropertyAccessException("model");
         throw null;
       }
 
-      replacedWebData.append(currentModel.linkReference);
-      replacedWebData.append("</a></body>");
-      String realWebData = replacedWebData.toString();
+      pageBuilder.append(currentModel.linkReference);
+      pageBuilder.append("</a></body>");
+      String html = pageBuilder.toString();
       // swap the fixed line height of the content for a relative one
-      realWebData = StringsKt.replace(realWebData, "line-height: 24px", "line-height: 150%", false);
-      ((WebView) this.findCachedView(ViewIds.webview)).loadDataWithBaseURL(null, realWebData, "text/html", "UTF-8", null);
+      html = StringsKt.replace(html, "line-height: 24px", "line-height: 150%", false);
+      webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
       RequestOptions options = new RequestOptions();
       options = options.error(R.drawable.welcome1);
       Intrinsics.checkExpressionValueIsNotNull(options, "RequestOptions().error(R.drawable.welcome1)");

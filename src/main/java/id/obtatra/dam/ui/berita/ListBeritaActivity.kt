@@ -48,7 +48,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
 
     private lateinit var adapter: NewsAdapter
 
-    private var itemLimit = 5
+    private var offset = 5
     private var pageSize = 5
     private var dialog: Dialog? = null
     @JvmField var isDesaku = false
@@ -62,7 +62,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
             val params = BeritaRequestData(
                 "00000",
                 pageSize.toString(),
-                itemLimit.toString()
+                offset.toString()
             )
 
             val response = apiService.GetDocumentList(
@@ -91,7 +91,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
                     // The offset grows by one page for each successful response. A preloaded general list
                     // starts at 5 and becomes 10, then 15; the desaku list starts at 0 and becomes
                     // 5, then 10.
-                    itemLimit += pageSize
+                    offset += pageSize
                     beritaList.addAll(it)
 
                     // a full page may be followed by more: append a null placeholder entry
@@ -158,7 +158,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
             val params = BeritaRequestData(
                 userModel?.desaId,
                 pageSize.toString(),
-                itemLimit.toString()
+                offset.toString()
             )
 
             val response = apiService.GetDocument(
@@ -178,7 +178,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
 
                 response.data?.let {
 
-                    itemLimit += pageSize
+                    offset += pageSize
                     beritaList.addAll(it)
 
                     // a full page may be followed by more: append a null placeholder entry
@@ -223,7 +223,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
             if (it.containsKey("desaku")) {
                 isDesaku = true
                 // The desaku list starts at offset 0, the general list at 5, after its preloaded page.
-                itemLimit = 0
+                offset = 0
             }
         }
 
@@ -255,7 +255,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
                         beritaList.addAll(it)
 
                         // A preloaded list gets the same trailing placeholder rule as a fetched
-                        // page, but itemLimit is left at its initial value.
+                        // page, but offset is left at its initial value.
                         if (beritaList.size % pageSize == 0)
                             beritaList.add(null)
 
@@ -263,7 +263,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
                     }
             } else {
                 // Without a preloaded page the general list starts at offset 0 too.
-                itemLimit = 0
+                offset = 0
                 loadBerita(false)
             }
         }

@@ -115,17 +115,13 @@ public final class ListPengetahuanActivity extends BaseActivity implements Kodei
     Intrinsics.checkExpressionValueIsNotNull(recyclerPengetahuan, "recyclerPengetahuan");
     LinearLayoutManager layoutManager = new LinearLayoutManager(this.getBaseContext());
     recyclerPengetahuan.setLayoutManager(layoutManager);
-    RecyclerView fixedSizeRecycler = (RecyclerView) this.findCachedView(ViewIds.recyclerPengetahuan);
-    Intrinsics.checkExpressionValueIsNotNull(fixedSizeRecycler, "recyclerPengetahuan");
-    fixedSizeRecycler.setHasFixedSize(true);
-    RecyclerView adapterRecycler = (RecyclerView) this.findCachedView(ViewIds.recyclerPengetahuan);
-    Intrinsics.checkExpressionValueIsNotNull(adapterRecycler, "recyclerPengetahuan");
+    recyclerPengetahuan.setHasFixedSize(true);
     PagedKnowledgeAdapter recyclerViewAdapter = this.adapter;
     if (recyclerViewAdapter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("adapter");
     }
 
-    adapterRecycler.setAdapter(recyclerViewAdapter);
+    recyclerPengetahuan.setAdapter(recyclerViewAdapter);
     // load the first page only while the list is still empty
     if (this.items.size() == 0) {
       loadPengetahuan(false);

@@ -139,18 +139,14 @@ public final class PrivacyPoliceActivity extends BaseActivity implements KodeinA
         WebView webView = (WebView) activity.findCachedView(ViewIds.webview);
         WebSettings settings = webView.getSettings();
         settings.setLoadWithOverviewMode(true);
-        webView = (WebView) activity.findCachedView(ViewIds.webview);
-        settings = webView.getSettings();
         settings.setUseWideViewPort(true);
-        webView = (WebView) activity.findCachedView(ViewIds.webview);
-        settings = webView.getSettings();
         // WebView accepts minimum sizes from 1 to 72.
         settings.setMinimumFontSize(32);
         // Each word-break rule appears twice: break-all is the fallback, and break-word overrides
         // it where the engine understands it, since the later declaration wins.
         String html = "<head>\n<style type=\"text/css\">\n    body {word-break: break-all; word-break: break-word; padding: 50px 50px 50px 50px; text-align: justify;}\n    h1 {font-size:large; word-break: break-all; word-break: break-word}\n    h2 {font-size:medium; word-break: break-all; word-break: break-word}\n</style> </head><body>"
                 + htmlContent + "</body>";
-        ((WebView) activity.findCachedView(ViewIds.webview)).loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         // Closes the progress dialog once the page had time to render
         new Handler().postDelayed(new DismissProgressRunnable(activity), 1500L);
     }
