@@ -42,12 +42,12 @@ class ListInboxFragment: BaseFragment(), KodeinAware {
     private var offset = 0
 
     /**
-     * The progress dialog is shown only when showLoading is false, and every exit below dismisses
+     * The progress dialog is shown only when loadMore is false, and every exit below dismisses
      * it under that same condition.
      */
-    fun loadInbox(showLoading: Boolean) = launch(exceptionHandler) {
+    fun loadInbox(loadMore: Boolean) = launch(exceptionHandler) {
         try {
-            if(!showLoading)
+            if(!loadMore)
                 progressDialog?.show()
 
             val json = Hawk.get(this@ListInboxFragment.getString(R.string.userModel), "")
@@ -70,7 +70,7 @@ class ListInboxFragment: BaseFragment(), KodeinAware {
                     inboxItems.removeAt(inboxItems.size -1)
                 // A null data field ends the coroutine here, before offset advances.
                 val items = response.data ?: return@launch run {
-                    if(!showLoading) progressDialog?.dismiss()
+                    if(!loadMore) progressDialog?.dismiss()
                     adapter.notifyDataSetChanged()
                 }
 
@@ -91,29 +91,29 @@ class ListInboxFragment: BaseFragment(), KodeinAware {
                     // also gets one, since 0 % 10 == 0.
                     inboxItems.add(null)
 
-                if(!showLoading){
+                if(!loadMore){
                     progressDialog?.dismiss()
                 }
                 adapter.notifyDataSetChanged()
             } else {
-                if(!showLoading){
+                if(!loadMore){
                     progressDialog?.dismiss()
                 }
                 activity!!.showErrorDialog(response.rcMessage.toString())
             }
         } catch (e: ApiException) {
-            if(!showLoading){
+            if(!loadMore){
                 progressDialog?.dismiss()
             }
             activity!!.showErrorDialog(this@ListInboxFragment.getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException) {
-            if(!showLoading){
+            if(!loadMore){
                 progressDialog?.dismiss()
             }
             activity!!.showErrorDialog(e.message() ?: this@ListInboxFragment.getString(R.string.terjadikesalahan))
         } catch (e: Exception) {
             e.printStackTrace()
-            if(!showLoading){
+            if(!loadMore){
                 progressDialog?.dismiss()
             }
             activity!!.showErrorDialog(this@ListInboxFragment.getString(R.string.terjadikesalahan))
@@ -131,7 +131,7 @@ class ListInboxFragment: BaseFragment(), KodeinAware {
         }
         database = AppDatabase.getInstance(activity!!)
         // The adapter shares inboxItems, so notifyDataSetChanged shows changes made to that list.
-        adapter = InboxAdapter(activity!!, inboxItems, MarkReadAndShowDetail(this), ReloadAction(this))
+        adapter = InboxAdapter(activity!!, inboxItems, MarkReadAndShowDetail(this), LoadMoreInboxAction(this))
         recyclerInbox.apply {
             layoutManager = LinearLayoutManager(activity)
             itemAnimator = DefaultItemAnimator()

@@ -15,7 +15,7 @@ import app.verification.credential.UserModel
 import app.riwayat.adapter.NewsAdapter
 import app.ui.base.BaseActivity
 import app.ui.berita.OpenBeritaDetailLambda
-import app.ui.berita.ToggleBeritaListLambda
+import app.ui.berita.LoadMoreBeritaLambda
 import app.util.exceptionHandler
 import app.util.showErrorDialog
 import com.google.gson.Gson
@@ -54,8 +54,8 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
     @JvmField var isDesaku = false
 
 
-    fun loadBerita(refresh: Boolean) = launch(exceptionHandler) {
-        if (!refresh)
+    fun loadBerita(loadMore: Boolean) = launch(exceptionHandler) {
+        if (!loadMore)
             dialog?.show()
         try {
 
@@ -72,9 +72,9 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
                 )
             ).await()
 
-            // The dialog is only shown when refresh is false, so it is only dismissed under the
+            // The dialog is only shown when loadMore is false, so it is only dismissed under the
             // same condition.
-            if (!refresh)
+            if (!loadMore)
                 dialog?.dismiss()
 
             // Any code other than "0000" leaves the list unchanged and shows the server's
@@ -107,17 +107,17 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
 
 
         } catch (e: ApiException) {
-            if (!refresh)
+            if (!loadMore)
                 dialog?.dismiss()
-            // A refresh shows no dialog, so on failure the trailing entry is dropped instead, and
+            // Loading more shows no dialog, so on failure the trailing entry is dropped instead, and
             // the list no longer ends in a placeholder.
-            if (beritaList.size > 0 && refresh) {
+            if (beritaList.size > 0 && loadMore) {
                 beritaList.removeAt(beritaList.size - 1)
                 adapter.notifyDataSetChanged()
             }
             showErrorDialog(this@ListBeritaActivity, getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException) {
-            if (!refresh) {
+            if (!loadMore) {
                 dialog?.dismiss()
             } else {
                 beritaList.removeAt(beritaList.size - 1)
@@ -129,7 +129,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
             val message = e.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan)
             showErrorDialog(this@ListBeritaActivity, message)
         } catch (e: Exception) {
-            if (!refresh) {
+            if (!loadMore) {
                 dialog?.dismiss()
             } else {
                 beritaList.removeAt(beritaList.size - 1)
@@ -140,8 +140,8 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
         }
     }
 
-    fun loadDesaku(refresh: Boolean) = launch(exceptionHandler) {
-        if (!refresh)
+    fun loadDesaku(loadMore: Boolean) = launch(exceptionHandler) {
+        if (!loadMore)
             dialog?.show()
         try {
 
@@ -149,7 +149,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
                 Hawk.get(getString(R.string.userModel), "")
 
             var userModel: UserModel? = null
-            // An empty stored string means no saved user, and kodeDesa is then sent as null.
+            // An empty stored string means no saved user, and desaId is then sent as null.
             if (user != "")
                 userModel =
                     Gson().fromJson(user, UserModel::class.java)
@@ -168,7 +168,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
                 )
             ).await()
 
-            if (!refresh)
+            if (!loadMore)
                 dialog?.dismiss()
 
             if (response.resultCode == "0000") {
@@ -194,19 +194,19 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
 
 
         } catch (e: ApiException) {
-            if (!refresh) {
+            if (!loadMore) {
                 dialog?.dismiss()
             }
             showErrorDialog(this@ListBeritaActivity, getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException) {
-            if (!refresh) {
+            if (!loadMore) {
                 dialog?.dismiss()
             }
 
             val message = e.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan)
             showErrorDialog(this@ListBeritaActivity, message)
         } catch (e: Exception) {
-            if (!refresh) {
+            if (!loadMore) {
                 dialog?.dismiss()
             }
 
@@ -239,7 +239,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
         if (isDesaku)
             supportActionBar?.title = getString(R.string.beritadesaku)
 
-        adapter = NewsAdapter(beritaList, OpenBeritaDetailLambda(this), ToggleBeritaListLambda(this))
+        adapter = NewsAdapter(beritaList, OpenBeritaDetailLambda(this), LoadMoreBeritaLambda(this))
 
         findViewById<RecyclerView>(R.id.recyclerBerita).layoutManager =
             LinearLayoutManager(baseContext)

@@ -5,10 +5,10 @@ import id.obtatra.dam.ui.berita.ListBeritaActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-public final class ToggleBeritaListLambda extends Lambda implements kotlin.jvm.functions.Function0 {
+public final class LoadMoreBeritaLambda extends Lambda implements kotlin.jvm.functions.Function0 {
     public final ListBeritaActivity activity;
 
-    public ToggleBeritaListLambda(ListBeritaActivity activity) {
+    public LoadMoreBeritaLambda(ListBeritaActivity activity) {
         super(0);
         this.activity = activity;
     }

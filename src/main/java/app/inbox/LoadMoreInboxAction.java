@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Restarts the inbox load on the given fragment, always passing true.
+ * Loads the next inbox page on the given fragment, always passing true.
  */
-public final class ReloadAction extends Lambda implements Function0 {
+public final class LoadMoreInboxAction extends Lambda implements Function0 {
     public final ListInboxFragment fragment;
 
-    public ReloadAction(ListInboxFragment fragment) {
+    public LoadMoreInboxAction(ListInboxFragment fragment) {
         super(0);
         this.fragment = fragment;
     }
