@@ -73,23 +73,19 @@ public final class InboxDetailFragment extends Fragment {
             // leaves model null, and the null checks below cover that.
             this.model = arguments.getParcelable("model");
             TextView textTitle = (TextView) findCachedViewById(ViewIds.textTitle);
-            InboxModel inboxModel = this.model;
-            textTitle.setText(inboxModel != null ? inboxModel.getInboxSubject() : null);
+            textTitle.setText(this.model != null ? this.model.getInboxSubject() : null);
             TextView textTanggal = (TextView) findCachedViewById(ViewIds.textTanggal);
-            InboxModel inboxModel2 = this.model;
-            AppUtilsKt.setUtcDate(textTanggal, inboxModel2 != null ? inboxModel2.getInboxCreatedAt() : null, "dd MMM yyyy HH:mm");
+            AppUtilsKt.setUtcDate(textTanggal, this.model != null ? this.model.getInboxCreatedAt() : null, "dd MMM yyyy HH:mm");
             // The two-argument fromHtml exists only from API 24. Older releases fall through to
             // the one-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 TextView textContent = (TextView) findCachedViewById(ViewIds.textContent);
-                InboxModel inboxModel3 = this.model;
-                textContent.setText(Html.fromHtml(inboxModel3 != null ? inboxModel3.inboxContent : null, 0));
+                textContent.setText(Html.fromHtml(this.model != null ? this.model.inboxContent : null, 0));
                 // Returning here keeps the pre-24 call from running.
                 return;
             }
-            TextView textContent2 = (TextView) findCachedViewById(ViewIds.textContent);
-            InboxModel inboxModel4 = this.model;
-            textContent2.setText(Html.fromHtml(inboxModel4 != null ? inboxModel4.inboxContent : null));
+            TextView textContent = (TextView) findCachedViewById(ViewIds.textContent);
+            textContent.setText(Html.fromHtml(this.model != null ? this.model.inboxContent : null));
         } else {
             // No message was passed: report the error and go back
             FragmentActivity activity = getActivity();

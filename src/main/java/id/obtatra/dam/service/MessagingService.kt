@@ -101,12 +101,8 @@ class MessagingService : FirebaseMessagingService() {
         val userModel = if (userModelJson == "") null
         else Gson().fromJson(userModelJson, UserModel::class.java)
         if (userModel != null) {
-            val modelJson = Hawk.get(this.getString(R.string.userModel), "")
-            val model = if (modelJson == "") null
-            else Gson().fromJson(modelJson, UserModel::class.java)
-
             // userWargaId may be null if the stored JSON lacks that field.
-            val tokenData = TokenRequestData(token, model?.userWargaId)
+            val tokenData = TokenRequestData(token, userModel.userWargaId)
             val apiService =
                 ApiService.invoke(applicationContext, ConnectivityInterceptor(applicationContext))
             apiService.loginCall(TokenRequest(tokenData, "PATCH"))
