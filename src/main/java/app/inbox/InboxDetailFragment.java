@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.context.ViewIds;
-import app.inbox2.InboxModel;
+import app.inbox.dto.InboxModel;
 import app.util.AppUtilsKt;
 
 import java.util.HashMap;
@@ -71,29 +71,25 @@ public final class InboxDetailFragment extends Fragment {
         if (arguments != null) {
             // The key must match the one the caller uses with putParcelable. A bundle without it
             // leaves model null, and the null checks below cover that.
-            this.model = (InboxModel) arguments.getParcelable("model");
+            this.model = arguments.getParcelable("model");
             TextView textTitle = (TextView) findCachedViewById(ViewIds.textTitle);
-            InboxModel inboxModel = this.model;
-            textTitle.setText(inboxModel != null ? inboxModel.getInboxSubject() : null);
+            textTitle.setText(this.model != null ? this.model.getInboxSubject() : null);
             TextView textTanggal = (TextView) findCachedViewById(ViewIds.textTanggal);
-            InboxModel inboxModel2 = this.model;
-            AppUtilsKt.setUtcDate(textTanggal, inboxModel2 != null ? inboxModel2.getInboxCreatedAt() : null, "dd MMM yyyy HH:mm");
+            AppUtilsKt.setUtcDate(textTanggal, this.model != null ? this.model.getInboxCreatedAt() : null, "dd MMM yyyy HH:mm");
             // The two-argument fromHtml exists only from API 24. Older releases fall through to
             // the one-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 TextView textContent = (TextView) findCachedViewById(ViewIds.textContent);
-                InboxModel inboxModel3 = this.model;
-                textContent.setText(Html.fromHtml(inboxModel3 != null ? inboxModel3.inboxContent : null, 0));
+                textContent.setText(Html.fromHtml(this.model != null ? this.model.inboxContent : null, 0));
                 // Returning here keeps the pre-24 call from running.
                 return;
             }
-            TextView textContent2 = (TextView) findCachedViewById(ViewIds.textContent);
-            InboxModel inboxModel4 = this.model;
-            textContent2.setText(Html.fromHtml(inboxModel4 != null ? inboxModel4.inboxContent : null));
+            TextView textContent = (TextView) findCachedViewById(ViewIds.textContent);
+            textContent.setText(Html.fromHtml(this.model != null ? this.model.inboxContent : null));
         } else {
             // No message was passed: report the error and go back
             FragmentActivity activity = getActivity();
-            String string = getString(id.obtatra.dam.R.string.terjadikesalahan);
+            String message = getString(id.obtatra.dam.R.string.terjadikesalahan);
             final class PopBackStackAction extends Lambda implements Function0 {
                 public PopBackStackAction() {
                     super(0);
@@ -106,7 +102,7 @@ public final class InboxDetailFragment extends Fragment {
                     return Unit.INSTANCE;
                 }
             }
-            AppUtilsKt.showYesNoDialog(activity, string, new PopBackStackAction());
+            AppUtilsKt.showYesNoDialog(activity, message, new PopBackStackAction());
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.inbox.data.InboxDao;
 import app.inbox.data.InboxDaoImpl;
 import app.inbox.data.InboxLocalModel;
-import app.inbox2.InboxModel;
+import app.inbox.dto.InboxModel;
 
 import id.obtatra.dam.R;
 import id.obtatra.dam.data.local.database.room.AppDatabase;
@@ -80,7 +80,7 @@ public final class MarkReadAndShowDetail extends Lambda implements Function1 {
             if (fragmentManager != null) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.frameInbox, detailFragment);
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 transaction.commit();
             }
         }

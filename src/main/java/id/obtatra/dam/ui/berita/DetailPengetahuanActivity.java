@@ -48,7 +48,7 @@ public final class DetailPengetahuanActivity extends AppCompatActivity {
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    AppCompatDelegate.setDefaultNightMode(1);
+    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_detail_pengetahuan);
     setSupportActionBar((Toolbar) this.findCachedView(ViewIds.toolbar));
@@ -75,55 +75,39 @@ public final class DetailPengetahuanActivity extends AppCompatActivity {
       WebSettings settings = webView.getSettings();
       Intrinsics.checkExpressionValueIsNotNull(settings, "webview.settings");
       settings.setJavaScriptEnabled(true);
-      webView = (WebView) this.findCachedView(ViewIds.webview);
-      Intrinsics.checkExpressionValueIsNotNull(webView, "webview");
-      settings = webView.getSettings();
-      Intrinsics.checkExpressionValueIsNotNull(settings, "webview.settings");
       settings.setLoadWithOverviewMode(true);
-      webView = (WebView) this.findCachedView(ViewIds.webview);
-      Intrinsics.checkExpressionValueIsNotNull(webView, "webview");
-      settings = webView.getSettings();
-      Intrinsics.checkExpressionValueIsNotNull(settings, "webview.settings");
       settings.setUseWideViewPort(true);
-      webView = (WebView) this.findCachedView(ViewIds.webview);
-      Intrinsics.checkExpressionValueIsNotNull(webView, "webview");
-      settings = webView.getSettings();
-      Intrinsics.checkExpressionValueIsNotNull(settings, "webview.settings");
       settings.setMinimumFontSize(32);
-      StringBuilder replacedWebData = new StringBuilder();
-      replacedWebData.append(DETAIL_PENGETAHUAN_HTML);
+      StringBuilder pageBuilder = new StringBuilder();
+      pageBuilder.append(DETAIL_PENGETAHUAN_HTML);
       BeritaModel currentModel = this.model;
       if (currentModel == null) {
         Intrinsics.throwUninitializedPropertyAccessException("model");
         throw null;
       }
 
-      replacedWebData.append(currentModel.content);
-      replacedWebData.append("<br/><br/>Sumber <a href='");
+      pageBuilder.append(currentModel.content);
+      pageBuilder.append("<br/><br/>Sumber <a href='");
       currentModel = this.model;
       if (currentModel == null) {
         Intrinsics.throwUninitializedPropertyAccessException("model");
         throw null;
       }
 
-      replacedWebData.append(currentModel.linkReference);
-      replacedWebData.append("'>");
+      pageBuilder.append(currentModel.linkReference);
+      pageBuilder.append("'>");
       currentModel = this.model;
       if (currentModel == null) {
         Intrinsics.throwUninitializedPropertyAccessException("model");
         throw null;
       }
 
-      replacedWebData.append(currentModel.linkReference);
-      replacedWebData.append("</a></body>");
-      String realWebData = replacedWebData.toString();
-      String oldLineHeight = "line-height: 24px";
-      String newLineHeight = "line-height: 150%";
-      byte defaultsMask = 4;
-      boolean ignoreCase = false;
+      pageBuilder.append(currentModel.linkReference);
+      pageBuilder.append("</a></body>");
+      String html = pageBuilder.toString();
       // swap the fixed line height of the content for a relative one
-      realWebData = StringsKt.replace(realWebData, oldLineHeight, newLineHeight, ignoreCase);
-      ((WebView) this.findCachedView(ViewIds.webview)).loadDataWithBaseURL(null, realWebData, "text/html", "UTF-8", null);
+      html = StringsKt.replace(html, "line-height: 24px", "line-height: 150%", false);
+      webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
       RequestOptions options = new RequestOptions();
       options = options.error(R.drawable.welcome1);
       Intrinsics.checkExpressionValueIsNotNull(options, "RequestOptions().error(R.drawable.welcome1)");
@@ -194,7 +178,7 @@ public final class DetailPengetahuanActivity extends AppCompatActivity {
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
     Intrinsics.checkParameterIsNotNull(item, "item");
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
       this.onBackPressed();
     }
 

@@ -1,4 +1,4 @@
-package app.inbox2;
+package app.inbox.dto;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -28,7 +28,7 @@ public final class InboxRequest {
         if (this != other) {
             if (other instanceof InboxRequest) {
                 InboxRequest inboxRequest = (InboxRequest) other;
-                if (!Intrinsics.areEqual(this.data, inboxRequest.data) || !Intrinsics.areEqual((Object) this.method, (Object) inboxRequest.method)) {
+                if (!Intrinsics.areEqual(this.data, inboxRequest.data) || !Intrinsics.areEqual(this.method, inboxRequest.method)) {
                     return false;
                 }
                 return true;
