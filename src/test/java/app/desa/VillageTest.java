@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.desa.register.DaftarkanDesaFragment;
 import app.desa.register.RegistrasiDesaActivity;
-import app.device.info.DeviceDetailFragment;
+import app.desa.info.OfficialDetailFragment;
 import app.ui.letter.SuratDetailFragment;
 import app.verification.credential.UserModel;
 import id.obtatra.dam.R;
@@ -206,7 +206,7 @@ public class VillageTest {
         Wait.until(() -> list.getChildCount() == 3);
         list.getChildAt(1).performClick();
         shadowOf(getMainLooper()).idle();
-        assertTrue(info.getSupportFragmentManager().findFragmentById(R.id.frameInfoDesa) instanceof DeviceDetailFragment);
+        assertTrue(info.getSupportFragmentManager().findFragmentById(R.id.frameInfoDesa) instanceof OfficialDetailFragment);
         assertEquals("Rina Marlina", ((TextView) info.findViewById(R.id.txtNama)).getText().toString());
         assertEquals("Sekretaris Desa", ((TextView) info.findViewById(R.id.txtEmail)).getText().toString());
         assertEquals("Mengurus administrasi dan persuratan desa.", ((TextView) info.findViewById(R.id.textProfile)).getText().toString());

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import retrofit2.HttpException as m_2
+import retrofit2.HttpException
 
 class FormDaftarDesaFragment : BaseFragment(), KodeinAware {
     override val kodein by closestKodein()
@@ -98,7 +98,7 @@ class FormDaftarDesaFragment : BaseFragment(), KodeinAware {
             progressDialog.dismiss()
             Toast.makeText(requireActivity(), getString(R.string.koneksitidaktersedia), Toast.LENGTH_SHORT)
                 .show()
-        } catch (e: m_2) {
+        } catch (e: HttpException) {
             progressDialog.dismiss()
             Toast.makeText(requireActivity(), getString(R.string.terjadikesalahan), Toast.LENGTH_SHORT)
                 .show()

@@ -1,6 +1,6 @@
 package id.obtatra.dam;
 
-import app.device.info.InfoViewModelFactory;
+import app.desa.info.InfoViewModelFactory;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

@@ -1,6 +1,6 @@
 package id.obtatra.dam;
 
-import app.device.info.InfoViewModelFactory;
+import app.desa.info.InfoViewModelFactory;
 
 import org.kodein.di.TypeReference;
 

@@ -2,7 +2,7 @@ package id.obtatra.dam.ui.desaku.info;
 
 import androidx.fragment.app.Fragment;
 
-import app.device.info.InfoDesakuFragment;
+import app.desa.info.InfoDesakuFragment;
 
 import id.obtatra.dam.R;
 import id.obtatra.dam.ui.FrameActivity;

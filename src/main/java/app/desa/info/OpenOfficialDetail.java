@@ -1,4 +1,4 @@
-package app.device.info;
+package app.desa.info;
 
 import android.os.Bundle;
 
@@ -13,23 +13,21 @@ import id.obtatra.dam.R;
 import kotlin.Unit;
 
 /**
- * Opens DeviceDetailFragment for the chosen official in frameInfoDesa. A null item throws.
+ * Opens OfficialDetailFragment for the chosen official in frameInfoDesa. A null item throws.
  */
-public final class ShowDetailFragment extends Lambda<Unit> implements Function1<VillageOfficialModel, Unit> {
+public final class OpenOfficialDetail extends Lambda<Unit> implements Function1<VillageOfficialModel, Unit> {
     public final PerangkatDesaFragment host;
 
     @Override
-    public Unit invoke(VillageOfficialModel item) {
-        VillageOfficialModel it = (VillageOfficialModel) item;
+    public Unit invoke(VillageOfficialModel it) {
         if (it == null) {
             Intrinsics.checkParameterIsNotNull(it, "it");
             throw null;
         }
-        Bundle args;
 
-        DeviceDetailFragment detailFragment = new DeviceDetailFragment();
-        args = new Bundle();
-        // The key must match the one DeviceDetailFragment reads, or that screen falls back to its
+        OfficialDetailFragment detailFragment = new OfficialDetailFragment();
+        Bundle args = new Bundle();
+        // The key must match the one OfficialDetailFragment reads, or that screen falls back to its
         // error dialog.
         args.putParcelable("model", it);
         detailFragment.setArguments(args);
@@ -43,12 +41,12 @@ public final class ShowDetailFragment extends Lambda<Unit> implements Function1<
         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frameInfoDesa, detailFragment);
-        transaction.addToBackStack((String)null);
+        transaction.addToBackStack(null);
         transaction.commit();
         return Unit.INSTANCE;
     }
 
-    public ShowDetailFragment(PerangkatDesaFragment host) {
+    public OpenOfficialDetail(PerangkatDesaFragment host) {
         super(1);
         this.host = host;
     }

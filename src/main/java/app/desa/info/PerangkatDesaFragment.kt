@@ -1,4 +1,4 @@
-package app.device.info
+package app.desa.info
 
 import android.app.Dialog
 import android.os.Bundle
@@ -39,7 +39,7 @@ class PerangkatDesaFragment : BaseFragment(), KodeinAware {
 
         // The adapter keeps this same list instance, so adding to perangkatList and notifying is
         // enough to show new rows.
-        adapter = OfficialAdapter(perangkatList, ShowDetailFragment(this))
+        adapter = OfficialAdapter(perangkatList, OpenOfficialDetail(this))
 
         recyclerPerangkat.layoutManager =
             LinearLayoutManager(activity)

@@ -1,4 +1,4 @@
-package app.device.info;
+package app.desa.info;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;

@@ -1,4 +1,4 @@
-package app.device.info;
+package app.desa.info;
 
 import androidx.lifecycle.ViewModel;
 import kotlin.jvm.internal.Intrinsics;
@@ -6,34 +6,27 @@ import kotlin.jvm.internal.Intrinsics;
 import app.verification.credential.UserModel;
 
 /**
- * Holds the user, contact and phone number for the info screen.
+ * Holds the user, the map URL and the WhatsApp number for the info screen.
  */
 public final class InfoViewModel extends ViewModel {
     public String phoneNumber;
-    public String contact;
+    public String mapsUrl;
     public UserModel item;
 
     public final void setItem(UserModel item) {
         this.item = item;
     }
 
-    public final void setContact(String contact) {
-        this.contact = contact;
+    public final void setMapsUrl(String mapsUrl) {
+        this.mapsUrl = mapsUrl;
     }
 
-    public final String getContact() {
-        return contact;
+    public final String getMapsUrl() {
+        return mapsUrl;
     }
 
-    public final void setPhoneNumber(String s) {
-        this.phoneNumber = s;
-    }
-
-    /**
-     * Returns the same field as getContact.
-     */
-    public final String getContactValue() {
-        return contact;
+    public final void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
     }
 
     public final UserModel getItem() {
@@ -49,27 +42,27 @@ public final class InfoViewModel extends ViewModel {
         String firstDigit;
         if (phone != null) {
             firstDigit = phone.substring(0, 1);
-            Intrinsics.checkExpressionValueIsNotNull((Object) firstDigit, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkExpressionValueIsNotNull(firstDigit, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         } else {
             firstDigit = null;
         }
 
         String formatted;
-        if (Intrinsics.areEqual((Object) firstDigit, (Object) "0")) {
+        if (Intrinsics.areEqual(firstDigit, "0")) {
             StringBuilder builder = new StringBuilder();
             builder.append("+62");
             String current = phoneNumber;
             String rest;
             if (current != null) {
                 rest = current.substring(1);
-                Intrinsics.checkExpressionValueIsNotNull((Object) rest, "(this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkExpressionValueIsNotNull(rest, "(this as java.lang.String).substring(startIndex)");
             } else {
                 rest = null;
             }
 
             builder.append(rest);
             formatted = builder.toString();
-        } else if (Intrinsics.areEqual((Object) firstDigit, (Object) "8")) {
+        } else if (Intrinsics.areEqual(firstDigit, "8")) {
             StringBuilder builder = new StringBuilder();
             builder.append("+62");
             builder.append(phoneNumber);

@@ -1,4 +1,4 @@
-package app.device.info;
+package app.desa.info;
 
 import android.app.Dialog;
 

@@ -1,4 +1,4 @@
-package app.device.info;
+package app.desa.info;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -31,13 +31,13 @@ import kotlin.jvm.internal.Lambda;
  * Shows one village official passed in the "model" argument. If there are no arguments, it shows a
  * yes/no dialog instead, whose action is PopBackStackAction.
  */
-public final class DeviceDetailFragment extends Fragment {
+public final class OfficialDetailFragment extends Fragment {
     public HashMap viewCache;
     public VillageOfficialModel model;
 
     // Looks a view up once and keeps it cached by its id
     public View findCachedView(int viewId) {
-        // The cache is created on first use. I() empties it but keeps the map.
+        // The cache is created on first use. onDestroyView empties it but keeps the map.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -78,16 +78,14 @@ public final class DeviceDetailFragment extends Fragment {
         if (arguments != null) {
             // model can still be null if the bundle lacks "model". Every read below guards against
             // that and shows null text.
-            this.model = (VillageOfficialModel)arguments.getParcelable("model");
+            this.model = arguments.getParcelable("model");
             TextView txtNama = (TextView)this.findCachedView(ViewIds.txtNama);
             Intrinsics.checkExpressionValueIsNotNull(txtNama, "txtNama");
-            VillageOfficialModel official = this.model;
-            txtNama.setText(official != null ? official.getContentName() : null);
+            txtNama.setText(model != null ? model.getContentName() : null);
 
             TextView txtEmail = (TextView)this.findCachedView(ViewIds.txtEmail);
             Intrinsics.checkExpressionValueIsNotNull(txtEmail, "txtEmail");
-            VillageOfficialModel current = this.model;
-            txtEmail.setText(current != null ? current.getSubject() : null);
+            txtEmail.setText(model != null ? model.getSubject() : null);
 
             RequestManager glide = Glide.with(this);
             RequestBuilder<Drawable> request = glide.load(model != null ? model.getContentImages() : null);
@@ -99,13 +97,11 @@ public final class DeviceDetailFragment extends Fragment {
 
             TextView textProfile = (TextView)this.findCachedView(ViewIds.textProfile);
             Intrinsics.checkExpressionValueIsNotNull(textProfile, "textProfile");
-            VillageOfficialModel model = this.model;
             textProfile.setText(model != null ? model.getContentProfile() : null);
 
             TextView textDesc = (TextView)this.findCachedView(ViewIds.textDesc);
             Intrinsics.checkExpressionValueIsNotNull(textDesc, "textDesc");
-            VillageOfficialModel descModel = this.model;
-            textDesc.setText(descModel != null ? descModel.contentDesc : null);
+            textDesc.setText(model != null ? model.contentDesc : null);
 
         } else {
             // Without arguments there is no official to show, so the user gets the error message
@@ -118,14 +114,14 @@ public final class DeviceDetailFragment extends Fragment {
             }
             Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
             String message = getString(R.string.terjadikesalahan);
-            Intrinsics.checkExpressionValueIsNotNull((Object) message, "getString(R.string.terjadikesalahan)");
+            Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.terjadikesalahan)");
 
             final class PopBackStackAction extends Lambda implements Function0 {
                 @Override
                 public Object invoke() {
                     // The activity is looked up again when the dialog answer comes, not captured
                     // earlier.
-                    FragmentActivity hostActivity = DeviceDetailFragment.this.getActivity();
+                    FragmentActivity hostActivity = OfficialDetailFragment.this.getActivity();
                     if (hostActivity == null) {
                         Intrinsics.throwNpe();
                         throw null;

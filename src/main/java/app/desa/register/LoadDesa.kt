@@ -9,24 +9,24 @@ import app.error.ApiException
 import app.ui.autocomplete.DesaAdapter
 import app.util.showErrorDialog
 import id.obtatra.dam.R
-import retrofit2.HttpException as m_2
+import retrofit2.HttpException
 
 internal suspend fun loadDesa(fragment: DaftarkanDesaFragment) {
     val context = fragment.activity!!
     // A new dialog is built on each call, and every path below dismisses it.
-    val baseDialog = Dialog(context, R.style.DialogBounceAnim)
-    baseDialog.setContentView(R.layout.progress_dialog)
-    baseDialog.show()
+    val progressDialog = Dialog(context, R.style.DialogBounceAnim)
+    progressDialog.setContentView(R.layout.progress_dialog)
+    progressDialog.show()
     try {
-        var data = ListDesaRequestData()
+        val data = ListDesaRequestData()
         // Only one request is made, for up to 1000 entries from offset 0, with no follow-up page.
         data.limit = "1000"
         data.offset = "0"
         val body = ListDesaRequest(data = data, rq = "GET")
-        var rs = fragment.apiService.getDesaList(body).await()
-        baseDialog.dismiss()
-        if (rs.rc == "0000"){
-            rs.data?.let{
+        val response = fragment.apiService.getDesaList(body).await()
+        progressDialog.dismiss()
+        if (response.rc == "0000"){
+            response.data?.let{
                 // Clearing first makes the list match the latest response instead of growing. A
                 // failed response or null data leaves the previous list and adapter in place.
                 fragment.desaList.clear()
@@ -38,16 +38,16 @@ internal suspend fun loadDesa(fragment: DaftarkanDesaFragment) {
             }
         }
         else {
-            fragment.activity!!.showErrorDialog(rs.rcMessage.toString())
+            fragment.activity!!.showErrorDialog(response.rcMessage.toString())
         }
     } catch (ex: ApiException){
-        baseDialog.dismiss()
+        progressDialog.dismiss()
         fragment.activity!!.showErrorDialog(fragment.getString(R.string.koneksitidaktersedia))
-    } catch (ex: m_2){
-        baseDialog.dismiss()
+    } catch (ex: HttpException){
+        progressDialog.dismiss()
         fragment.activity!!.showErrorDialog(ex.response()?.raw()?.message()?:fragment.getString(R.string.terjadikesalahan))
     } catch (ex: Exception){
-        baseDialog.dismiss()
+        progressDialog.dismiss()
         fragment.activity!!.showErrorDialog(fragment.getString(R.string.terjadikesalahan))
     }
 }

@@ -1,4 +1,4 @@
-package app.device.info
+package app.desa.info
 
 import android.app.Dialog
 import android.content.Intent
@@ -31,21 +31,19 @@ import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import retrofit2.HttpException as m_2
+import retrofit2.HttpException
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.orhanobut.hawk.Hawk
 import org.jetbrains.anko.internals.AnkoInternals
-import app.device.info.InfoViewModel as InfoDesakuViewModel
-import app.device.info.InfoViewModelFactory as InfoDesakuViewModelFactory
 
 class InfoDesakuFragment : BaseFragment(), KodeinAware {
 
     override val kodein by closestKodein()
     private val apiService: ApiService by instance()
-    private val viewModelFactory: InfoDesakuViewModelFactory by instance()
+    private val viewModelFactory: InfoViewModelFactory by instance()
 
-    private lateinit var viewModel: InfoDesakuViewModel
+    private lateinit var viewModel: InfoViewModel
     private var progressDialog: Dialog? = null
 
     private val menuClickListener = View.OnClickListener { v ->
@@ -103,7 +101,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
             }
             R.id.menuMapsDesa -> {
                 // Same caching rule as WhatsApp: a stored map URL skips the request.
-                if (viewModel.contact == null) {
+                if (viewModel.mapsUrl == null) {
                     getMaps()
                 } else {
                     openMaps()
@@ -147,7 +145,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
         super.onCreate(savedInstanceState)
         // Scoped to the activity, so item and the cached map URL and phone survive this fragment
         // being replaced and re-created within the same activity.
-        viewModel = ViewModelProviders.of(activity!!,viewModelFactory).get(InfoDesakuViewModel::class.java)
+        viewModel = ViewModelProviders.of(activity!!,viewModelFactory).get(InfoViewModel::class.java)
 
         // An empty string means no stored user; item then stays null and every later
         // viewModel.item?. read yields null.
@@ -170,7 +168,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
     }
 
     /**
-     * Catch order matters: ApiException and m_2 must come before Exception, which would otherwise
+     * Catch order matters: ApiException and HttpException must come before Exception, which would otherwise
      * catch them first.
      */
     private fun actionPindah() : Job = launch(exceptionHandler) {
@@ -214,7 +212,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
         } catch (e: ApiException) {
             progressDialog?.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
-        } catch (e: m_2) {
+        } catch (e: HttpException) {
             progressDialog?.dismiss()
             // Falls back to the generic message when the exception carries no text.
             activity!!.showErrorDialog(e.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
@@ -245,7 +243,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
             when(response.rc) {
                 "0000" -> {
                     // Cached in the shared ViewModel so the next tap skips this request.
-                    viewModel.contact = response.data?.mapsUrl
+                    viewModel.mapsUrl = response.data?.mapsUrl
                     openMaps()
                 }
                 "0081" -> {
@@ -259,7 +257,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
         } catch (e: ApiException) {
             progressDialog?.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
-        } catch (e: m_2) {
+        } catch (e: HttpException) {
             progressDialog?.dismiss()
             activity!!.showErrorDialog(e.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
         } catch (e: Exception) {
@@ -302,7 +300,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
         } catch (e: ApiException) {
             progressDialog?.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
-        } catch (e: m_2) {
+        } catch (e: HttpException) {
             progressDialog?.dismiss()
             activity!!.showErrorDialog(e.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
         } catch (e: Exception) {
@@ -342,7 +340,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
     }
 
     private fun openMaps() {
-        val uri = Uri.parse(viewModel.contactValue)
+        val uri = Uri.parse(viewModel.mapsUrl)
         startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
 
