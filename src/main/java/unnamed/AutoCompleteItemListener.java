@@ -27,43 +27,43 @@ public final class AutoCompleteItemListener implements AdapterView.OnItemClickLi
         switch (type) {
             case 0: {
                 DataPribadiFragment fragment = (DataPribadiFragment) holder;
-                AutoCompleteTextView etKota = (AutoCompleteTextView) fragment.findViewCache(ViewIds.etKota);
+                AutoCompleteTextView etKota = (AutoCompleteTextView) fragment.findView(ViewIds.etKota);
                 // Clearing comes before the new selection so the lower fields don't keep values
                 // picked under the previous province.
                 etKota.getText().clear();
-                AutoCompleteTextView etKec = (AutoCompleteTextView) fragment.findViewCache(ViewIds.etKec);
+                AutoCompleteTextView etKec = (AutoCompleteTextView) fragment.findView(ViewIds.etKec);
                 etKec.getText().clear();
-                AutoCompleteTextView etKel = (AutoCompleteTextView) fragment.findViewCache(ViewIds.etKel);
+                AutoCompleteTextView etKel = (AutoCompleteTextView) fragment.findView(ViewIds.etKel);
                 etKel.getText().clear();
                 // position must index adapterProv.sourceList in the order the dropdown shows.
                 fragment.getViewModel().setFirstItem(fragment.adapterProv.sourceList.get(position));
                 Region province = fragment.getViewModel().getFirstItem();
                 // A null selection becomes the text "null" through String.valueOf and reaches
-                // setProvinsi as is.
+                // onProvinsiPicked as is.
                 String provinceName = String.valueOf(province != null ? province.name : null);
-                fragment.setProvinsi(provinceName);
+                fragment.onProvinsiPicked(provinceName);
                 return;
             }
             case 1: {
                 DataPribadiFragment fragment = (DataPribadiFragment) holder;
-                AutoCompleteTextView etKec = (AutoCompleteTextView) fragment.findViewCache(ViewIds.etKec);
+                AutoCompleteTextView etKec = (AutoCompleteTextView) fragment.findView(ViewIds.etKec);
                 etKec.getText().clear();
-                AutoCompleteTextView etKel = (AutoCompleteTextView) fragment.findViewCache(ViewIds.etKel);
+                AutoCompleteTextView etKel = (AutoCompleteTextView) fragment.findView(ViewIds.etKel);
                 etKel.getText().clear();
                 fragment.getViewModel().setCurrentItem(fragment.adapterKota.sourceList.get(position));
                 Region kota = fragment.getViewModel().getCurrentItem();
                 String kotaDomisili = String.valueOf(kota != null ? kota.name : null);
-                fragment.setKota(kotaDomisili);
+                fragment.onKotaPicked(kotaDomisili);
                 return;
             }
             case 2: {
                 DataPribadiFragment fragment = (DataPribadiFragment) holder;
-                AutoCompleteTextView etKel = (AutoCompleteTextView) fragment.findViewCache(ViewIds.etKel);
+                AutoCompleteTextView etKel = (AutoCompleteTextView) fragment.findView(ViewIds.etKel);
                 etKel.getText().clear();
                 fragment.getViewModel().setSelectedItem(fragment.adapterKec.sourceList.get(position));
                 Region selected = fragment.getViewModel().getSelectedItem();
                 String kecamatan = String.valueOf(selected != null ? selected.name : null);
-                fragment.setKecamatan(kecamatan);
+                fragment.onKecamatanPicked(kecamatan);
                 return;
             }
             default:

@@ -12,13 +12,13 @@ import com.orhanobut.hawk.Hawk
 import id.obtatra.dam.R
 import id.obtatra.dam.ui.akun.profile.photo.LengkapiPhotoActivity
 import app.ui.base.BaseFragment
-import app.error.ApiException as NetworkException
+import app.error.ApiException
 import app.network.ApiService
 import app.net.connectivity.region.ApiCall
 import app.net.connectivity.region.RegionRequest
 import app.ui.autocomplete.WilayahAdapter
 import app.util.exceptionHandler
-import app.util.hashSha256 as generatePassword
+import app.util.hashSha256 as hashPassword
 import app.util.getDeviceInfo
 import app.util.showErrorDialog
 import app.util.showOkDialog
@@ -68,7 +68,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Scoped to the host activity, not this fragment. The region lists and detailModel are
+        // Scoped to the host activity, not this fragment. The region lists and profileCompletionModel are
         // shared within that activity and outlive this fragment's view.
         viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(ProfileViewModel::class.java)
     }
@@ -76,10 +76,9 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // Each LiveData feeds one picker. firstItemOptions feeds both province pickers. current/draft
-        // feed etKota/etKota2, selected/lastSelected feed etKec/etKec2, and final/extra feed
-        // etKel/etKel2.
-        viewModel.firstItemOptions.observe(this, {
+        // Each LiveData feeds one picker, the ones ending in 2 the second address's. provinsiOptions
+        // feeds both province pickers.
+        viewModel.provinsiOptions.observe(this, {
             if(it!=null){
                 // Each adapter gets its own copy of the list, so the two province pickers never
                 // share one backing list.
@@ -91,7 +90,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
             }
         })
 
-        viewModel.currentItemOptions.observe(this, {
+        viewModel.kotaOptions.observe(this, {
             if(it!=null){
                 adapterKota = WilayahAdapter(activity!!, R.layout.fragment_alamat_domisili, R.id.lbl_name, it.toMutableList())
 
@@ -99,7 +98,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
             }
         })
 
-        viewModel.draftItemOptions.observe(this, {
+        viewModel.kota2Options.observe(this, {
             if(it!=null){
                 adapterKota2 = WilayahAdapter(activity!!, R.layout.fragment_alamat_domisili, R.id.lbl_name, it.toMutableList())
 
@@ -107,7 +106,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
             }
         })
 
-        viewModel.selectedItemOptions.observe(this, {
+        viewModel.kecamatanOptions.observe(this, {
             if(it!=null){
                 adapterKec = WilayahAdapter(activity!!, R.layout.fragment_alamat_domisili, R.id.lbl_name, it.toMutableList())
 
@@ -115,7 +114,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
             }
         })
 
-        viewModel.lastSelectedItemOptions.observe(this, {
+        viewModel.kecamatan2Options.observe(this, {
             if(it!=null){
                 adapterKec2 = WilayahAdapter(activity!!, R.layout.fragment_alamat_domisili, R.id.lbl_name, it.toMutableList())
 
@@ -123,7 +122,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
             }
         })
 
-        viewModel.finalItemOptions.observe(this, {
+        viewModel.kelurahanOptions.observe(this, {
             if(it!=null){
                 adapterKel = WilayahAdapter(activity!!, R.layout.fragment_alamat_domisili, R.id.lbl_name, it.toMutableList())
 
@@ -131,7 +130,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
             }
         })
 
-        viewModel.extraItemOptions.observe(this, {
+        viewModel.kelurahan2Options.observe(this, {
             if(it!=null){
                 adapterKel2 = WilayahAdapter(activity!!, R.layout.fragment_alamat_domisili, R.id.lbl_name, it.toMutableList())
 
@@ -257,7 +256,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
             // A missing stored email is sent as an empty string and still feeds the password
             // below.
             request.email = if (Hawk.contains(getString(R.string.email))) { Hawk.get(getString(R.string.email)) } else { "" }
-            request.pass = generatePassword(request.email + viewModel.profileCompletionModel.password.toString())
+            request.pass = hashPassword(request.email + viewModel.profileCompletionModel.password.toString())
             request.device = getDeviceInfo()
             request.displayName = viewModel.profileCompletionModel.namaLengkap
             request.gender = viewModel.profileCompletionModel.jenisKelamin
@@ -299,7 +298,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
             } else {
                 activity!!.showErrorDialog(response.rcMessage.toString())
             }
-        } catch (e: NetworkException){
+        } catch (e: ApiException){
             progressDialog.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException){
@@ -336,12 +335,12 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
                 response.data?.let {
                     // postValue hands the list to the observer registered in onActivityCreated,
                     // which replaces that picker's adapter.
-                    if(kind == 0) viewModel.currentItemOptions.postValue(it) else viewModel.draftItemOptions.postValue(it)
+                    if(kind == 0) viewModel.kotaOptions.postValue(it) else viewModel.kota2Options.postValue(it)
                 }
             } else {
                 activity!!.showErrorDialog(response.rcMessage.toString())
             }
-        } catch (e: NetworkException){
+        } catch (e: ApiException){
             progressDialog.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException){
@@ -368,12 +367,12 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
 
             if (response.rc == "0000") {
                 response.data?.let {
-                    if(kind == 0) viewModel.selectedItemOptions.postValue(it) else viewModel.lastSelectedItemOptions.postValue(it)
+                    if(kind == 0) viewModel.kecamatanOptions.postValue(it) else viewModel.kecamatan2Options.postValue(it)
                 }
             } else {
                 activity!!.showErrorDialog(response.rcMessage.toString())
             }
-        } catch (e: NetworkException){
+        } catch (e: ApiException){
             progressDialog.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException){
@@ -400,12 +399,12 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
 
             if (response.rc == "0000") {
                 response.data?.let {
-                    if(kind == 0) viewModel.finalItemOptions.postValue(it) else viewModel.extraItemOptions.postValue(it)
+                    if(kind == 0) viewModel.kelurahanOptions.postValue(it) else viewModel.kelurahan2Options.postValue(it)
                 }
             } else {
                 activity!!.showErrorDialog(response.rcMessage.toString())
             }
-        } catch (e: NetworkException){
+        } catch (e: ApiException){
             progressDialog.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException){

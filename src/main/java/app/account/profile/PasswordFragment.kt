@@ -42,7 +42,7 @@ class PasswordFragment : Fragment(), KodeinAware {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Scoped to the activity, not this fragment, so ProfileFragment and later steps read and
-        // fill the same detailModel.
+        // fill the same profileCompletionModel.
         viewModel =
                 ViewModelProviders.of(activity!!, viewModelFactory)[ProfileViewModel::class.java]
     }
@@ -68,10 +68,10 @@ class PasswordFragment : Fragment(), KodeinAware {
         }
         etPassword.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p: Editable?) {
-                val input = p.toString().length
+                val length = p.toString().length
                 // Only sets an error once the length passes 15. The text is not truncated here,
                 // and submitPassword does not check the length.
-                if (input > 15) {
+                if (length > 15) {
                     etPassword.error = "Maksimal 15 karakter"
                 }
             }

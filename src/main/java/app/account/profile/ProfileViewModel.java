@@ -16,36 +16,36 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds six region selections, each with its own option list, plus extraItemOptions, which has no
+ * Holds six region selections, each with its own option list, plus kelurahan2Options, which has no
  * matching selection field.
  */
 public final class ProfileViewModel extends ViewModel implements CoroutineScope {
-    public Region firstItem;
-    public Region currentItem;
-    public Region lastSelectedItem;
-    public Region finalItem;
-    public Region draftItem;
-    public Region selectedItem;
+    public Region provinsi;
+    public Region kota;
+    public Region kecamatan2;
+    public Region provinsi2;
+    public Region kota2;
+    public Region kecamatan;
     /**
-     * h() builds its context from this job, so cancelling it in b() reaches work started under
-     * that context.
+     * getCoroutineContext builds its context from this job, so cancelling it in onCleared reaches
+     * work started under that context.
      */
     public kotlinx.coroutines.CompletableJob job = JobKt.Job(null);
     public MutableLiveData<UserModel> user = new MutableLiveData<>();
     public ProfileCompletionModel profileCompletionModel = new ProfileCompletionModel(null, null, null, null, null, null, null, null, null, null, 1023);
-    public MutableLiveData<List<Region>> firstItemOptions = new MutableLiveData<>();
-    public MutableLiveData<List<Region>> currentItemOptions = new MutableLiveData<>();
-    public MutableLiveData<List<Region>> lastSelectedItemOptions = new MutableLiveData<>();
-    public MutableLiveData<List<Region>> finalItemOptions = new MutableLiveData<>();
-    public MutableLiveData<List<Region>> draftItemOptions = new MutableLiveData<>();
-    public MutableLiveData<List<Region>> selectedItemOptions = new MutableLiveData<>();
-    public MutableLiveData<List<Region>> extraItemOptions = new MutableLiveData<>();
-    public MutableLiveData<String> message = new MutableLiveData<>();
+    public MutableLiveData<List<Region>> provinsiOptions = new MutableLiveData<>();
+    public MutableLiveData<List<Region>> kotaOptions = new MutableLiveData<>();
+    public MutableLiveData<List<Region>> kecamatan2Options = new MutableLiveData<>();
+    public MutableLiveData<List<Region>> kelurahanOptions = new MutableLiveData<>();
+    public MutableLiveData<List<Region>> kota2Options = new MutableLiveData<>();
+    public MutableLiveData<List<Region>> kecamatanOptions = new MutableLiveData<>();
+    public MutableLiveData<List<Region>> kelurahan2Options = new MutableLiveData<>();
+    public MutableLiveData<String> uploadedImage = new MutableLiveData<>();
 
     /**
-     * Passes the model to user.b; there is no list, so nothing accumulates despite the name.
+     * Passes the model to user.
      */
-    public final void addItem(UserModel userModel) {
+    public final void setUser(UserModel userModel) {
         this.user.setValue(userModel);
     }
 
@@ -57,7 +57,7 @@ public final class ProfileViewModel extends ViewModel implements CoroutineScope 
     // Cancels the coroutine job when the view model is cleared.
     @Override
     protected void onCleared() {
-        this.job.cancel((java.util.concurrent.CancellationException) null);
+        this.job.cancel(null);
     }
 
     /**
@@ -65,79 +65,79 @@ public final class ProfileViewModel extends ViewModel implements CoroutineScope 
      * option list.
      */
     public final void setLastSelectedItem(Region region) {
-        this.lastSelectedItem = region;
+        this.kecamatan2 = region;
     }
 
     public final void setSelectedItem(Region region) {
-        this.selectedItem = region;
+        this.kecamatan = region;
     }
 
     public final void setCurrentItem(Region region) {
-        this.currentItem = region;
+        this.kota = region;
     }
 
     public final void setDraftItem(Region region) {
-        this.draftItem = region;
+        this.kota2 = region;
     }
 
     public final void setFirstItem(Region region) {
-        this.firstItem = region;
+        this.provinsi = region;
     }
 
     public final void setFinalItem(Region region) {
-        this.finalItem = region;
+        this.provinsi2 = region;
     }
 
     /**
-     * A null message throws before anything reaches message.
+     * A null image throws before anything reaches uploadedImage.
      */
-    public final void showError(String str) {
-        if (str != null) {
-            this.message.setValue(str);
+    public final void setUploadedImage(String image) {
+        if (image != null) {
+            this.uploadedImage.setValue(image);
         } else {
-            Intrinsics.checkParameterIsNotNull(str, "str");
+            Intrinsics.checkParameterIsNotNull(image, "str");
             throw null;
         }
     }
 
     public final MutableLiveData<List<Region>> getLastSelectedItemOptions() {
-        return this.lastSelectedItemOptions;
+        return this.kecamatan2Options;
     }
 
     public final MutableLiveData<List<Region>> getSelectedItemOptions() {
-        return this.selectedItemOptions;
+        return this.kecamatanOptions;
     }
 
     public final Region getLastSelectedItem() {
-        return this.lastSelectedItem;
+        return this.kecamatan2;
     }
 
     public final Region getSelectedItem() {
-        return this.selectedItem;
+        return this.kecamatan;
     }
 
     public final MutableLiveData<List<Region>> getFinalItemOptions() {
-        return this.finalItemOptions;
+        return this.kelurahanOptions;
     }
 
     public final MutableLiveData<List<Region>> getExtraItemOptions() {
-        return this.extraItemOptions;
+        return this.kelurahan2Options;
     }
 
     public final MutableLiveData<List<Region>> getCurrentItemOptions() {
-        return this.currentItemOptions;
+        return this.kotaOptions;
     }
 
     public final MutableLiveData<List<Region>> getDraftItemOptions() {
-        return this.draftItemOptions;
+        return this.kota2Options;
     }
 
     public final Region getCurrentItem() {
-        return this.currentItem;
+        return this.kota;
     }
 
     public final Region getDraftItem() {
-        return this.draftItem;
+        return this.kota2;
     }
 
     public final ProfileCompletionModel getProfileCompletionModel() {
@@ -145,15 +145,15 @@ public final class ProfileViewModel extends ViewModel implements CoroutineScope 
     }
 
     public final MutableLiveData<List<Region>> getFirstItemOptions() {
-        return this.firstItemOptions;
+        return this.provinsiOptions;
     }
 
     public final Region getFirstItem() {
-        return this.firstItem;
+        return this.provinsi;
     }
 
     public final Region getFinalItem() {
-        return this.finalItem;
+        return this.provinsi2;
     }
 
     public final MutableLiveData<UserModel> getUser() {

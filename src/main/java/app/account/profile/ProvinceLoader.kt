@@ -24,7 +24,7 @@ class ProvinceLoader(private val ctx: AlamatDomisiliFragment) {
             // "0000" marks a successful response
             if (response.rc == "0000") {
                 // Null data leaves the previous header list untouched.
-                response.data?.let { ctx.viewModel.firstItemOptions.value = it }
+                response.data?.let { ctx.viewModel.provinsiOptions.value = it }
             } else {
                 ctx.activity!!.showErrorDialog(response.rcMessage.toString())
             }

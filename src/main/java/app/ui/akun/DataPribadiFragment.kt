@@ -207,7 +207,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
         } catch (fail: HttpException) {
             progressDialog?.dismiss()
-            // Uses the message carried by the m_2 failure, falling back to the generic error text
+            // Uses the message carried by the HttpException failure, falling back to the generic error text
             // when it is null.
             showErrorDialog(activity!!, fail.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
         } catch (ex: Exception) {
@@ -217,7 +217,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
     }
 
     /**
-     * Starts the region chain. The province list feeds firstItemOptions, whose observer loads
+     * Starts the region chain. The province list feeds provinsiOptions, whose observer loads
      * cities, and cities lead on to kecamatan and then kelurahan. A non-"0000" rc shows the server
      * message. Null data with rc "0000" does nothing.
      */
@@ -232,7 +232,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
                 )
             ).await()
             if (response.rc == "0000") {
-                response.data?.let { viewModel.firstItemOptions.setValue(it) }
+                response.data?.let { viewModel.provinsiOptions.setValue(it) }
             } else {
                 showErrorDialog(activity!!, response.rcMessage.toString())
             }
@@ -257,7 +257,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
                 )
             ).await()
             if (response.rc == "0000") {
-                response.data?.let { viewModel.currentItemOptions.setValue(it) }
+                response.data?.let { viewModel.kotaOptions.setValue(it) }
             } else {
                 showErrorDialog(activity!!, response.rcMessage.toString())
             }
@@ -282,7 +282,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
                 )
             ).await()
             if (response.rc == "0000") {
-                response.data?.let { viewModel.selectedItemOptions.setValue(it) }
+                response.data?.let { viewModel.kecamatanOptions.setValue(it) }
             } else {
                 showErrorDialog(activity!!, response.rcMessage.toString())
             }
@@ -307,7 +307,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
                 )
             ).await()
             if (response.rc == "0000") {
-                response.data?.let { viewModel.finalItemOptions.setValue(it) }
+                response.data?.let { viewModel.kelurahanOptions.setValue(it) }
             } else {
                 showErrorDialog(activity!!, response.rcMessage.toString())
             }
@@ -355,7 +355,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
         // A new adapter replaces the old one on every emission. Province names are compared
         // case-insensitively with the profile's provinsi, and each matching entry starts its own
         // city request using that entry's id.
-        viewModel.firstItemOptions.observe(this, Observer {
+        viewModel.provinsiOptions.observe(this, Observer {
             if (it != null) {
                 adapterProv = WilayahAdapter(
                     activity!!,
@@ -375,7 +375,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
 
         // Same pattern one level down. A city whose name matches the profile's kota triggers
         // loadKecamatan with its id.
-        viewModel.currentItemOptions.observe(this, Observer {
+        viewModel.kotaOptions.observe(this, Observer {
             if (it != null) {
                 adapterKota = WilayahAdapter(
                     activity!!,
@@ -394,7 +394,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
 
         // A kecamatan whose name matches the profile triggers loadKelurahan with its id. This is
         // the last level that loads anything further.
-        viewModel.selectedItemOptions.observe(this, Observer {
+        viewModel.kecamatanOptions.observe(this, Observer {
             if (it != null) {
                 adapterKec = WilayahAdapter(
                     activity!!,
@@ -411,7 +411,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
             }
         })
 
-        viewModel.finalItemOptions.observe(this, Observer {
+        viewModel.kelurahanOptions.observe(this, Observer {
             if (it != null) {
                 adapterKel = WilayahAdapter(
                     activity!!,
@@ -449,7 +449,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
             }
         // Picking a province from the dropdown loads cities for the picked item's id, independent
         // of the profile-name matching above. adapterProv is assigned only by the
-        // firstItemOptions observer.
+        // provinsiOptions observer.
         view?.findViewById<AutoCompleteTextView>(ViewIds.etProvinsi)
             ?.onItemClickListener =
             AdapterView.OnItemClickListener { _, _, i, l ->
@@ -470,7 +470,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
 
     /**
      * The view model is scoped to the activity, so other fragments of the same activity get the
-     * same instance and its LiveData. a() reads viewModel, so this must have run first.
+     * same instance and its LiveData. onActivityCreated reads viewModel, so this must have run first.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -490,14 +490,14 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
     }
 
     /** The views AutoCompleteItemListener clears, by id. */
-    fun findViewCache(id: Int): View? = view?.findViewById(id)
+    fun findView(id: Int): View? = view?.findViewById(id)
 
     /** A region picked through AutoCompleteItemListener loads the level below it by that name. */
-    fun setProvinsi(provinsi: String) = loadKota(provinsi)
+    fun onProvinsiPicked(provinsi: String) = loadKota(provinsi)
 
-    fun setKota(kota: String) = loadKecamatan(kota)
+    fun onKotaPicked(kota: String) = loadKecamatan(kota)
 
-    fun setKecamatan(kecamatan: String) = loadKelurahan(kecamatan)
+    fun onKecamatanPicked(kecamatan: String) = loadKelurahan(kecamatan)
 
     /**
      * The picker always opens on the current date in the device's default time zone, not on the

@@ -37,7 +37,7 @@ class ProfileDetailFetcher(val activity: ProfileInfoActivity){
             // Only "0000" counts as success; other codes show the server's rcMessage.
             if (result.resultCode == "0000") {
                 // Null data on success leaves the view model unchanged.
-                result.data?.let { activity.viewModel.addItem(it) }
+                result.data?.let { activity.viewModel.setUser(it) }
             } else activity.showErrorDialog(result.resultMessage.toString())
         } catch (e: ApiException) {
             dialog.dismiss()

@@ -11,14 +11,14 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import app.error.ApiException as NoConnectivityException
 import app.home.HomeViewModel
-import app.home.HomeViewModelFactory as MainViewModelFactory
+import app.home.HomeViewModelFactory
 import app.network.ApiService
 import app.ui.base.BaseFragment
 import app.ui.register.RegisterActivity
 import app.util.deviceUUID
 import app.util.hashSha256 as hashPassword
 import app.util.toast
-import app.util.exceptionHandler as uiContext
+import app.util.exceptionHandler
 import app.verification.credential.CredentialRequest
 import app.verification.credential.UserModel
 import app.verification.model.VerifikasiResponse
@@ -52,7 +52,7 @@ class LoginAkunFragment : BaseFragment(), KodeinAware {
     private val RC_SIGN_IN = 2
 
     override val kodein by closestKodein()
-    private val viewModelFactory: MainViewModelFactory by instance()
+    private val viewModelFactory: HomeViewModelFactory by instance()
     private val apiService: ApiService by instance()
 
     private lateinit var viewModel: HomeViewModel
@@ -60,7 +60,7 @@ class LoginAkunFragment : BaseFragment(), KodeinAware {
     // Firebase instance variables
     private lateinit var auth: FirebaseAuth
 
-    @JvmField var loggingIn: Boolean = false
+    @JvmField var passwordShown: Boolean = false
 
     override fun onStart() {
         super.onStart()
@@ -154,7 +154,7 @@ class LoginAkunFragment : BaseFragment(), KodeinAware {
         startActivityForResult(signInIntent, RC_SIGN_IN)
     }
 
-    private fun loginOrSignUp(statusLogin: String) = launch(uiContext) {
+    private fun loginOrSignUp(statusLogin: String) = launch(exceptionHandler) {
         val dialog = Dialog(activity!!, R.style.DialogBounceAnim)
         dialog.setContentView(R.layout.progress_dialog)
         dialog.show()
@@ -170,21 +170,21 @@ class LoginAkunFragment : BaseFragment(), KodeinAware {
 
             val keyEmail = getString(R.string.email)
 
-            var game = ""
+            var storedEmail = ""
             if (Hawk.contains(keyEmail)) {
-                game = Hawk.get<String>(keyEmail)
+                storedEmail = Hawk.get<String>(keyEmail)
             }
 
-            userModel.email = game
+            userModel.email = storedEmail
 
-            var gameP = ""
+            var storedPhoto = ""
             val keyPhoto = getString(R.string.userPhoto)
             if (Hawk.contains(keyPhoto)) {
 
-                gameP = Hawk.get<String>(keyPhoto)
+                storedPhoto = Hawk.get<String>(keyPhoto)
             }
 
-            userModel.photo = gameP
+            userModel.photo = storedPhoto
         }
 
         userModel.deviceId = deviceUUID()
@@ -223,21 +223,21 @@ class LoginAkunFragment : BaseFragment(), KodeinAware {
         }
     }
 
-    private fun refreshFcmToken(statusLogin: String?) {
+    private fun refreshFcmToken(userWargaId: String?) {
         FirebaseInstanceId.getInstance()
                 .instanceId.addOnCompleteListener(OnCompleteListener { task ->
                     if (!task.isSuccessful) {
-                        refreshFcmToken(statusLogin)
+                        refreshFcmToken(userWargaId)
                     } else {
                         val newToken = task.result?.token
-                        updateToken(newToken, statusLogin)
+                        updateToken(newToken, userWargaId)
                     }
                 })
     }
 
-    private fun updateToken(newToken: String?, statusLogin: String?) = launch(uiContext) {
+    private fun updateToken(newToken: String?, userWargaId: String?) = launch(exceptionHandler) {
 
-        val tokenRequestData = TokenRequestData(newToken, statusLogin)
+        val tokenRequestData = TokenRequestData(newToken, userWargaId)
         val response: VerifikasiResponse = apiService.updateToken(TokenRequest(tokenRequestData, "PATCH")).await()
 
         if (response.rc == "0000") {

@@ -141,9 +141,9 @@ class ProfileInfoActivity : BaseActivity(), KodeinAware {
                 userModel?.let { userModel.photo = res.data?.imagesLink }
                 Hawk.put(getString(R.string.userModel), Gson().toJson(userModel))
 
-                viewModel.addItem(userModel)
+                viewModel.setUser(userModel)
 
-                viewModel.showError(imagePath)
+                viewModel.setUploadedImage(imagePath)
                 Hawk.put(getString(R.string.imagebase), imagePath)
                 Hawk.put(getString(R.string.baseimage), true)
 
