@@ -43,7 +43,7 @@ public final class LayananModel implements Parcelable {
         if (this != other) {
             if (other instanceof LayananModel) {
                 LayananModel layananModel = (LayananModel) other;
-                if (!Intrinsics.areEqual((Object) this.code, (Object) layananModel.code) || !Intrinsics.areEqual((Object) this.contentDesc, (Object) layananModel.contentDesc) || !Intrinsics.areEqual((Object) this.contentName, (Object) layananModel.contentName) || !Intrinsics.areEqual((Object) this.subject, (Object) layananModel.subject)) {
+                if (!Intrinsics.areEqual(this.code, layananModel.code) || !Intrinsics.areEqual(this.contentDesc, layananModel.contentDesc) || !Intrinsics.areEqual(this.contentName, layananModel.contentName) || !Intrinsics.areEqual(this.subject, layananModel.subject)) {
                     return false;
                 }
                 return true;

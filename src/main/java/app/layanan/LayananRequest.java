@@ -28,7 +28,7 @@ public final class LayananRequest {
         if (this != other) {
             if (other instanceof LayananRequest) {
                 LayananRequest layananRequest = (LayananRequest) other;
-                if (!Intrinsics.areEqual(this.data, layananRequest.data) || !Intrinsics.areEqual((Object) this.method, (Object) layananRequest.method)) {
+                if (!Intrinsics.areEqual(this.data, layananRequest.data) || !Intrinsics.areEqual(this.method, layananRequest.method)) {
                     return false;
                 }
                 return true;

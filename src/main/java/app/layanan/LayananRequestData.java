@@ -32,7 +32,7 @@ public final class LayananRequestData {
         if (this != other) {
             if (other instanceof LayananRequestData) {
                 LayananRequestData layananRequestData = (LayananRequestData) other;
-                if (!Intrinsics.areEqual((Object) this.desaId, (Object) layananRequestData.desaId) || !Intrinsics.areEqual((Object) this.layananSuratId, (Object) layananRequestData.layananSuratId)) {
+                if (!Intrinsics.areEqual(this.desaId, layananRequestData.desaId) || !Intrinsics.areEqual(this.layananSuratId, layananRequestData.layananSuratId)) {
                     return false;
                 }
                 return true;

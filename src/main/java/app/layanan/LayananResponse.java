@@ -23,7 +23,7 @@ public final class LayananResponse {
         if (this != other) {
             if (other instanceof LayananResponse) {
                 LayananResponse layananResponse = (LayananResponse) other;
-                if (!Intrinsics.areEqual(this.data, layananResponse.data) || !Intrinsics.areEqual((Object) this.rc, (Object) layananResponse.rc) || !Intrinsics.areEqual((Object) this.rcMessage, (Object) layananResponse.rcMessage)) {
+                if (!Intrinsics.areEqual(this.data, layananResponse.data) || !Intrinsics.areEqual(this.rc, layananResponse.rc) || !Intrinsics.areEqual(this.rcMessage, layananResponse.rcMessage)) {
                     return false;
                 }
                 return true;

@@ -132,49 +132,49 @@ class KtpFragment : BaseFragment(), KodeinAware {
 
     fun uploadPhoto(photo: String) = launch(exceptionHandler) {
 
-        val mProgressDialog = Dialog(activity!!, R.style.DialogBounceAnim)
-        mProgressDialog.setContentView(R.layout.progress_dialog)
-        mProgressDialog.show()
+        val progressDialog = Dialog(activity!!, R.style.DialogBounceAnim)
+        progressDialog.setContentView(R.layout.progress_dialog)
+        progressDialog.show()
 
         try {
 
-            val documentRequest = DocumentRequestData()
+            val requestData = DocumentRequestData()
             val userId = getString(R.string.userId)
 
             var uid = ""
             if (Hawk.contains(userId)) uid = Hawk.get(userId)
-            documentRequest.userWargaId = uid
-            documentRequest.listDokumenId = "22"
-            documentRequest.images = photo
+            requestData.userWargaId = uid
+            requestData.listDokumenId = "22"
+            requestData.images = photo
 
             val request = DocumentRequest(
-                documentRequest, "POST"
+                requestData, "POST"
             )
 
-            val activationCodeResponse = apiService.getDocument(request).await()
+            val uploadResponse = apiService.getDocument(request).await()
 
-            mProgressDialog.dismiss()
+            progressDialog.dismiss()
 
             // "0000" marks a successful response
-            if (activationCodeResponse.rc == "0000") {
+            if (uploadResponse.rc == "0000") {
                 showOkDialog(activity!!, getString(R.string.databerhasildisimpan)) {
                     activity!!.finish()
                 }
-            } else showErrorDialog(activity!!, activationCodeResponse.rcMessage.toString())
+            } else showErrorDialog(activity!!, uploadResponse.rcMessage.toString())
 
         }  catch (e: ApiException) {
-            mProgressDialog.dismiss()
+            progressDialog.dismiss()
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
 
         } catch (e: HttpException) {
-            mProgressDialog.dismiss()
+            progressDialog.dismiss()
 
             val message =
                 e.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan)
 
             showErrorDialog(activity!!, message)
         } catch (e: Exception) {
-            mProgressDialog.dismiss()
+            progressDialog.dismiss()
             showErrorDialog(activity!!, getString(R.string.terjadikesalahan))
         }
     }

@@ -28,7 +28,7 @@ public final class ProfileRequest {
         }
         if (o instanceof ProfileRequest) {
             ProfileRequest other = (ProfileRequest) o;
-            return Intrinsics.areEqual(this.data, other.data) && Intrinsics.areEqual((Object) this.method, (Object) other.method);
+            return Intrinsics.areEqual(this.data, other.data) && Intrinsics.areEqual(this.method, other.method);
         }
         return false;
     }

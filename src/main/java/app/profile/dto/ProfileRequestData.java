@@ -17,13 +17,13 @@ public final class ProfileRequestData {
     public String fileName;
 
     // Each set bit of defaults replaces the matching argument with null.
-    public ProfileRequestData(String images, String images_type, String user_warga_id, String file_name, int defaults) {
+    public ProfileRequestData(String images, String imagesType, String userWargaId, String fileName, int defaults) {
         // Bit 0 (1) is images, bit 1 (2) imagesType, bit 2 (4) userWargaId and bit 3 (8) fileName.
         // For example, defaults 6 nulls imagesType and userWargaId and keeps the other two.
         String imagesValue = (defaults & 1) != 0 ? null : images;
-        String imagesTypeValue = (defaults & 2) != 0 ? null : images_type;
-        String userWargaIdValue = (defaults & 4) != 0 ? null : user_warga_id;
-        String fileNameValue = (defaults & 8) != 0 ? null : file_name;
+        String imagesTypeValue = (defaults & 2) != 0 ? null : imagesType;
+        String userWargaIdValue = (defaults & 4) != 0 ? null : userWargaId;
+        String fileNameValue = (defaults & 8) != 0 ? null : fileName;
         this.images = imagesValue;
         this.imagesType = imagesTypeValue;
         this.userWargaId = userWargaIdValue;
@@ -42,7 +42,7 @@ public final class ProfileRequestData {
         }
         if (o instanceof ProfileRequestData) {
             ProfileRequestData other = (ProfileRequestData) o;
-            return Intrinsics.areEqual((Object) this.images, (Object) other.images) && Intrinsics.areEqual((Object) this.imagesType, (Object) other.imagesType) && Intrinsics.areEqual((Object) this.userWargaId, (Object) other.userWargaId) && Intrinsics.areEqual((Object) this.fileName, (Object) other.fileName);
+            return Intrinsics.areEqual(this.images, other.images) && Intrinsics.areEqual(this.imagesType, other.imagesType) && Intrinsics.areEqual(this.userWargaId, other.userWargaId) && Intrinsics.areEqual(this.fileName, other.fileName);
         }
         return false;
     }

@@ -22,7 +22,7 @@ public final class ProfileResponse {
             ProfileResponse other = (ProfileResponse) o;
             // ProfileImage does not override equals, so data matches only when both sides are null
             // or refer to the same instance.
-            return Intrinsics.areEqual(this.data, other.data) && Intrinsics.areEqual((Object) this.rc, (Object) other.rc) && Intrinsics.areEqual((Object) this.rcMessage, (Object) other.rcMessage);
+            return Intrinsics.areEqual(this.data, other.data) && Intrinsics.areEqual(this.rc, other.rc) && Intrinsics.areEqual(this.rcMessage, other.rcMessage);
         }
         return false;
     }

@@ -61,7 +61,7 @@ public final class ProfileCompletionModel {
                 ProfileCompletionModel other = (ProfileCompletionModel) o;
                 // Intrinsics.areEqual is null-safe, so two null fields count as equal. File fields
                 // compare by path, not by file contents.
-                if (Intrinsics.areEqual(this.userPhoto, other.userPhoto) && Intrinsics.areEqual((Object) this.userPhotoUrl, (Object) other.userPhotoUrl) && Intrinsics.areEqual((Object) this.namaLengkap, (Object) other.namaLengkap) && Intrinsics.areEqual((Object) this.jenisKelamin, (Object) other.jenisKelamin) && Intrinsics.areEqual((Object) this.tglLahir, (Object) other.tglLahir) && Intrinsics.areEqual((Object) this.noHp, (Object) other.noHp) && Intrinsics.areEqual((Object) this.noKtp, (Object) other.noKtp) && Intrinsics.areEqual(this.ktp, other.ktp) && Intrinsics.areEqual((Object) this.alamat, (Object) other.alamat) && Intrinsics.areEqual((Object) this.password, (Object) other.password)) {
+                if (Intrinsics.areEqual(this.userPhoto, other.userPhoto) && Intrinsics.areEqual(this.userPhotoUrl, other.userPhotoUrl) && Intrinsics.areEqual(this.namaLengkap, other.namaLengkap) && Intrinsics.areEqual(this.jenisKelamin, other.jenisKelamin) && Intrinsics.areEqual(this.tglLahir, other.tglLahir) && Intrinsics.areEqual(this.noHp, other.noHp) && Intrinsics.areEqual(this.noKtp, other.noKtp) && Intrinsics.areEqual(this.ktp, other.ktp) && Intrinsics.areEqual(this.alamat, other.alamat) && Intrinsics.areEqual(this.password, other.password)) {
                     return true;
                 }
                 return false;

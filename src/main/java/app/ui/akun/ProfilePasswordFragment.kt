@@ -104,16 +104,16 @@ class ProfilePasswordFragment : BaseFragment(), KodeinAware {
         try {
           with(viewModel.getUser().value){
             val password = this?.p ?: return@launch run { dialog.dismiss(); showErrorDialog(activity!!, getString(R.string.terjadikesalahan)) }
-            val nwpassword = etPasswordBaru.text.toString()
+            val newPassword = etPasswordBaru.text.toString()
 
               // The new password is hashed together with the stored value
-              val response = apiService.getPrivacyPolicy(CredentialRequest(UserModel(p=password, password = (password + etPasswordLama.text.toString()).hashSha256(), dp = (password + nwpassword).hashSha256()), "PATCH"))
-              val usersResponse = response.await()
+              val response = apiService.getPrivacyPolicy(CredentialRequest(UserModel(p=password, password = (password + etPasswordLama.text.toString()).hashSha256(), dp = (password + newPassword).hashSha256()), "PATCH"))
+              val passwordResponse = response.await()
               dialog.dismiss()
-              if (usersResponse.rc == "0000")
-                  showYesNoDialog(activity!!,usersResponse.rcMessage.toString()) {}
+              if (passwordResponse.rc == "0000")
+                  showYesNoDialog(activity!!,passwordResponse.rcMessage.toString()) {}
               else
-                  showErrorDialog(activity!!,usersResponse.rcMessage.toString())
+                  showErrorDialog(activity!!,passwordResponse.rcMessage.toString())
 
           }
 

@@ -17,10 +17,10 @@ import java.util.Locale
  */
 class DesaAdapter(
     context: Context,
-    activityContext: Int,
+    resource: Int,
     textViewResourceId: Int,
     private val sourceList: List<ListDesaModel>
-) : ArrayAdapter<ListDesaModel>(context, activityContext, textViewResourceId, sourceList) {
+) : ArrayAdapter<ListDesaModel>(context, resource, textViewResourceId, sourceList) {
 
     // Every item, kept apart from the adapter's own list, which the filter replaces with the matches
     private val allItems: List<ListDesaModel> = ArrayList(sourceList)
@@ -59,11 +59,11 @@ class DesaAdapter(
         override fun performFiltering(sequence: CharSequence?): FilterResults? {
             return sequence?.let {
                 val filteredList = ArrayList<ListDesaModel>()
-                for (wilayahModel in allItems) {
+                for (desa in allItems) {
                     // Both sides are lowercased with the default locale, so "SUKA" matches
                     // "Sukamaju".
-                    if (wilayahModel.namaDesa.toString().lowercase(Locale.getDefault()).contains(it.toString().lowercase(Locale.getDefault()))) {
-                        filteredList.add(wilayahModel)
+                    if (desa.namaDesa.toString().lowercase(Locale.getDefault()).contains(it.toString().lowercase(Locale.getDefault()))) {
+                        filteredList.add(desa)
                     }
                 }
                 val filterResults = FilterResults()

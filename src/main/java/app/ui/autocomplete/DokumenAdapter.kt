@@ -16,10 +16,10 @@ import java.util.Locale
  */
 class DokumenAdapter(
     context: Context,
-    activityContext: Int,
+    resource: Int,
     textViewResourceId: Int,
     private val sourceList: List<DokumenModel>
-) : ArrayAdapter<DokumenModel>(context, activityContext, textViewResourceId, sourceList) {
+) : ArrayAdapter<DokumenModel>(context, resource, textViewResourceId, sourceList) {
 
     // Every item, kept apart from the adapter's own list, which the filter replaces with the matches
     private val allItems: List<DokumenModel> = ArrayList(sourceList)
@@ -39,11 +39,11 @@ class DokumenAdapter(
             convertView = inflater.inflate(R.layout.item_autocomplete, parent, false)
         }
         val rowItemView = convertView!!
-        val nameKelurahan: TextView = rowItemView.findViewById(R.id.lbl_name)
-        val wilayahModel = sourceList[position]
+        val label: TextView = rowItemView.findViewById(R.id.lbl_name)
+        val dokumen = sourceList[position]
         // The row text is the same subject used for matching and for the picked value, so the
         // visible row and the inserted text agree.
-        nameKelurahan.text  = wilayahModel.subject
+        label.text  = dokumen.subject
         return rowItemView
     }
 
@@ -59,11 +59,11 @@ class DokumenAdapter(
         override fun performFiltering(sequence: CharSequence?): FilterResults? {
             return sequence?.let {
                 val filteredList = ArrayList<DokumenModel>()
-                for (wilayahModel in allItems) {
+                for (dokumen in allItems) {
                     // The match is a case-insensitive substring, so "surat" matches "Surat
                     // Keterangan".
-                    if (wilayahModel.subject.toString().lowercase(Locale.getDefault()).contains(it.toString().lowercase(Locale.getDefault()))) {
-                        filteredList.add(wilayahModel)
+                    if (dokumen.subject.toString().lowercase(Locale.getDefault()).contains(it.toString().lowercase(Locale.getDefault()))) {
+                        filteredList.add(dokumen)
                     }
                 }
                 val filterResults = FilterResults()

@@ -16,10 +16,10 @@ import java.util.Locale
  */
 class WilayahAdapter(
     context: Context,
-    activityContext: Int,
+    resource: Int,
     textViewResourceId: Int,
     @JvmField val sourceList: List<WilayahModel>
-) : ArrayAdapter<WilayahModel>(context, activityContext, textViewResourceId, sourceList) {
+) : ArrayAdapter<WilayahModel>(context, resource, textViewResourceId, sourceList) {
 
     // Every item, kept apart from the adapter's own list, which the filter replaces with the matches
     private val allItems: List<WilayahModel> = ArrayList(sourceList)

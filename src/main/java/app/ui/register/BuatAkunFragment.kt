@@ -67,7 +67,7 @@ class BuatAkunFragment : BaseFragment(), KodeinAware {
         dialog.show()
         try {
 
-            val regisData = UserModel().apply {
+            val newUser = UserModel().apply {
                 email = requireView().findViewById<TextInputEditText>(R.id.etEmail).text.toString()
                 // the password is hashed together with the email
                 password = (requireView().findViewById<TextInputEditText>(R.id.etEmail).text.toString() + requireView().findViewById<TextInputEditText>(R.id.etPassword).text)
@@ -76,37 +76,37 @@ class BuatAkunFragment : BaseFragment(), KodeinAware {
                 status = "0"
             }
 
-            val request = CredentialRequest(regisData, "GET")
+            val request = CredentialRequest(newUser, "GET")
             // await suspends until the response arrives, and any failure skips the dismiss on the
             // next line. That is why each catch closes the dialog itself.
-            val regisRespon = apiService.getPrivacyPolicy(request).await()
+            val registerResponse = apiService.getPrivacyPolicy(request).await()
 
             dialog.dismiss()
             // Only "0000" counts as success. Any other code shows the server's rcMessage, and a
             // null message is printed as the text "null".
-            if (regisRespon.rc == "0000") {
+            if (registerResponse.rc == "0000") {
 
                 // The email is read from the field again here, so an edit made while the request
                 // was pending is the value saved.
                 Hawk.put(getString(R.string.email), requireView().findViewById<TextInputEditText>(R.id.etEmail).text.toString())
 
-                val regis = RegisterFragment()
+                val verifikasiFragment = VerifikasiAkunFragment()
 
                 // If the fragment is already detached, activity is null and navigation is silently
                 // skipped. The back stack entry lets Back return to this form.
                 activity?.supportFragmentManager?.beginTransaction()
-                    ?.replace(R.id.frameRegister, regis)
+                    ?.replace(R.id.frameRegister, verifikasiFragment)
                     ?.addToBackStack(null)
                     ?.commit()
             } else{
-                showErrorDialog(requireActivity(), "${regisRespon.rcMessage}")
+                showErrorDialog(requireActivity(), "${registerResponse.rcMessage}")
             }
         } catch (err: ApiException) {
             dialog.dismiss()
             showErrorDialog(requireActivity(), getString(R.string.koneksitidaktersedia))
         }  catch (err: HttpException) {
             dialog.dismiss()
-            // Falls back to the generic message when err.f.a.i is null.
+            // Falls back to the generic message when the reason phrase is null.
             showErrorDialog(requireActivity(), err.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
         } catch (err: Exception) {
             dialog.dismiss()

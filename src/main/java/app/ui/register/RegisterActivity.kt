@@ -5,7 +5,7 @@ import id.obtatra.dam.R
 import id.obtatra.dam.ui.FrameActivity
 
 /**
- * Hosts the sign-up screens in R.id.frameRegister: BuatAkunFragment, then RegisterFragment and
+ * Hosts the sign-up screens in R.id.frameRegister: BuatAkunFragment, then VerifikasiAkunFragment and
  * RegisterSuccessFragment, whose OK finishes this activity. Opened from the login screen.
  */
 class RegisterActivity : FrameActivity(R.layout.activity_register, R.id.frameRegister) {

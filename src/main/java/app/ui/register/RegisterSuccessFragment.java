@@ -18,14 +18,14 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RegisterSuccessFragment extends Fragment {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     /**
      * Reacts only to R.id.btnOk and finishes the hosting activity; does nothing when detached.
      */
     public final View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-            Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             if (view.getId() == R.id.btnOk) {
                 Activity activity = RegisterSuccessFragment.this.getActivity();
                 if (activity != null) {
@@ -38,9 +38,9 @@ public final class RegisterSuccessFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -50,18 +50,18 @@ public final class RegisterSuccessFragment extends Fragment {
         // Lookup uses ViewIds.btnOk while the listener checks R.id.btnOk; both must be the same id
         // for the click to act.
         int btnOk = ViewIds.btnOk;
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(btnOk));
+        View view = (View) this.viewCache.get(Integer.valueOf(btnOk));
         if (view == null) {
-            View view2 = getView();
+            View root = getView();
             // With no view yet, view stays null and the Button call below throws.
-            if (view2 == null) {
+            if (root == null) {
                 view = null;
             } else {
-                view = view2.findViewById(btnOk);
-                this._$_findViewCache.put(Integer.valueOf(btnOk), view);
+                view = root.findViewById(btnOk);
+                this.viewCache.put(Integer.valueOf(btnOk), view);
             }
         }
         ((Button) view).setOnClickListener(this.clickListener);

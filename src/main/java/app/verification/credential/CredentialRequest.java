@@ -32,18 +32,18 @@ public final class CredentialRequest {
         this(data, method, null, null, 12);
     }
 
-    // Each set bit of i replaces the matching argument with null.
-    public CredentialRequest(UserModel credentialRequestData, String str, String str2, String str3, int i) {
+    // Each set bit of mask replaces the matching argument with null.
+    public CredentialRequest(UserModel data, String method, String rc, String rcMessage, int mask) {
         // Bit 1 is data, 2 is method, 4 is rc and 8 is rcMessage. A cleared bit keeps the passed
         // value.
-        credentialRequestData = (i & 1) != 0 ? null : credentialRequestData;
-        str = (i & 2) != 0 ? null : str;
-        str2 = (i & 4) != 0 ? null : str2;
-        str3 = (i & 8) != 0 ? null : str3;
-        this.data = credentialRequestData;
-        this.method = str;
-        this.rc = str2;
-        this.rcMessage = str3;
+        data = (mask & 1) != 0 ? null : data;
+        method = (mask & 2) != 0 ? null : method;
+        rc = (mask & 4) != 0 ? null : rc;
+        rcMessage = (mask & 8) != 0 ? null : rcMessage;
+        this.data = data;
+        this.method = method;
+        this.rc = rc;
+        this.rcMessage = rcMessage;
     }
 
     @Override
@@ -54,11 +54,11 @@ public final class CredentialRequest {
         }
 
         if (obj instanceof CredentialRequest) {
-            CredentialRequest credentialRequest = (CredentialRequest) obj;
-            if (Intrinsics.areEqual(this.data, credentialRequest.data)) {
-                if (Intrinsics.areEqual(this.method, credentialRequest.method)) {
-                    if (Intrinsics.areEqual(this.rc, credentialRequest.rc)) {
-                        return Intrinsics.areEqual(this.rcMessage, credentialRequest.rcMessage);
+            CredentialRequest other = (CredentialRequest) obj;
+            if (Intrinsics.areEqual(this.data, other.data)) {
+                if (Intrinsics.areEqual(this.method, other.method)) {
+                    if (Intrinsics.areEqual(this.rc, other.rc)) {
+                        return Intrinsics.areEqual(this.rcMessage, other.rcMessage);
                     }
                 }
             }
@@ -68,11 +68,11 @@ public final class CredentialRequest {
 
     @Override
     public int hashCode() {
-        UserModel credentialRequestData = this.data;
+        UserModel user = this.data;
         int i = 0;
         // Fields fold in declaration order as h = (h + field) * 31, with null as 0 and overflow
         // wrapping. With only method set to a string of hash 5 the result is 5 * 31 * 31 = 4805.
-        int hashCode = (credentialRequestData != null ? credentialRequestData.hashCode() : 0) * 31;
+        int hashCode = (user != null ? user.hashCode() : 0) * 31;
 
         String str = this.method;
         hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;

@@ -15,14 +15,14 @@ public final class VerifikasiRequest {
     @SerializedName("method")
     public String method;
 
-    // Each set bit of i replaces the matching argument with null.
-    public VerifikasiRequest(VerifikasiRequestData verifikasiRequestData, String str, int i)
+    // Each set bit of mask replaces the matching argument with null.
+    public VerifikasiRequest(VerifikasiRequestData data, String method, int mask)
     {
         // Bit 1 clears data, bit 2 clears method.
-        verifikasiRequestData = (i & 1) != 0 ? null : verifikasiRequestData;
-        str = (i & 2) != 0 ? null : str;
-        this.data = verifikasiRequestData;
-        this.method = str;
+        data = (mask & 1) != 0 ? null : data;
+        method = (mask & 2) != 0 ? null : method;
+        this.data = data;
+        this.method = method;
     }
 
     public VerifikasiRequest()
@@ -35,10 +35,10 @@ public final class VerifikasiRequest {
     /**
      * Unlike the masked constructor, this stores both values as given.
      */
-    public VerifikasiRequest(VerifikasiRequestData verifikasiRequestData, String str)
+    public VerifikasiRequest(VerifikasiRequestData data, String method)
     {
-        this.data = verifikasiRequestData;
-        this.method = str;
+        this.data = data;
+        this.method = method;
     }
 
     @Override
@@ -47,9 +47,9 @@ public final class VerifikasiRequest {
             return true;
         }
         if (obj instanceof VerifikasiRequest) {
-            VerifikasiRequest verifikasiRequest = (VerifikasiRequest) obj;
-            if (Intrinsics.areEqual(this.data, verifikasiRequest.data)) {
-                return Intrinsics.areEqual(this.method,verifikasiRequest.method);
+            VerifikasiRequest other = (VerifikasiRequest) obj;
+            if (Intrinsics.areEqual(this.data, other.data)) {
+                return Intrinsics.areEqual(this.method,other.method);
             }
         }
         return false;
@@ -68,13 +68,13 @@ public final class VerifikasiRequest {
 
     @Override
     public String toString(){
-        StringBuilder prm1 = new StringBuilder();
-        prm1.append("VerifikasiRequest(data=");
-        prm1.append(data);
-        prm1.append(", method=");
-        prm1.append(method);
-        prm1.append(")");
-        return prm1.toString();
+        StringBuilder sb = new StringBuilder();
+        sb.append("VerifikasiRequest(data=");
+        sb.append(data);
+        sb.append(", method=");
+        sb.append(method);
+        sb.append(")");
+        return sb.toString();
 
     }
 

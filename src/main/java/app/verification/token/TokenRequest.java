@@ -20,9 +20,9 @@ public final class TokenRequest {
         this(null, null);
     }
 
-    public TokenRequest(TokenRequestData TokenRequestData, String str) {
-        this.data = TokenRequestData;
-        this.method = str;
+    public TokenRequest(TokenRequestData data, String method) {
+        this.data = data;
+        this.method = method;
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class TokenRequest {
             return true;
         }
         if (obj instanceof TokenRequest) {
-            TokenRequest TokenRequest = (TokenRequest) obj;
-            if (Intrinsics.areEqual(this.data, TokenRequest.data) ) {
-                return Intrinsics.areEqual(this.method, TokenRequest.method);
+            TokenRequest other = (TokenRequest) obj;
+            if (Intrinsics.areEqual(this.data, other.data) ) {
+                return Intrinsics.areEqual(this.method, other.method);
             }
         }
         return false;
@@ -43,11 +43,11 @@ public final class TokenRequest {
 
     @Override
     public int hashCode() {
-        TokenRequestData TokenRequestData = this.data;
+        TokenRequestData tokenData = this.data;
         int i = 0;
         // Multiplying only a non-null data hash gives the same result as treating null as 0. Data
         // hash 2 and method hash 3 give 65.
-        int hashCode = TokenRequestData != null ? TokenRequestData.hashCode() * 31 : 0;
+        int hashCode = tokenData != null ? tokenData.hashCode() * 31 : 0;
         String str = this.method;
         if (str != null) {
             i = str.hashCode();

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ui.register.RegisterActivity;
-import app.ui.register.RegisterFragment;
+import app.ui.register.VerifikasiAkunFragment;
 import app.ui.register.RegisterSuccessFragment;
 import id.obtatra.dam.R;
 import id.obtatra.dam.ui.akun.profile.LengkapiProfileActivity;
@@ -47,7 +47,7 @@ public class RegisterTest {
         type(activity, R.id.etPassword, "rahasia321");
         activity.findViewById(R.id.btnRegister).performClick();
         // the "verify your e-mail" screen, then the success screen, whose OK closes the sign-up
-        Wait.until(() -> shown(activity) instanceof RegisterFragment);
+        Wait.until(() -> shown(activity) instanceof VerifikasiAkunFragment);
         activity.findViewById(R.id.btnOk).performClick();
         Wait.until(() -> shown(activity) instanceof RegisterSuccessFragment);
         activity.findViewById(R.id.btnOk).performClick();

@@ -52,7 +52,7 @@ class PhotoProfileFragment : BaseFragment(), KodeinAware {
      * Holds the Base64-encoded image, not a file path. An empty string means no image has been
      * chosen yet, and btnSimpan refuses to upload then.
      */
-    var photoPath: String = ""
+    var encodedImage: String = ""
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -64,8 +64,8 @@ class PhotoProfileFragment : BaseFragment(), KodeinAware {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        var actActivity = activity as AppCompatActivity
-        actActivity.supportActionBar?.title = getString(R.string.tambahkanphoto)
+        var hostActivity = activity as AppCompatActivity
+        hostActivity.supportActionBar?.title = getString(R.string.tambahkanphoto)
         return inflater.inflate(R.layout.fragment_photo_profile, container, false)
     }
 
@@ -94,9 +94,9 @@ class PhotoProfileFragment : BaseFragment(), KodeinAware {
                     val fragmentManager = activity!!.supportFragmentManager
                     val fragmentTransaction = fragmentManager.beginTransaction()
 
-                    val fragmentKtp = KtpFragment()
+                    val ktpFragment = KtpFragment()
 
-                    fragmentTransaction.replace(R.id.framePhoto, fragmentKtp)
+                    fragmentTransaction.replace(R.id.framePhoto, ktpFragment)
                     // Adding to the back stack lets Back return to this screen after moving to
                     // KtpFragment.
                     fragmentTransaction.addToBackStack(null)
@@ -125,10 +125,10 @@ class PhotoProfileFragment : BaseFragment(), KodeinAware {
                     showImageChooser()
                 }
                 ViewIds.btnSimpan ->{
-                    if(photoPath == ""){
+                    if(encodedImage == ""){
                         showErrorDialog(activity!!,getString(R.string.isianbelumlengkap))
                     } else{
-                        uploadPhoto(photoPath)
+                        uploadPhoto(encodedImage)
                     }
                 }
             }
@@ -140,10 +140,10 @@ class PhotoProfileFragment : BaseFragment(), KodeinAware {
     }
 
     private fun showPhoto(){
-        // The preview decodes photoPath itself, so it shows the same bytes that uploadPhoto sends.
+        // The preview decodes encodedImage itself, so it shows the same bytes that uploadPhoto sends.
         // Glide falls back to welcome1 if loading fails.
         Glide.with(this)
-            .load(Base64.decode(photoPath,Base64.NO_WRAP))
+            .load(Base64.decode(encodedImage,Base64.NO_WRAP))
             .apply(
                 RequestOptions()
                     .error(R.drawable.welcome1)
@@ -170,7 +170,7 @@ class PhotoProfileFragment : BaseFragment(), KodeinAware {
         val imgCamera = dialog.findViewById<ImageView>(R.id.imageChoosercamera)
         val imgGallery = dialog.findViewById<ImageView>(R.id.imageChoosergallery)
 
-        val clLister = object : View.OnClickListener{
+        val chooserListener = object : View.OnClickListener{
             override fun onClick(p0: View?) {
                 var intent : Intent ?= null
                 var requestCode : Int = 0
@@ -195,35 +195,35 @@ class PhotoProfileFragment : BaseFragment(), KodeinAware {
             }
         }
 
-        imgCamera.setOnClickListener(clLister)
-        imgGallery.setOnClickListener(clLister)
+        imgCamera.setOnClickListener(chooserListener)
+        imgGallery.setOnClickListener(chooserListener)
 
         dialog.show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // only the lower 16 bits carry this fragment's own request code
-        val codeDefault : Int = requestCode and 0xFFFF
+        val ownRequestCode : Int = requestCode and 0xFFFF
 
         // 8 and 88 must match the request codes set in showImageChooser: 8 is the gallery pick and
-        // 88 is the camera capture. Cancelled results fall through and leave photoPath unchanged.
-        if (codeDefault == 8 && resultCode == Activity.RESULT_OK) {
+        // 88 is the camera capture. Cancelled results fall through and leave encodedImage unchanged.
+        if (ownRequestCode == 8 && resultCode == Activity.RESULT_OK) {
             val selectedImageUri = data!!.data
             val selectedImagePath = ImageFilePath.getPath(activity!!,selectedImageUri)
             // If the file cannot be converted, this returns and leaves the previous photo and
             // preview in place.
             val base64String = File(selectedImagePath).fileToBase64() ?: return
 
-            photoPath = base64String
+            encodedImage = base64String
             showPhoto()
-        } else if (codeDefault == 88 && resultCode== Activity.RESULT_OK){
+        } else if (ownRequestCode == 88 && resultCode== Activity.RESULT_OK){
             val extras = data!!.extras
             // Without EXTRA_OUTPUT, ACTION_IMAGE_CAPTURE returns only a small bitmap under "data".
             // If it is missing, the earlier photo is kept.
             val imageBitmap = extras!!["data"] as Bitmap?
             val base64String = imageBitmap?.bitmapToBase64() ?: return
 
-            photoPath = base64String
+            encodedImage = base64String
             showPhoto()
         }
     }

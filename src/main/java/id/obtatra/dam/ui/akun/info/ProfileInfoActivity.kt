@@ -61,7 +61,7 @@ class ProfileInfoActivity : BaseActivity(), KodeinAware {
     private val viewModelFactory: ProfileViewModelFactory by instance()
     lateinit var viewModel: ProfileViewModel
     private lateinit var adapter: ProfilePagerAdapter
-    private var imagePath = ""
+    private var encodedImage = ""
     private var photoSaved = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,7 +78,7 @@ class ProfileInfoActivity : BaseActivity(), KodeinAware {
             }
         })
 
-        // Fetched details reach the screen through the itemLiveData observer above.
+        // Fetched details reach the screen through the user observer above.
         launch(exceptionHandler) { ProfileDetailFetcher(this@ProfileInfoActivity).invoke() }
 
         setSupportActionBar(toolbar)
@@ -115,17 +115,17 @@ class ProfileInfoActivity : BaseActivity(), KodeinAware {
             // An empty id is sent when no user id is stored.
             requestData.userWargaId = if (Hawk.contains(userIdKey)) Hawk.get<String>(userIdKey) else ""
             requestData.imagesType = "jpg"
-            requestData.images = imagePath
+            requestData.images = encodedImage
 
-            val strSplits = viewModel.user.value?.photo?.split("/")
-            strSplits?.let {
+            val pathParts = viewModel.user.value?.photo?.split("/")
+            pathParts?.let {
                 // Keeps the last path segment up to its first dot, e.g. ".../abc.jpg" gives "abc".
                 // Nothing is set when no photo is loaded yet.
-                requestData.fileName = strSplits[strSplits.size-1].split(".")[0]
+                requestData.fileName = pathParts[pathParts.size-1].split(".")[0]
             }
 
-            val apiService = this@ProfileInfoActivity.apiService.getDocumentList(ProfileRequest(requestData,"PATCH"))
-            val res = apiService.await()
+            val uploadCall = this@ProfileInfoActivity.apiService.getDocumentList(ProfileRequest(requestData,"PATCH"))
+            val res = uploadCall.await()
             // The progress dialog is dismissed on the success path and in every catch, so it
             // closes whatever the outcome.
             dialog.dismiss()
@@ -143,8 +143,8 @@ class ProfileInfoActivity : BaseActivity(), KodeinAware {
 
                 viewModel.setUser(userModel)
 
-                viewModel.setUploadedImage(imagePath)
-                Hawk.put(getString(R.string.imagebase), imagePath)
+                viewModel.setUploadedImage(encodedImage)
+                Hawk.put(getString(R.string.imagebase), encodedImage)
                 Hawk.put(getString(R.string.baseimage), true)
 
                 updatePhotoView("")
@@ -172,15 +172,15 @@ class ProfileInfoActivity : BaseActivity(), KodeinAware {
         // 88 is the camera, matching the codes set in showImageChooser.
         if ((requestCode and 0xffff) == 8 && resultCode == Activity.RESULT_OK) {
             val filePath = ImageFilePath.getPath(this, data!!.data)
-            // If the file cannot be encoded, return here so no upload starts and imagePath keeps
+            // If the file cannot be encoded, return here so no upload starts and encodedImage keeps
             // its previous value.
-            fileToBase64(File(filePath))?.let { imagePath = it } ?: return
+            fileToBase64(File(filePath))?.let { encodedImage = it } ?: return
         } else if ((requestCode and 0xffff) == 88 && resultCode == Activity.RESULT_OK) {
             val extras = data!!.extras!!
             // Without an output URI, the camera returns only a small bitmap in the "data" extra. A
             // null bitmap or a failed encode returns without uploading.
             val bitmap = extras.get("data") as Bitmap?
-            bitmap?.bitmapToBase64()?.let { imagePath = it } ?: return
+            bitmap?.bitmapToBase64()?.let { encodedImage = it } ?: return
         } else return
 
         uploadPhoto()
@@ -191,10 +191,10 @@ class ProfileInfoActivity : BaseActivity(), KodeinAware {
     }
 
     private fun updatePhotoView(url : String){
-        // After a successful upload, imagePath holds the Base64 of the new image. It is decoded
+        // After a successful upload, encodedImage holds the Base64 of the new image. It is decoded
         // and shown in place of the URL, so the URL argument is ignored.
         if (photoSaved)
-            Glide.with(this).load(Base64.decode(imagePath, Base64.NO_WRAP)).apply(RequestOptions().circleCrop()).into(imgPhoto)
+            Glide.with(this).load(Base64.decode(encodedImage, Base64.NO_WRAP)).apply(RequestOptions().circleCrop()).into(imgPhoto)
         else
             Glide.with(this).load(url).apply(RequestOptions().circleCrop()).into(imgPhoto)
     }
@@ -219,11 +219,11 @@ class ProfileInfoActivity : BaseActivity(), KodeinAware {
             val intent: Intent
             // Defaults to the gallery code; the camera branch overrides it, and any other view
             // returns without starting an activity.
-            var idReq = 8
+            var requestCode = 8
             when (view.id) {
                 R.id.imageChoosercamera -> {
                     intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                    idReq = 88
+                    requestCode = 88
                 }
                 R.id.imageChoosergallery -> intent = Intent.createChooser(
                     Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
@@ -231,7 +231,7 @@ class ProfileInfoActivity : BaseActivity(), KodeinAware {
                 )
                 else -> return@OnClickListener
             }
-            startActivityForResult(intent, idReq)
+            startActivityForResult(intent, requestCode)
             dialog.dismiss()
         }
         imgCamera.setOnClickListener(listener)

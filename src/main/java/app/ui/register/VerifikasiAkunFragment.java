@@ -19,24 +19,24 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RegisterFragment extends Fragment {
-    public HashMap _$_findViewCache;
+public final class VerifikasiAkunFragment extends Fragment {
+    public HashMap viewCache;
     /**
      * Only R.id.btnOk reacts; with no attached activity or fragment manager the click is dropped.
      */
     public final View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-            Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             if (view.getId() == R.id.btnOk) {
-                androidx.fragment.app.FragmentActivity activity = RegisterFragment.this.getActivity();
+                androidx.fragment.app.FragmentActivity activity = VerifikasiAkunFragment.this.getActivity();
                 if (activity != null) {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     if (fragmentManager != null) {
                         // Replace this screen with the success screen and keep it on the back stack.
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.replace(R.id.frameRegister, new RegisterSuccessFragment());
-                        transaction.addToBackStack((String) null);
+                        transaction.addToBackStack(null);
                         transaction.commit();
                     }
                 }
@@ -48,9 +48,9 @@ public final class RegisterFragment extends Fragment {
     public void onDestroyView() {
         // Clears cached views so a recreated view never gets the old view's children.
         super.onDestroyView();
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -60,18 +60,18 @@ public final class RegisterFragment extends Fragment {
         // Lookup uses ViewIds.btnOk while the listener checks R.id.btnOk; both must be the same id
         // for the click to act.
         int btnOk = ViewIds.btnOk;
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(btnOk));
+        View view = (View) this.viewCache.get(Integer.valueOf(btnOk));
         if (view == null) {
-            View view2 = getView();
+            View root = getView();
             // With no view yet, view stays null and the Button call below throws.
-            if (view2 == null) {
+            if (root == null) {
                 view = null;
             } else {
-                view = view2.findViewById(btnOk);
-                this._$_findViewCache.put(Integer.valueOf(btnOk), view);
+                view = root.findViewById(btnOk);
+                this.viewCache.put(Integer.valueOf(btnOk), view);
             }
         }
         ((Button) view).setOnClickListener(this.clickListener);
