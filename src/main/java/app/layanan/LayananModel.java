@@ -56,7 +56,6 @@ public final class LayananModel implements Parcelable {
     @Override
     public int hashCode() {
         String code = this.code;
-        int i = 0;
         // Fields are folded with multiplier 31 in declaration order, with null as 0. An instance
         // with every field null hashes to 0, the same as the no-arg instance.
         int hashWithCode = (code != null ? code.hashCode() : 0) * 31;
@@ -66,7 +65,7 @@ public final class LayananModel implements Parcelable {
         int hashWithContentName = (hashWithContentDesc + (contentName != null ? contentName.hashCode() : 0)) * 31;
         String subject = this.subject;
 
-        return hashWithContentName + (subject != null ? subject.hashCode() : i);
+        return hashWithContentName + (subject != null ? subject.hashCode() : 0);
 
     }
 

@@ -41,15 +41,15 @@ public final class LayananRequest {
     @Override
     public int hashCode() {
         LayananRequestData layananRequestData = this.data;
-        int i = 0;
+        int lastHash = 0;
         // The hash is 31 times the data hash plus the method hash, with null counting as 0. The
         // no-arg instance hashes to 0.
         int hashWithData = (layananRequestData != null ? layananRequestData.hashCode() : 0) * 31;
         String method = this.method;
         if (method != null) {
-            i = method.hashCode();
+            lastHash = method.hashCode();
         }
-        return hashWithData + i;
+        return hashWithData + lastHash;
     }
 
     @Override

@@ -45,14 +45,14 @@ public final class LayananRequestData {
     @Override
     public int hashCode() {
         String desaId = this.desaId;
-        int i = 0;
+        int lastHash = 0;
         // The hash is 31 times desaId's hash plus layananSuratId's, with null as 0.
         int hashWithDesaId = (desaId != null ? desaId.hashCode() : 0) * 31;
         String layananSuratId = this.layananSuratId;
         if (layananSuratId != null) {
-            i = layananSuratId.hashCode();
+            lastHash = layananSuratId.hashCode();
         }
-        return hashWithDesaId + i;
+        return hashWithDesaId + lastHash;
     }
 
     @Override

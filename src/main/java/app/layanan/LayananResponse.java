@@ -36,7 +36,7 @@ public final class LayananResponse {
     @Override
     public int hashCode() {
         List<LayananModel> list = this.data;
-        int i = 0;
+        int lastHash = 0;
         // Folds data, rc and rcMessage in that order with multiplier 31, with null as 0. An empty
         // list contributes 1, unlike a null list, which contributes 0.
         int hashWithData = (list != null ? list.hashCode() : 0) * 31;
@@ -44,9 +44,9 @@ public final class LayananResponse {
         int hashWithRc = (hashWithData + (rc != null ? rc.hashCode() : 0)) * 31;
         String rcMessage = this.rcMessage;
         if (rcMessage != null) {
-            i = rcMessage.hashCode();
+            lastHash = rcMessage.hashCode();
         }
-        return hashWithRc + i;
+        return hashWithRc + lastHash;
     }
 
     @Override

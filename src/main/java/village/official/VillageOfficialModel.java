@@ -103,7 +103,7 @@ public final class VillageOfficialModel implements Parcelable {
      */
     @Override
     public boolean equals(Object o) {
-        if ((VillageOfficialModel) this != o) {
+        if (this != o) {
             if (o instanceof VillageOfficialModel) {
                 VillageOfficialModel other = (VillageOfficialModel) o;
                 if (Intrinsics.areEqual(this.code, other.code) && Intrinsics.areEqual(this.contentDesc, other.contentDesc) && Intrinsics.areEqual(this.contentName, other.contentName) && Intrinsics.areEqual(this.subject, other.subject) && Intrinsics.areEqual(this.contentProfile, other.contentProfile) && Intrinsics.areEqual(this.contentImages, other.contentImages)) {

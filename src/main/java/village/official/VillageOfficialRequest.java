@@ -27,7 +27,7 @@ public final class VillageOfficialRequest {
 
     @Override
     public boolean equals(Object o) {
-        if ((VillageOfficialRequest) this != o) {
+        if (this != o) {
             if (o instanceof VillageOfficialRequest) {
                 VillageOfficialRequest other = (VillageOfficialRequest) o;
                 if (Intrinsics.areEqual(this.data, other.data) && Intrinsics.areEqual(this.method, other.method)) {

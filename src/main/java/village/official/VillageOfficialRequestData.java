@@ -28,7 +28,7 @@ public final class VillageOfficialRequestData {
 
     @Override
     public boolean equals(Object o) {
-        if ((VillageOfficialRequestData) this != o) {
+        if (this != o) {
             if (o instanceof VillageOfficialRequestData) {
                 VillageOfficialRequestData other = (VillageOfficialRequestData) o;
                 if (Intrinsics.areEqual(this.desaId, other.desaId)) {

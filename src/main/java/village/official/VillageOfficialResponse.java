@@ -23,7 +23,7 @@ public final class VillageOfficialResponse {
      */
     @Override
     public boolean equals(Object o) {
-        if ((VillageOfficialResponse) this != o) {
+        if (this != o) {
             if (o instanceof VillageOfficialResponse) {
                 VillageOfficialResponse other = (VillageOfficialResponse) o;
                 if (Intrinsics.areEqual(this.data, other.data) && Intrinsics.areEqual(this.rc, other.rc) && Intrinsics.areEqual(this.rcMessage, other.rcMessage)) {

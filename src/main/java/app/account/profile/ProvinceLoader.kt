@@ -8,36 +8,36 @@ import app.util.showErrorDialog
 import id.obtatra.dam.R
 import retrofit2.HttpException
 
-class ProvinceLoader(private val ctx: AlamatDomisiliFragment) {
+class ProvinceLoader(private val fragment: AlamatDomisiliFragment) {
     suspend operator fun invoke() {
         // Must run while the fragment is attached; activity!! throws here, outside the try,
         // otherwise.
-        val progresDialog = Dialog(ctx.activity!!, R.style.DialogBounceAnim)
-        progresDialog.setContentView(R.layout.progress_dialog)
-        progresDialog.show()
+        val progressDialog = Dialog(fragment.activity!!, R.style.DialogBounceAnim)
+        progressDialog.setContentView(R.layout.progress_dialog)
+        progressDialog.show()
         try {
             val body = RegionRequest()
             body.type = "PROVINSI"
-            val call = ctx.apiService.execute(ApiCall(body, "GET"))
+            val call = fragment.apiService.execute(ApiCall(body, "GET"))
             val response = call.await()
-            progresDialog.dismiss()
+            progressDialog.dismiss()
             // "0000" marks a successful response
             if (response.rc == "0000") {
-                // Null data leaves the previous header list untouched.
-                response.data?.let { ctx.viewModel.provinsiOptions.value = it }
+                // Null data leaves the previous province list untouched.
+                response.data?.let { fragment.viewModel.provinsiOptions.value = it }
             } else {
-                ctx.activity!!.showErrorDialog(response.rcMessage.toString())
+                fragment.activity!!.showErrorDialog(response.rcMessage.toString())
             }
         } catch (e: ApiException) {
-            progresDialog.dismiss()
-            ctx.activity!!.showErrorDialog(ctx.getString(R.string.koneksitidaktersedia))
+            progressDialog.dismiss()
+            fragment.activity!!.showErrorDialog(fragment.getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException) {
             // Each catch dismisses the dialog itself, since there is no finally block.
-            progresDialog.dismiss()
-            ctx.activity!!.showErrorDialog(e.response()!!.raw().message() ?: ctx.getString(R.string.terjadikesalahan))
+            progressDialog.dismiss()
+            fragment.activity!!.showErrorDialog(e.response()!!.raw().message() ?: fragment.getString(R.string.terjadikesalahan))
         } catch (e: Exception) {
-            progresDialog.dismiss()
-            ctx.activity!!.showErrorDialog(ctx.getString(R.string.terjadikesalahan))
+            progressDialog.dismiss()
+            fragment.activity!!.showErrorDialog(fragment.getString(R.string.terjadikesalahan))
         }
     }
 }

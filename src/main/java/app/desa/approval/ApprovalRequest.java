@@ -43,15 +43,15 @@ public final class ApprovalRequest {
     @Override
     public int hashCode() {
         ApprovalRequestData approvalRequestData = this.data;
-        int i2 = 0;
+        int lastHash = 0;
         // Hash is data's hash times 31 plus method's hash, with null counting as 0. This keeps it
         // consistent with equals.
         int hashCode = (approvalRequestData != null ? approvalRequestData.hashCode() : 0) * 31;
         String str = this.method;
         if (str != null) {
-            i2 = str.hashCode();
+            lastHash = str.hashCode();
         }
-        return hashCode + i2;
+        return hashCode + lastHash;
     }
 
 

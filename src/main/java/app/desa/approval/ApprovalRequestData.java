@@ -55,7 +55,7 @@ public final class ApprovalRequestData {
     @Override
     public int hashCode() {
         String str = this.accountDesaStatus;
-        int i2 = 0;
+        int lastHash = 0;
         // Same 31-multiplier chain as equals' field order. Swapping two fields changes the hash,
         // not equality.
         int hashCode = (str != null ? str.hashCode() : 0) * 31;
@@ -63,9 +63,9 @@ public final class ApprovalRequestData {
         int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
         String str3 = this.userWargaId;
         if (str3 != null) {
-            i2 = str3.hashCode();
+            lastHash = str3.hashCode();
         }
-        return hashCode2 + i2;
+        return hashCode2 + lastHash;
     }
 
 

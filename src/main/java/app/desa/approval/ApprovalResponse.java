@@ -38,15 +38,15 @@ public final class ApprovalResponse {
     @Override
     public int hashCode() {
         UserModel userModel = this.data;
-        int i2 = 0;
+        int lastHash = 0;
         int hashCode = (userModel != null ? userModel.hashCode() : 0) * 31;
         String str = this.resultCode;
         int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
         String str2 = this.resultMessage;
         if (str2 != null) {
-            i2 = str2.hashCode();
+            lastHash = str2.hashCode();
         }
-        return hashCode2 + i2;
+        return hashCode2 + lastHash;
     }
 
 

@@ -49,7 +49,7 @@ public final class CredentialRequest {
     @Override
     public boolean equals(Object obj) {
         // Same instance is equal without comparing fields.
-        if (!(this != obj)) {
+        if (this == obj) {
             return true;
         }
 
@@ -69,7 +69,7 @@ public final class CredentialRequest {
     @Override
     public int hashCode() {
         UserModel user = this.data;
-        int i = 0;
+        int lastHash = 0;
         // Fields fold in declaration order as h = (h + field) * 31, with null as 0 and overflow
         // wrapping. With only method set to a string of hash 5 the result is 5 * 31 * 31 = 4805.
         int hashCode = (user != null ? user.hashCode() : 0) * 31;
@@ -82,9 +82,9 @@ public final class CredentialRequest {
 
         str = this.rcMessage;
         if (str != null) {
-            i = str.hashCode();
+            lastHash = str.hashCode();
         }
-        return hashCode + i;
+        return hashCode + lastHash;
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class VerifikasiRequest {
 
     @Override
     public boolean equals(Object obj){
-        if (!(this != obj)) {
+        if (this == obj) {
             return true;
         }
         if (obj instanceof VerifikasiRequest) {

@@ -52,27 +52,27 @@ public final class VerifikasiRequestData {
     @SerializedName("provinsi")
     public String provinsi;
 
-    // Each set bit of i replaces the matching argument with null.
+    // Each set bit of mask replaces the matching argument with null.
     public VerifikasiRequestData(String accountAddress, String accountAddressHome, String dateOfBirth, String device,
             String displayName, String email, String gender, String kecamatan, String kelurahanDesa,
-            String kotaKabupaten, String ktp, String pass, String phoneNumber, String provinsi, int i)
+            String kotaKabupaten, String ktp, String pass, String phoneNumber, String provinsi, int mask)
     {
         // Mask bits follow parameter order: 0x1 is accountAddress, and each later parameter
         // doubles the bit up to 0x2000 for provinsi. Bits above 0x2000 are ignored.
-        accountAddress = (i & 0x1) != 0 ? null : accountAddress;
-        accountAddressHome = (i & 0x2) != 0 ? null : accountAddressHome;
-        dateOfBirth = (i & 0x4) != 0 ? null : dateOfBirth;
-        device = (i & 0x8) != 0 ? null : device;
-        displayName = (i & 0x10) != 0 ? null : displayName;
-        email = (i & 0x20) != 0 ? null : email;
-        gender = (i & 0x40) != 0 ? null : gender;
-        kecamatan = (i & 0x80) != 0 ? null : kecamatan;
-        kelurahanDesa = (i & 0x100) != 0 ? null : kelurahanDesa;
-        kotaKabupaten = (i & 0x200) != 0 ? null : kotaKabupaten;
-        ktp = (i & 0x400) != 0 ? null : ktp;
-        pass = (i & 0x800) != 0 ? null : pass;
-        phoneNumber = (i & 0x1000) != 0 ? null : phoneNumber;
-        provinsi = (i & 0x2000) != 0 ? null : provinsi;
+        accountAddress = (mask & 0x1) != 0 ? null : accountAddress;
+        accountAddressHome = (mask & 0x2) != 0 ? null : accountAddressHome;
+        dateOfBirth = (mask & 0x4) != 0 ? null : dateOfBirth;
+        device = (mask & 0x8) != 0 ? null : device;
+        displayName = (mask & 0x10) != 0 ? null : displayName;
+        email = (mask & 0x20) != 0 ? null : email;
+        gender = (mask & 0x40) != 0 ? null : gender;
+        kecamatan = (mask & 0x80) != 0 ? null : kecamatan;
+        kelurahanDesa = (mask & 0x100) != 0 ? null : kelurahanDesa;
+        kotaKabupaten = (mask & 0x200) != 0 ? null : kotaKabupaten;
+        ktp = (mask & 0x400) != 0 ? null : ktp;
+        pass = (mask & 0x800) != 0 ? null : pass;
+        phoneNumber = (mask & 0x1000) != 0 ? null : phoneNumber;
+        provinsi = (mask & 0x2000) != 0 ? null : provinsi;
         // Assignment happens only after every parameter is masked, so a set bit always wins over
         // the passed value.
         this.accountAddress = accountAddress;
@@ -101,7 +101,7 @@ public final class VerifikasiRequestData {
     @Override
     public boolean equals(Object obj){
         // Identity short-cut before comparing fields.
-        if (!(this != obj)) {
+        if (this == obj) {
             return true;
         }
         if (obj instanceof VerifikasiRequestData) {
@@ -132,7 +132,7 @@ public final class VerifikasiRequestData {
     @Override
     public int hashCode(){
         String str = this.accountAddress;
-        int i = 0;
+        int lastHash = 0;
         // Each field in declaration order is folded as h = (h + fieldHash) * 31, with null as 0
         // and int overflow wrapping. The last field, provinsi, is added without the final
         // multiply. With only provinsi set to a string of hash 9 the result is 9.
@@ -163,9 +163,9 @@ public final class VerifikasiRequestData {
         hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
         str = this.provinsi;
         if (str != null) {
-            i = str.hashCode();
+            lastHash = str.hashCode();
         }
-        return hashCode + i;
+        return hashCode + lastHash;
     }
 
     @Override

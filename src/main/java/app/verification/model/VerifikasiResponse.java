@@ -57,13 +57,13 @@ public final class VerifikasiResponse {
         int hashCode = ((accountRef != null) ? accountRef.hashCode() : 0) * 31;
         String str = rc;
         hashCode = (hashCode + ((str != null) ? str.hashCode() : 0)) * 31;
-        int i = 0;
+        int lastHash = 0;
         str =this.rcMessage;
         if(str != null)
         {
-            i = str.hashCode();
+            lastHash = str.hashCode();
         }
-return(hashCode+i);
+return(hashCode+lastHash);
     }
     @Override
     public String toString(){

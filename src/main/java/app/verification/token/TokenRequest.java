@@ -29,7 +29,7 @@ public final class TokenRequest {
     public boolean equals(Object obj) {
         // Identity short-cut; otherwise data and then method must match, and nulls on both sides
         // count as equal.
-        if (!(this != obj)) {
+        if (this == obj) {
             return true;
         }
         if (obj instanceof TokenRequest) {
@@ -44,15 +44,15 @@ public final class TokenRequest {
     @Override
     public int hashCode() {
         TokenRequestData tokenData = this.data;
-        int i = 0;
+        int lastHash = 0;
         // Multiplying only a non-null data hash gives the same result as treating null as 0. Data
         // hash 2 and method hash 3 give 65.
         int hashCode = tokenData != null ? tokenData.hashCode() * 31 : 0;
         String str = this.method;
         if (str != null) {
-            i = str.hashCode();
+            lastHash = str.hashCode();
         }
-        return hashCode + i;
+        return hashCode + lastHash;
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class TokenRequestData {
     @Override
     public boolean equals(Object o) {
 
-        if(!(this != o))
+        if(this == o)
         {
             return true;
         }
@@ -54,16 +54,16 @@ public final class TokenRequestData {
     public int hashCode()
     {
         String str = this.token;
-        int i = 0;
+        int lastHash = 0;
         // Result is tokenHash * 31 + userWargaIdHash with null as 0, using the same two fields
         // that equals compares.
         int hashCode = (str != null ? str.hashCode() : 0) * 31;
         str = this.userWargaId;
         if(str != null)
         {
-            i = str.hashCode();
+            lastHash = str.hashCode();
         }
-        return hashCode + i;
+        return hashCode + lastHash;
     }
 
     @Override
