@@ -23,7 +23,7 @@ import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
 import retrofit2.HttpException
-import com.orhanobut.hawk.Hawk as LocalPrefs
+import com.orhanobut.hawk.Hawk
 import village.official.VillageOfficialModel
 import village.official.VillageOfficialRequest
 import village.official.VillageOfficialRequestData
@@ -58,7 +58,7 @@ class PerangkatDesaFragment : BaseFragment(), KodeinAware {
 
                 try {
                     // The stored user is kept as JSON; an empty string means no user
-                    val userJson = LocalPrefs.get(
+                    val userJson = Hawk.get(
                         getString(R.string.userModel),
                         ""
                     )

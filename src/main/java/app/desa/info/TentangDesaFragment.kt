@@ -25,7 +25,7 @@ import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
 import retrofit2.HttpException
-import com.orhanobut.hawk.Hawk as LocalPrefs
+import com.orhanobut.hawk.Hawk
 
 class TentangDesaFragment : BaseFragment(), KodeinAware {
     override val kodein by kodein()
@@ -72,7 +72,7 @@ class TentangDesaFragment : BaseFragment(), KodeinAware {
 
             try{
                 // The stored user is kept as JSON; an empty string means no user
-                val userJson = LocalPrefs.get(
+                val userJson = Hawk.get(
                         getString(R.string.userModel),
                         ""
                 )

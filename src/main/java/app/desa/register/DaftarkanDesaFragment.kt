@@ -20,10 +20,10 @@ import app.desa.approval.ApprovalRequest
 import app.desa.approval.ApprovalRequestData
 import app.desa.list.ListDesaModel
 import app.verification.credential.UserModel
-import app.error.ApiException as NoConnectivityException
+import app.error.ApiException
 import app.ui.base.BaseFragment
-import app.home.HomeViewModel as MainViewModel
-import app.home.HomeViewModelFactory as MainViewModelFactory
+import app.home.HomeViewModel
+import app.home.HomeViewModelFactory
 import kotlinx.android.synthetic.main.fragment_daftarkan_desa.*
 import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
@@ -39,8 +39,8 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
 
     override val kodein by closestKodein()
     internal val apiService: ApiService by instance()
-    private val viewModelFactory: MainViewModelFactory by instance()
-    private lateinit var viewModel: MainViewModel
+    private val viewModelFactory: HomeViewModelFactory by instance()
+    private lateinit var viewModel: HomeViewModel
 
     internal lateinit var desaAdapter: DesaAdapter
 
@@ -91,7 +91,7 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
             } else {
                 AppUtils.showErrorDialog(activity!!, response.resultMessage.toString())
             }
-        } catch (e: NoConnectivityException) {
+        } catch (e: ApiException) {
             loading.dismiss()
             AppUtils.showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException) {
@@ -107,8 +107,8 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Scoped to the activity, so the user and loading state set here are shared with anything
-        // else that gets MainViewModel from the same activity.
-        viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(MainViewModel::class.java)
+        // else that gets HomeViewModel from the same activity.
+        viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(HomeViewModel::class.java)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -253,13 +253,13 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
 
             R.id.btnBatalkan -> {
                 AppUtils.showYesNoDialog(activity!!, getString(R.string.yakinbatalkanpengajuan)) {
-                    actionPindah()
+                    cancelRequest()
                 }
             }
         }
     }
 
-    private fun actionPindah() = launch(AppUtils.handler) {
+    private fun cancelRequest() = launch(AppUtils.handler) {
         val loading = Dialog(activity!!, R.style.DialogBounceAnim)
         loading.setContentView(R.layout.progress_dialog)
         loading.show()
@@ -297,7 +297,7 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
             } else {
                 AppUtils.showErrorDialog(activity!!, response.resultMessage.toString())
             }
-        } catch (e: NoConnectivityException) {
+        } catch (e: ApiException) {
             loading.dismiss()
             AppUtils.showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException) {

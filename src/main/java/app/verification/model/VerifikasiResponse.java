@@ -25,7 +25,7 @@ public final class VerifikasiResponse {
      */
     @Override
     public boolean equals(Object obj){
-        if(!(this!= obj)){
+        if(this == obj){
             return true;
         }
         if (obj instanceof VerifikasiResponse)

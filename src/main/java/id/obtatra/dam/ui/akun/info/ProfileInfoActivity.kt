@@ -42,7 +42,7 @@ import app.util.fileToBase64
 import app.util.showErrorDialog
 import app.util.showOkDialog
 import app.ui.akun.ProfileDetailFetcher
-import app.ui.akun.ProfileImageClickListener as ImageClickListener
+import app.ui.akun.ProfileImageClickListener
 
 import kotlinx.android.synthetic.main.activity_profile_info.*
 import kotlinx.coroutines.launch
@@ -94,7 +94,7 @@ class ProfileInfoActivity : BaseActivity(), KodeinAware {
 
         // update photo profile
         imgPhoto.setOnClickListener (
-            ImageClickListener(this@ProfileInfoActivity))
+            ProfileImageClickListener(this@ProfileInfoActivity))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
