@@ -103,12 +103,12 @@ class ProfilePasswordFragment : BaseFragment(), KodeinAware {
 
         try {
           with(viewModel.getUser().value){
-            val password = this?.p ?: return@launch run { dialog.dismiss(); showErrorDialog(activity!!, getString(R.string.terjadikesalahan)) }
+            val email = this?.p ?: return@launch run { dialog.dismiss(); showErrorDialog(activity!!, getString(R.string.terjadikesalahan)) }
             val newPassword = etPasswordBaru.text.toString()
 
-              // The new password is hashed together with the stored value
-              val response = apiService.getPrivacyPolicy(CredentialRequest(UserModel(p=password, password = (password + etPasswordLama.text.toString()).hashSha256(), dp = (password + newPassword).hashSha256()), "PATCH"))
-              val passwordResponse = response.await()
+              // The new password is hashed together with the stored email
+              val passwordCall = apiService.getPrivacyPolicy(CredentialRequest(UserModel(p=email, password = (email + etPasswordLama.text.toString()).hashSha256(), dp = (email + newPassword).hashSha256()), "PATCH"))
+              val passwordResponse = passwordCall.await()
               dialog.dismiss()
               if (passwordResponse.rc == "0000")
                   showYesNoDialog(activity!!,passwordResponse.rcMessage.toString()) {}
