@@ -78,7 +78,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
             R.id.menuPindah -> {
                 // actionPindah runs from the dialog's callback, so nothing is sent unless the user
                 // confirms.
-                activity!!.showYesNoDialog("${getString(R.string.yakinpindahdesa)} ${viewModel.item?.namaDesa}?") {
+                activity!!.showYesNoDialog("${getString(R.string.yakinpindahdesa)} ${viewModel.user?.namaDesa}?") {
                     actionPindah()
                 }
 
@@ -134,21 +134,21 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
 
 
         Glide.with(this)
-            .load(viewModel.item?.imageUrl)
+            .load(viewModel.user?.imageUrl)
             .apply(RequestOptions().error(R.drawable.welcome1).transform(RoundedCorners(12)))
             .into(imgDesa)
 
-        txtNamaDesa.text = viewModel.item?.namaDesa
+        txtNamaDesa.text = viewModel.user?.namaDesa
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Scoped to the activity, so item and the cached map URL and phone survive this fragment
+        // Scoped to the activity, so user and the cached map URL and phone survive this fragment
         // being replaced and re-created within the same activity.
         viewModel = ViewModelProviders.of(activity!!,viewModelFactory).get(InfoViewModel::class.java)
 
-        // An empty string means no stored user; item then stays null and every later
-        // viewModel.item?. read yields null.
+        // An empty string means no stored user; user then stays null and every later
+        // viewModel.user?. read yields null.
         val checkVal : String = Hawk.get(getString(R.string.userModel), "")
         var userModel: UserModel? = null
         if (checkVal != "") {
@@ -157,9 +157,9 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
             }
         }
 
-        // Set here because onCreate runs before onActivityCreated, which reads viewModel.item for
+        // Set here because onCreate runs before onActivityCreated, which reads viewModel.user for
         // the image and name.
-        viewModel.item = userModel
+        viewModel.user = userModel
 
     }
 
@@ -178,7 +178,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
 
             val approvalRequest = ApprovalRequest(
                 ApprovalRequestData(
-                    userWargaId =  viewModel.item?.userWargaId
+                    userWargaId =  viewModel.user?.userWargaId
                 ),
                 "PATCH"
             )
@@ -229,7 +229,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
 
             val approvalRequest = ApprovalRequest(
                 ApprovalRequestData(
-                    desaId = viewModel.item?.desaId
+                    desaId = viewModel.user?.desaId
                 ),
                 "GET"
             )
@@ -274,7 +274,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
 
             val approvalRequest = ApprovalRequest(
                 ApprovalRequestData(
-                    desaId = viewModel.item?.desaId
+                    desaId = viewModel.user?.desaId
                 ),
                 "GET"
             )

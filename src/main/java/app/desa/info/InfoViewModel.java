@@ -11,10 +11,10 @@ import app.verification.credential.UserModel;
 public final class InfoViewModel extends ViewModel {
     public String phoneNumber;
     public String mapsUrl;
-    public UserModel item;
+    public UserModel user;
 
-    public final void setItem(UserModel item) {
-        this.item = item;
+    public final void setUser(UserModel user) {
+        this.user = user;
     }
 
     public final void setMapsUrl(String mapsUrl) {
@@ -29,8 +29,8 @@ public final class InfoViewModel extends ViewModel {
         this.phoneNumber = phoneNumber;
     }
 
-    public final UserModel getItem() {
-        return item;
+    public final UserModel getUser() {
+        return user;
     }
 
     // Turns a local number into international form with a "+" or "+62" prefix
