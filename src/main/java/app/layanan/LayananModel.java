@@ -43,7 +43,7 @@ public final class LayananModel implements Parcelable {
         if (this != other) {
             if (other instanceof LayananModel) {
                 LayananModel layananModel = (LayananModel) other;
-                if (!Intrinsics.areEqual((Object) this.code, (Object) layananModel.code) || !Intrinsics.areEqual((Object) this.contentDesc, (Object) layananModel.contentDesc) || !Intrinsics.areEqual((Object) this.contentName, (Object) layananModel.contentName) || !Intrinsics.areEqual((Object) this.subject, (Object) layananModel.subject)) {
+                if (!Intrinsics.areEqual(this.code, layananModel.code) || !Intrinsics.areEqual(this.contentDesc, layananModel.contentDesc) || !Intrinsics.areEqual(this.contentName, layananModel.contentName) || !Intrinsics.areEqual(this.subject, layananModel.subject)) {
                     return false;
                 }
                 return true;
@@ -56,7 +56,6 @@ public final class LayananModel implements Parcelable {
     @Override
     public int hashCode() {
         String code = this.code;
-        int i = 0;
         // Fields are folded with multiplier 31 in declaration order, with null as 0. An instance
         // with every field null hashes to 0, the same as the no-arg instance.
         int hashWithCode = (code != null ? code.hashCode() : 0) * 31;
@@ -66,7 +65,7 @@ public final class LayananModel implements Parcelable {
         int hashWithContentName = (hashWithContentDesc + (contentName != null ? contentName.hashCode() : 0)) * 31;
         String subject = this.subject;
 
-        return hashWithContentName + (subject != null ? subject.hashCode() : i);
+        return hashWithContentName + (subject != null ? subject.hashCode() : 0);
 
     }
 

@@ -28,7 +28,7 @@ public final class LayananRequest {
         if (this != other) {
             if (other instanceof LayananRequest) {
                 LayananRequest layananRequest = (LayananRequest) other;
-                if (!Intrinsics.areEqual(this.data, layananRequest.data) || !Intrinsics.areEqual((Object) this.method, (Object) layananRequest.method)) {
+                if (!Intrinsics.areEqual(this.data, layananRequest.data) || !Intrinsics.areEqual(this.method, layananRequest.method)) {
                     return false;
                 }
                 return true;
@@ -41,15 +41,15 @@ public final class LayananRequest {
     @Override
     public int hashCode() {
         LayananRequestData layananRequestData = this.data;
-        int i = 0;
+        int lastHash = 0;
         // The hash is 31 times the data hash plus the method hash, with null counting as 0. The
         // no-arg instance hashes to 0.
         int hashWithData = (layananRequestData != null ? layananRequestData.hashCode() : 0) * 31;
         String method = this.method;
         if (method != null) {
-            i = method.hashCode();
+            lastHash = method.hashCode();
         }
-        return hashWithData + i;
+        return hashWithData + lastHash;
     }
 
     @Override

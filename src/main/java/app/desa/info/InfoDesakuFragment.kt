@@ -1,4 +1,4 @@
-package app.device.info
+package app.desa.info
 
 import android.app.Dialog
 import android.content.Intent
@@ -31,21 +31,19 @@ import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import retrofit2.HttpException as m_2
+import retrofit2.HttpException
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.orhanobut.hawk.Hawk
 import org.jetbrains.anko.internals.AnkoInternals
-import app.device.info.InfoViewModel as InfoDesakuViewModel
-import app.device.info.InfoViewModelFactory as InfoDesakuViewModelFactory
 
 class InfoDesakuFragment : BaseFragment(), KodeinAware {
 
     override val kodein by closestKodein()
     private val apiService: ApiService by instance()
-    private val viewModelFactory: InfoDesakuViewModelFactory by instance()
+    private val viewModelFactory: InfoViewModelFactory by instance()
 
-    private lateinit var viewModel: InfoDesakuViewModel
+    private lateinit var viewModel: InfoViewModel
     private var progressDialog: Dialog? = null
 
     private val menuClickListener = View.OnClickListener { v ->
@@ -80,7 +78,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
             R.id.menuPindah -> {
                 // actionPindah runs from the dialog's callback, so nothing is sent unless the user
                 // confirms.
-                activity!!.showYesNoDialog("${getString(R.string.yakinpindahdesa)} ${viewModel.item?.namaDesa}?") {
+                activity!!.showYesNoDialog("${getString(R.string.yakinpindahdesa)} ${viewModel.user?.namaDesa}?") {
                     actionPindah()
                 }
 
@@ -103,7 +101,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
             }
             R.id.menuMapsDesa -> {
                 // Same caching rule as WhatsApp: a stored map URL skips the request.
-                if (viewModel.contact == null) {
+                if (viewModel.mapsUrl == null) {
                     getMaps()
                 } else {
                     openMaps()
@@ -136,21 +134,21 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
 
 
         Glide.with(this)
-            .load(viewModel.item?.imageUrl)
+            .load(viewModel.user?.imageUrl)
             .apply(RequestOptions().error(R.drawable.welcome1).transform(RoundedCorners(12)))
             .into(imgDesa)
 
-        txtNamaDesa.text = viewModel.item?.namaDesa
+        txtNamaDesa.text = viewModel.user?.namaDesa
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Scoped to the activity, so item and the cached map URL and phone survive this fragment
+        // Scoped to the activity, so user and the cached map URL and phone survive this fragment
         // being replaced and re-created within the same activity.
-        viewModel = ViewModelProviders.of(activity!!,viewModelFactory).get(InfoDesakuViewModel::class.java)
+        viewModel = ViewModelProviders.of(activity!!,viewModelFactory).get(InfoViewModel::class.java)
 
-        // An empty string means no stored user; item then stays null and every later
-        // viewModel.item?. read yields null.
+        // An empty string means no stored user; user then stays null and every later
+        // viewModel.user?. read yields null.
         val checkVal : String = Hawk.get(getString(R.string.userModel), "")
         var userModel: UserModel? = null
         if (checkVal != "") {
@@ -159,9 +157,9 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
             }
         }
 
-        // Set here because onCreate runs before onActivityCreated, which reads viewModel.item for
+        // Set here because onCreate runs before onActivityCreated, which reads viewModel.user for
         // the image and name.
-        viewModel.item = userModel
+        viewModel.user = userModel
 
     }
 
@@ -170,7 +168,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
     }
 
     /**
-     * Catch order matters: ApiException and m_2 must come before Exception, which would otherwise
+     * Catch order matters: ApiException and HttpException must come before Exception, which would otherwise
      * catch them first.
      */
     private fun actionPindah() : Job = launch(exceptionHandler) {
@@ -180,7 +178,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
 
             val approvalRequest = ApprovalRequest(
                 ApprovalRequestData(
-                    userWargaId =  viewModel.item?.userWargaId
+                    userWargaId =  viewModel.user?.userWargaId
                 ),
                 "PATCH"
             )
@@ -214,7 +212,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
         } catch (e: ApiException) {
             progressDialog?.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
-        } catch (e: m_2) {
+        } catch (e: HttpException) {
             progressDialog?.dismiss()
             // Falls back to the generic message when the exception carries no text.
             activity!!.showErrorDialog(e.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
@@ -231,7 +229,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
 
             val approvalRequest = ApprovalRequest(
                 ApprovalRequestData(
-                    desaId = viewModel.item?.desaId
+                    desaId = viewModel.user?.desaId
                 ),
                 "GET"
             )
@@ -245,7 +243,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
             when(response.rc) {
                 "0000" -> {
                     // Cached in the shared ViewModel so the next tap skips this request.
-                    viewModel.contact = response.data?.mapsUrl
+                    viewModel.mapsUrl = response.data?.mapsUrl
                     openMaps()
                 }
                 "0081" -> {
@@ -259,7 +257,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
         } catch (e: ApiException) {
             progressDialog?.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
-        } catch (e: m_2) {
+        } catch (e: HttpException) {
             progressDialog?.dismiss()
             activity!!.showErrorDialog(e.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
         } catch (e: Exception) {
@@ -276,7 +274,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
 
             val approvalRequest = ApprovalRequest(
                 ApprovalRequestData(
-                    desaId = viewModel.item?.desaId
+                    desaId = viewModel.user?.desaId
                 ),
                 "GET"
             )
@@ -302,7 +300,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
         } catch (e: ApiException) {
             progressDialog?.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
-        } catch (e: m_2) {
+        } catch (e: HttpException) {
             progressDialog?.dismiss()
             activity!!.showErrorDialog(e.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
         } catch (e: Exception) {
@@ -342,7 +340,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
     }
 
     private fun openMaps() {
-        val uri = Uri.parse(viewModel.contactValue)
+        val uri = Uri.parse(viewModel.mapsUrl)
         startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
 
