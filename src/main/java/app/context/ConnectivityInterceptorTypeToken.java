@@ -5,7 +5,7 @@ import app.net.connectivity.ConnectivityInterceptor;
 import org.kodein.di.TypeReference;
 
 /**
- * Empty b0 subclass whose only content is the ConnectivityInterceptor type argument.
+ * Empty TypeReference subclass whose only content is the ConnectivityInterceptor type argument.
  */
 public final class ConnectivityInterceptorTypeToken extends TypeReference<ConnectivityInterceptor> {
 }

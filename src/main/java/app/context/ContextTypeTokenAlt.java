@@ -5,7 +5,7 @@ import android.content.Context;
 import org.kodein.di.TypeReference;
 
 /**
- * Same shape as ContextTypeToken: an empty b0 subclass fixing Context.
+ * Same shape as ContextTypeToken: an empty TypeReference subclass fixing Context.
  */
 public final class ContextTypeTokenAlt extends TypeReference<Context> {
 }

@@ -26,7 +26,7 @@ public final class DesaApplication extends Application implements KodeinAware {
 
 
     /**
-     * Built in the constructor, before onCreate runs, and returned by f().
+     * Built in the constructor, before onCreate runs, and returned by getKodein().
      */
     public final Kodein di;
 
@@ -40,22 +40,22 @@ public final class DesaApplication extends Application implements KodeinAware {
 
             public final void invoke(Kodein.MainBuilder builder) {
                 builder.importAll(new Kodein.Module[]{org.kodein.di.android.x.ModuleKt.androidXModule(DesaApplication.this)}, false);
-                // Each entry is keyed by an instance of one of the Model classes. The first two
+                // Each entry is keyed by an instance of one of the BindingType classes. The first two
                 // take providers that look up other bindings. The last four take factories that
                 // use no inputs. The key class and the factory's product must name the same type.
                 KodeinBuilderImpl builderImpl = (KodeinBuilderImpl) builder;
-                builderImpl.Bind(null, null).from(new Singleton(builderImpl.getScope(), builderImpl.getContextType(), TypesKt.TT(new CartModel()),
-                        null, true, ContextProvider.INSTANCE));
-                builderImpl.Bind(null, null).from(new Singleton(builderImpl.getScope(), builderImpl.getContextType(), TypesKt.TT(new OrderModel()),
-                        null, true, ServiceProvider.INSTANCE));
+                builderImpl.Bind(null, null).from(new Singleton(builderImpl.getScope(), builderImpl.getContextType(), TypesKt.TT(new ConnectivityInterceptorBindingType()),
+                        null, true, ConnectivityInterceptorProvider.INSTANCE));
+                builderImpl.Bind(null, null).from(new Singleton(builderImpl.getScope(), builderImpl.getContextType(), TypesKt.TT(new ApiServiceBindingType()),
+                        null, true, ApiServiceProvider.INSTANCE));
                 builderImpl.Bind(null, null).from(new Provider(builderImpl.getContextType(),
-                        TypesKt.TT(new OwnerModel()), OwnerFactory.INSTANCE));
+                        TypesKt.TT(new HomeViewModelFactoryBindingType()), HomeViewModelFactoryProvider.INSTANCE));
                 builderImpl.Bind(null, null).from(new Provider(builderImpl.getContextType(),
-                        TypesKt.TT(new ProductModel()), ProductFactory.INSTANCE));
+                        TypesKt.TT(new ProfileViewModelFactoryBindingType()), ProfileViewModelFactoryProvider.INSTANCE));
                 builderImpl.Bind(null, null).from(new Provider(builderImpl.getContextType(),
-                        TypesKt.TT(new CatalogModel()), CatalogFactory.INSTANCE));
+                        TypesKt.TT(new InfoViewModelFactoryBindingType()), InfoViewModelFactoryProvider.INSTANCE));
                 builderImpl.Bind(null, null).from(new Provider(builderImpl.getContextType(),
-                        TypesKt.TT(new ProfileModel()), ProfileFactory.INSTANCE));
+                        TypesKt.TT(new DocumentViewModelFactoryBindingType()), DocumentViewModelFactoryProvider.INSTANCE));
             }
 
             @Override

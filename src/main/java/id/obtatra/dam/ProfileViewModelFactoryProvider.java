@@ -5,9 +5,9 @@ import app.account.profile.ProfileViewModelFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ProductFactory extends Lambda implements Function1 {
-    public static final ProductFactory INSTANCE = new ProductFactory();
-    public ProductFactory() {
+public final class ProfileViewModelFactoryProvider extends Lambda implements Function1 {
+    public static final ProfileViewModelFactoryProvider INSTANCE = new ProfileViewModelFactoryProvider();
+    public ProfileViewModelFactoryProvider() {
         super(1);
     }
 
@@ -16,7 +16,6 @@ public final class ProductFactory extends Lambda implements Function1 {
      */
     @Override
     public Object invoke(Object o) {
-        ProfileViewModelFactory profileViewModelFactory = new ProfileViewModelFactory();
-        return profileViewModelFactory;
+        return new ProfileViewModelFactory();
     }
 }

@@ -5,11 +5,11 @@ import app.device.info.InfoViewModelFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class CatalogFactory extends Lambda implements Function1 {
+public final class InfoViewModelFactoryProvider extends Lambda implements Function1 {
 
-    public static final CatalogFactory INSTANCE = new CatalogFactory();
+    public static final InfoViewModelFactoryProvider INSTANCE = new InfoViewModelFactoryProvider();
 
-    public CatalogFactory() {
+    public InfoViewModelFactoryProvider() {
         super(1);
     }
 
@@ -18,7 +18,6 @@ public final class CatalogFactory extends Lambda implements Function1 {
      */
     @Override
     public Object invoke(Object o) {
-        InfoViewModelFactory infoViewModelFactory = new InfoViewModelFactory();
-        return infoViewModelFactory;
+        return new InfoViewModelFactory();
     }
 }

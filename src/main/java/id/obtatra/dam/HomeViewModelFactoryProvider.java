@@ -5,10 +5,10 @@ import app.home.HomeViewModelFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class OwnerFactory extends Lambda implements Function1 {
-    public static final OwnerFactory INSTANCE = new OwnerFactory();
+public final class HomeViewModelFactoryProvider extends Lambda implements Function1 {
+    public static final HomeViewModelFactoryProvider INSTANCE = new HomeViewModelFactoryProvider();
 
-    public OwnerFactory() {
+    public HomeViewModelFactoryProvider() {
         super(1);
     }
 
@@ -17,7 +17,6 @@ public final class OwnerFactory extends Lambda implements Function1 {
      */
     @Override
     public Object invoke(Object o) {
-        HomeViewModelFactory homeViewModelFactory = new HomeViewModelFactory();
-        return homeViewModelFactory;
+        return new HomeViewModelFactory();
     }
 }

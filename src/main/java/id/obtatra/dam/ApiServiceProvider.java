@@ -10,18 +10,18 @@ import org.kodein.di.DKodeinAware;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ServiceProvider extends Lambda implements Function1 {
+public final class ApiServiceProvider extends Lambda implements Function1 {
 
 
-    public static final ServiceProvider INSTANCE = new ServiceProvider();
+    public static final ApiServiceProvider INSTANCE = new ApiServiceProvider();
 
-    public ServiceProvider() {
+    public ApiServiceProvider() {
         super(1);
     }
 
     /**
-     * Looks up the bound config and client by type, with no tag. Passes them to ApiService.FACTORY
-     * in that order: config first.
+     * Looks up the bound Context and ConnectivityInterceptor by type, with no tag. Passes them to
+     * ApiService.FACTORY in that order: Context first.
      */
     @Override
     public Object invoke(Object o) {

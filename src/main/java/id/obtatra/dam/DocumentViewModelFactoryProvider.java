@@ -5,12 +5,12 @@ import app.ui.dokumen.DocumentViewModelFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ProfileFactory extends Lambda implements Function1 {
+public final class DocumentViewModelFactoryProvider extends Lambda implements Function1 {
 
 
-    public static final ProfileFactory INSTANCE = new ProfileFactory();
+    public static final DocumentViewModelFactoryProvider INSTANCE = new DocumentViewModelFactoryProvider();
 
-    public ProfileFactory() {
+    public DocumentViewModelFactoryProvider() {
         super(1);
     }
 
@@ -19,8 +19,7 @@ public final class ProfileFactory extends Lambda implements Function1 {
      */
     @Override
     public Object invoke(Object o) {
-        DocumentViewModelFactory documentViewModelFactory = new DocumentViewModelFactory();
-        return documentViewModelFactory;
+        return new DocumentViewModelFactory();
     }
 
 

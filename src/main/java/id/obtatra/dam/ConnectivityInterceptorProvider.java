@@ -11,11 +11,11 @@ import org.kodein.di.DKodeinAware;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ContextProvider extends Lambda implements Function1 {
+public final class ConnectivityInterceptorProvider extends Lambda implements Function1 {
 
-    public static final ContextProvider INSTANCE = new ContextProvider();
+    public static final ConnectivityInterceptorProvider INSTANCE = new ConnectivityInterceptorProvider();
 
-    public ContextProvider() {
+    public ConnectivityInterceptorProvider() {
         super(1);
     }
 

@@ -1,0 +1,11 @@
+package id.obtatra.dam;
+
+import app.device.info.InfoViewModelFactory;
+
+import org.kodein.di.TypeReference;
+
+/**
+ * Subclassing keeps InfoViewModelFactory readable by reflection. Keys InfoViewModelFactoryProvider's binding.
+ */
+public final class InfoViewModelFactoryBindingType extends TypeReference<InfoViewModelFactory> {
+}
