@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
 import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class BeritaClickLambda extends Lambda implements Function1 {
-    public final HomeFragment fragment;
+    public final DesakuFragment fragment;
 
-    public BeritaClickLambda(HomeFragment homeFragment) {
+    public BeritaClickLambda(DesakuFragment desakuFragment) {
         super(1);
-        this.fragment = homeFragment;
+        this.fragment = desakuFragment;
     }
 
     // Opens the detail screen for the clicked news item.
@@ -31,10 +31,10 @@ public final class BeritaClickLambda extends Lambda implements Function1 {
             Intrinsics.checkParameterIsNotNull(beritaModel, "it");
             throw null;
         }
-        Fragment fragment2 = this.fragment;
+        Fragment fragment = this.fragment;
         // Extras are keyed "model" and "desaku"; the second always carries the same fixed string.
         Pair[] pairs = {new Pair<>("model", beritaModel), new Pair<>("desaku", "yayayaya")};
-        FragmentActivity activity = fragment2.requireActivity();
+        FragmentActivity activity = fragment.requireActivity();
         Intrinsics.checkExpressionValueIsNotNull((Object) activity, "requireActivity()");
         AnkoInternals.internalStartActivity(activity, DetailBeritaActivity.class, pairs);
         return Unit.INSTANCE;

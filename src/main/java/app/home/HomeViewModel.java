@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds the home screen state shared by HomeFragment2 and LoginInformationFragment.
+ * Holds the home screen state shared by BerandaFragment and LoginInformationFragment.
  */
 public final class HomeViewModel extends ViewModel {
     /**

@@ -14,12 +14,12 @@ import retrofit2.HttpException
  * Fills viewModel.knowledgeList from the API. On any thrown error it hides the progress bar and
  * shows a dialog.
  */
-internal suspend fun HomeFragment2.loadKnowledge() {
+internal suspend fun BerandaFragment.loadKnowledge() {
 
     try {
         val requestData = BeritaRequestData("00000", "5", "0")
         val request = BeritaRequest(requestData, "GET")
-        val response = HomeFragment2.apiServiceOf(this).getPengetahuan(request).await()
+        val response = BerandaFragment.apiServiceOf(this).getPengetahuan(request).await()
 
         // "0000" is the success code. Any other code, or a null response, goes to the error dialog
         // with rcMessage.

@@ -13,7 +13,7 @@ import retrofit2.HttpException
 /**
  * Loads news for the stored user's desa into the featured data, showing a dialog on failure.
  */
-class LoadDesakuBeritaTask(private val fragment: HomeFragment) {
+class LoadDesakuBeritaTask(private val fragment: DesakuFragment) {
     suspend fun invokeSuspend(){
         // Shown before the try, so every path below dismisses it.
         fragment.loadingDialog?.show()
@@ -22,7 +22,7 @@ class LoadDesakuBeritaTask(private val fragment: HomeFragment) {
             val getUser = PreferenceHelper.get(fragment.getString(R.string.userModel), "")
             val userModel = if (getUser == "") null else Gson().fromJson(getUser, UserModel::class.java)
 
-            val getDesaku = HomeFragment.getApiService(fragment)
+            val getDesaku = DesakuFragment.getApiService(fragment)
                 .getBeritaDesaku(
                     BeritaRequest(BeritaRequestData(userModel?.desaId, "5", "0"),
                     "GET"

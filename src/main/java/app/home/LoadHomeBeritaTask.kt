@@ -9,14 +9,14 @@ import app.error.ApiException
 import app.util.showErrorDialog
 import id.obtatra.dam.R
 
-class LoadHomeBeritaTask(private val homeFragment: HomeFragment2) {
+class LoadHomeBeritaTask(private val homeFragment: BerandaFragment) {
      /**
       * The progress bar is hidden only in the catch blocks; the success path never touches it.
       */
      suspend fun invokeSuspend(){
         try {
             // Uses a fixed desa id rather than the stored user's desaId.
-            val getBerita = HomeFragment2.apiServiceOf(homeFragment).getBerita(
+            val getBerita = BerandaFragment.apiServiceOf(homeFragment).getBerita(
                 BeritaRequest(BeritaRequestData("00000", "5", "0"),
                 "GET"
             )).await()
@@ -26,7 +26,7 @@ class LoadHomeBeritaTask(private val homeFragment: HomeFragment2) {
             } else {
                 // Null data on success keeps the previous news value.
                 getBerita.data?.let {
-                    HomeFragment2.viewModelOf(homeFragment).getBeritaData().value = it
+                    BerandaFragment.viewModelOf(homeFragment).getBeritaData().value = it
                 }
             }
         } catch (cause: ApiException) {

@@ -33,7 +33,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Shows a register button whose click advances the HomeViewModel page number, just like
- * HomeFragment2's message button when the user is logged out.
+ * BerandaFragment's message button when the user is logged out.
  */
 public final class LoginInformationFragment extends Fragment implements KodeinAware {
   /**
@@ -106,7 +106,7 @@ public final class LoginInformationFragment extends Fragment implements KodeinAw
     if (viewCache == null) {
       viewCache = new HashMap();
     }
-    // This is the same cached lookup as in HomeFragment2. If there is no view or no btnRegister,
+    // This is the same cached lookup as in BerandaFragment. If there is no view or no btnRegister,
     // view stays null and the cast call below throws.
     View view = (View) viewCache.get(btnRegister);
     if (view == null) {

@@ -19,7 +19,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
  * the key "model".
  */
 public final class OpenBeritaDetailAction extends Lambda implements Function1 {
-    public final HomeFragment2 fragment;
+    public final BerandaFragment fragment;
 
     @Override
     public Object invoke(Object value) {
@@ -38,7 +38,7 @@ public final class OpenBeritaDetailAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public OpenBeritaDetailAction(HomeFragment2 homeFragment) {
+    public OpenBeritaDetailAction(BerandaFragment homeFragment) {
         super(1);
         this.fragment = homeFragment;
     }

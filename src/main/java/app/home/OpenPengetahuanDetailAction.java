@@ -19,7 +19,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
  * passed under the key "model".
  */
 public final class OpenPengetahuanDetailAction extends Lambda implements Function1 {
-    public final HomeFragment2 fragment;
+    public final BerandaFragment fragment;
 
     @Override
     public Object invoke(Object value) {
@@ -38,7 +38,7 @@ public final class OpenPengetahuanDetailAction extends Lambda implements Functio
         return Unit.INSTANCE;
     }
 
-    public OpenPengetahuanDetailAction(HomeFragment2 homeFragment) {
+    public OpenPengetahuanDetailAction(BerandaFragment homeFragment) {
         super(1);
         this.fragment = homeFragment;
     }

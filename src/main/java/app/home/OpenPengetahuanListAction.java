@@ -16,7 +16,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
  * Takes no item. It opens ListPengetahuanActivity with no extras.
  */
 public final class OpenPengetahuanListAction extends Lambda implements Function0 {
-    public final HomeFragment2 fragment;
+    public final BerandaFragment fragment;
 
     @Override
     public Object invoke() {
@@ -29,7 +29,7 @@ public final class OpenPengetahuanListAction extends Lambda implements Function0
         return Unit.INSTANCE;
     }
 
-    public OpenPengetahuanListAction(HomeFragment2 homeFragment) {
+    public OpenPengetahuanListAction(BerandaFragment homeFragment) {
         super(0);
         this.fragment = homeFragment;
     }

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.home.HomeFragment2;
+import app.home.BerandaFragment;
 import app.verification.credential.UserModel;
 import id.obtatra.dam.R;
 import id.obtatra.dam.ui.main.MainActivity;
@@ -78,7 +78,7 @@ public class StartTest {
         BottomNavigationView nav = activity.findViewById(R.id.bottomNav);
         assertEquals(3, nav.getMenu().size());
         assertEquals(R.id.home, nav.getSelectedItemId());
-        assertTrue(homeSlot(activity) instanceof HomeFragment2);
+        assertTrue(homeSlot(activity) instanceof BerandaFragment);
     }
 
     @Test

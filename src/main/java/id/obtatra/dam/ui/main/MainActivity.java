@@ -17,8 +17,8 @@ import app.context.ViewIds;
 import app.desa.register.DaftarkanDesaFragment;
 import app.home.AkunFragment;
 import app.home.CheckCredentialTask;
-import app.home.HomeFragment2;
-import app.home.HomeFragment;
+import app.home.BerandaFragment;
+import app.home.DesakuFragment;
 import app.home.HomeViewModel;
 import app.home.HomeViewModelFactory;
 import app.home.LoginInformationFragment;
@@ -189,7 +189,7 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
         if (Hawk.get(getString(R.string.isLoggedIn), false)) {
             refreshToolbar();
         }
-        fragments.add(new HomeFragment2());
+        fragments.add(new BerandaFragment());
         // The login state at creation decides the content of slots 1 and 2. Later changes go
         // through ProfileObserver.
         if (Hawk.get(getString(R.string.isLoggedIn), false)) {
@@ -257,7 +257,7 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
         // Status "0" or "3" opens the registration fragment. Any other value, including null,
         // opens DesakuFragment.
         if (!"0".equals(desaStatus) && !"3".equals(desaStatus)) {
-            fragment = new HomeFragment();
+            fragment = new DesakuFragment();
         } else {
             fragment = new DaftarkanDesaFragment();
             Bundle bundle = new Bundle();

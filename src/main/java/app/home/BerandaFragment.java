@@ -63,7 +63,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
  * requested with the host activity rather than this fragment, the same way
  * LoginInformationFragment requests it.
  */
-public final class HomeFragment2 extends BaseFragment implements KodeinAware {
+public final class BerandaFragment extends BaseFragment implements KodeinAware {
   /**
    * Slot 0 is kodein, 1 is viewModelFactory and 2 is apiService. The instance fields below read
    * these slots while they initialise, so the static block must fill every slot and keep this
@@ -75,15 +75,15 @@ public final class HomeFragment2 extends BaseFragment implements KodeinAware {
   public NewsListAdapter adapterBerita;
   public KnowledgeAdapter adapterPengetahuan;
   /**
-   * Created on first lookup and emptied in I(), so views from an earlier layout are not handed out
+   * Created on first lookup and emptied in clearFindViewByIdCache(), so views from an earlier layout are not handed out
    * again.
    */
   public HashMap viewCache;
-  public final Lazy kodein = ClosestKt.closestKodein(this).provideDelegate(this, HomeFragment2.delegates[0]);
+  public final Lazy kodein = ClosestKt.closestKodein(this).provideDelegate(this, BerandaFragment.delegates[0]);
   public final Lazy viewModelFactory = KodeinAwareKt.Instance(this, TypesKt.TT(new TypeReference<HomeViewModelFactory>() {
-  }), null).provideDelegate(this, HomeFragment2.delegates[1]);
+  }), null).provideDelegate(this, BerandaFragment.delegates[1]);
   public final Lazy apiService = KodeinAwareKt.Instance(this, TypesKt.TT(new TypeReference<ApiService>() {
-  }), null).provideDelegate(this, HomeFragment2.delegates[2]);
+  }), null).provideDelegate(this, BerandaFragment.delegates[2]);
   /**
    * The adapters receive these list objects themselves. The observers therefore clear and refill
    * them in place and never replace them, otherwise the adapters would keep showing the old list.
@@ -100,14 +100,14 @@ public final class HomeFragment2 extends BaseFragment implements KodeinAware {
       int viewId = view.getId();
       if (viewId != R.id.btnMore) {
         if (viewId == R.id.buttonMessage) {
-          HomeFragment2.onMessageClicked(HomeFragment2.this);
+          BerandaFragment.onMessageClicked(BerandaFragment.this);
         }
       } else {
-        HomeFragment2 fragment = HomeFragment2.this;
+        BerandaFragment fragment = BerandaFragment.this;
         Pair[] params = new Pair[1];
         // This is the view model's current news value, which is null until a first load has
         // posted.
-        List list = HomeFragment2.viewModelOf(fragment).getBeritaList();
+        List list = BerandaFragment.viewModelOf(fragment).getBeritaList();
         params[0] = new Pair<>("listData", list);
         FragmentActivity activity = fragment.requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
@@ -118,14 +118,14 @@ public final class HomeFragment2 extends BaseFragment implements KodeinAware {
 
   static {
     KProperty[] properties = new KProperty[3];
-    PropertyReference1Impl kodeinProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment2.class), "kodein", "getKodein()Lorg/kodein/di/Kodein;");
+    PropertyReference1Impl kodeinProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BerandaFragment.class), "kodein", "getKodein()Lorg/kodein/di/Kodein;");
     Reflection.property1(kodeinProperty);
     properties[0] = kodeinProperty;
-    PropertyReference1Impl factoryProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment2.class), "viewModelFactory",
+    PropertyReference1Impl factoryProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BerandaFragment.class), "viewModelFactory",
         "getViewModelFactory()Lid/obtatra/dam/ui/main/MainViewModelFactory;");
     Reflection.property1(factoryProperty);
     properties[1] = factoryProperty;
-    PropertyReference1Impl apiServiceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment2.class), "apiService",
+    PropertyReference1Impl apiServiceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BerandaFragment.class), "apiService",
         "getApiService()Lid/obtatra/dam/data/ApiService;");
     Reflection.property1(apiServiceProperty);
     properties[2] = apiServiceProperty;
@@ -133,7 +133,7 @@ public final class HomeFragment2 extends BaseFragment implements KodeinAware {
   }
 
   // Opens the inbox when logged in, otherwise asks the view model to continue to login
-  public static final void onMessageClicked(HomeFragment2 fragment) {
+  public static final void onMessageClicked(BerandaFragment fragment) {
     String key = fragment.getString(R.string.isLoggedIn);
     Intrinsics.checkExpressionValueIsNotNull((Object) key, "getString(R.string.isLoggedIn)");
     // A missing key counts as logged out.
@@ -158,7 +158,7 @@ public final class HomeFragment2 extends BaseFragment implements KodeinAware {
   /**
    * Returns the ApiService held by the delegate in slot 2.
    */
-  public static final ApiService apiServiceOf(HomeFragment2 fragment) {
+  public static final ApiService apiServiceOf(BerandaFragment fragment) {
     Lazy apiService = fragment.apiService;
     KProperty property = delegates[2];
     return (ApiService) apiService.getValue();
@@ -221,22 +221,22 @@ public final class HomeFragment2 extends BaseFragment implements KodeinAware {
       @Override
       public void onChanged(List<BeritaModel> list) {
         if (list != null) {
-          ProgressBar progressBerita = (ProgressBar) HomeFragment2.this.findCachedViewById(ViewIds.progressBerita);
+          ProgressBar progressBerita = (ProgressBar) BerandaFragment.this.findCachedViewById(ViewIds.progressBerita);
           Intrinsics.checkExpressionValueIsNotNull(progressBerita, "progressBerita");
           // Both the progress bar and the placeholder are hidden first, so that a non-empty value
           // arriving after an empty one also removes the placeholder.
           progressBerita.setVisibility(View.GONE);
-          TextView beritaTidakTersedia = (TextView) HomeFragment2.this.findCachedViewById(ViewIds.beritaTidakTersedia);
+          TextView beritaTidakTersedia = (TextView) BerandaFragment.this.findCachedViewById(ViewIds.beritaTidakTersedia);
           Intrinsics.checkExpressionValueIsNotNull(beritaTidakTersedia, "beritaTidakTersedia");
           beritaTidakTersedia.setVisibility(View.GONE);
           if (list.isEmpty()) {
-            TextView emptyView = (TextView) HomeFragment2.this.findCachedViewById(ViewIds.beritaTidakTersedia);
+            TextView emptyView = (TextView) BerandaFragment.this.findCachedViewById(ViewIds.beritaTidakTersedia);
             Intrinsics.checkExpressionValueIsNotNull(emptyView, "beritaTidakTersedia");
             emptyView.setVisibility(View.VISIBLE);
           } else {
-            HomeFragment2.beritaListOf(HomeFragment2.this).clear();
-            HomeFragment2.beritaListOf(HomeFragment2.this).addAll(list);
-            NewsListAdapter adapter = HomeFragment2.this.adapterBerita;
+            BerandaFragment.beritaListOf(BerandaFragment.this).clear();
+            BerandaFragment.beritaListOf(BerandaFragment.this).addAll(list);
+            NewsListAdapter adapter = BerandaFragment.this.adapterBerita;
             if (adapter == null) {
               Intrinsics.throwUninitializedPropertyAccessException("adapterBerita");
               throw null;
@@ -255,24 +255,24 @@ public final class HomeFragment2 extends BaseFragment implements KodeinAware {
       @Override
       public void onChanged(List<BeritaModel> list) {
         if (list != null) {
-          ProgressBar progressPengetahuan = (ProgressBar) HomeFragment2.this.findCachedViewById(ViewIds.progressPengetahuan);
+          ProgressBar progressPengetahuan = (ProgressBar) BerandaFragment.this.findCachedViewById(ViewIds.progressPengetahuan);
           Intrinsics.checkExpressionValueIsNotNull(progressPengetahuan, "progressPengetahuan");
           progressPengetahuan.setVisibility(View.GONE);
-          TextView pengetahuanTidakTersedia = (TextView) HomeFragment2.this.findCachedViewById(ViewIds.pengetahuanTidakTersedia);
+          TextView pengetahuanTidakTersedia = (TextView) BerandaFragment.this.findCachedViewById(ViewIds.pengetahuanTidakTersedia);
           Intrinsics.checkExpressionValueIsNotNull(pengetahuanTidakTersedia, "pengetahuanTidakTersedia");
           pengetahuanTidakTersedia.setVisibility(View.GONE);
           if (list.isEmpty()) {
-            TextView emptyView = (TextView) HomeFragment2.this.findCachedViewById(ViewIds.pengetahuanTidakTersedia);
+            TextView emptyView = (TextView) BerandaFragment.this.findCachedViewById(ViewIds.pengetahuanTidakTersedia);
             Intrinsics.checkExpressionValueIsNotNull(emptyView, "pengetahuanTidakTersedia");
             emptyView.setVisibility(View.VISIBLE);
           } else {
-            HomeFragment2.this.pengetahuanList.clear();
-            HomeFragment2.this.pengetahuanList.addAll(list);
+            BerandaFragment.this.pengetahuanList.clear();
+            BerandaFragment.this.pengetahuanList.addAll(list);
             // A null entry always follows the items, so 4 loaded items become 5 entries.
             // KnowledgeAdapter receives this trailing null, so keep it when changing how the list
             // is filled.
-            HomeFragment2.this.pengetahuanList.add(null);
-            KnowledgeAdapter adapter = HomeFragment2.this.adapterPengetahuan;
+            BerandaFragment.this.pengetahuanList.add(null);
+            KnowledgeAdapter adapter = BerandaFragment.this.adapterPengetahuan;
             if (adapter == null) {
               Intrinsics.throwUninitializedPropertyAccessException("adapterPengetahuan");
               throw null;
@@ -378,11 +378,11 @@ public final class HomeFragment2 extends BaseFragment implements KodeinAware {
   /**
    * Returns the live list and not a copy, so changes through it reach the news adapter.
    */
-  public static final List beritaListOf(HomeFragment2 fragment) {
+  public static final List beritaListOf(BerandaFragment fragment) {
     return fragment.beritaList;
   }
 
-  public static final HomeViewModel viewModelOf(HomeFragment2 fragment) {
+  public static final HomeViewModel viewModelOf(BerandaFragment fragment) {
     HomeViewModel viewModel = fragment.viewModel;
     if (viewModel == null) {
       Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -53,7 +53,7 @@ import org.kodein.di.android.x.ClosestKt;
 /**
  * Home screen with four menu shortcuts and a news list fed from MainViewModel.
  */
-public final class HomeFragment extends BaseFragment implements KodeinAware {
+public final class DesakuFragment extends BaseFragment implements KodeinAware {
     /**
      * Indexes are fixed: 0 kodein, 1 viewModelFactory, 2 apiService; the delegates and their
      * getters read by position, so reordering the static block breaks them.
@@ -76,28 +76,28 @@ public final class HomeFragment extends BaseFragment implements KodeinAware {
             Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
             switch (view.getId()) {
                 case R.id.menuDesaku: {
-                    FragmentActivity activity = HomeFragment.this.getActivity();
+                    FragmentActivity activity = DesakuFragment.this.getActivity();
                     if (activity != null) {
                         AnkoInternals.internalStartActivity(activity, InfoDesakuActivity.class, new Pair[0]);
                     }
                     break;
                 }
                 case R.id.menuDokumen: {
-                    FragmentActivity activity = HomeFragment.this.getActivity();
+                    FragmentActivity activity = DesakuFragment.this.getActivity();
                     if (activity != null) {
                         AnkoInternals.internalStartActivity(activity, DokumenActivity.class, new Pair[0]);
                     }
                     break;
                 }
                 case R.id.menuPengajuan: {
-                    FragmentActivity activity = HomeFragment.this.getActivity();
+                    FragmentActivity activity = DesakuFragment.this.getActivity();
                     if (activity != null) {
                         AnkoInternals.internalStartActivity(activity, PengajuanActivity.class, new Pair[0]);
                     }
                     break;
                 }
                 case R.id.menuRiwayat: {
-                    FragmentActivity activity = HomeFragment.this.getActivity();
+                    FragmentActivity activity = DesakuFragment.this.getActivity();
                     if (activity != null) {
                         AnkoInternals.internalStartActivity(activity, RiwayatPengajuanActivity.class, new Pair[0]);
                     }
@@ -117,21 +117,21 @@ public final class HomeFragment extends BaseFragment implements KodeinAware {
         // Runs before any instance exists, so the array is ready when the delegate fields above
         // are initialised.
         KProperty[] properties = new KProperty[3];
-        PropertyReference1Impl kodeinProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment.class), "kodein", "getKodein()Lorg/kodein/di/Kodein;");
+        PropertyReference1Impl kodeinProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DesakuFragment.class), "kodein", "getKodein()Lorg/kodein/di/Kodein;");
         Reflection.property1(kodeinProperty);
         properties[0] = kodeinProperty;
-        PropertyReference1Impl viewModelFactoryProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment.class), "viewModelFactory",
+        PropertyReference1Impl viewModelFactoryProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DesakuFragment.class), "viewModelFactory",
                 "getViewModelFactory()Lid/obtatra/dam/ui/main/MainViewModelFactory;");
         Reflection.property1(viewModelFactoryProperty);
         properties[1] = viewModelFactoryProperty;
-        PropertyReference1Impl apiServiceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment.class), "apiService",
+        PropertyReference1Impl apiServiceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DesakuFragment.class), "apiService",
                 "getApiService()Lid/obtatra/dam/data/ApiService;");
         Reflection.property1(apiServiceProperty);
         properties[2] = apiServiceProperty;
         $$delegatedProperties = properties;
     }
 
-    public static final ApiService getApiService(HomeFragment fragment) {
+    public static final ApiService getApiService(DesakuFragment fragment) {
         Lazy delegate = fragment.apiService$delegate;
         KProperty property = $$delegatedProperties[2];
         return (ApiService) delegate.getValue();
@@ -207,9 +207,9 @@ public final class HomeFragment extends BaseFragment implements KodeinAware {
                 // adapter notified.
                 List list = (List) obj;
                 if (list != null) {
-                    HomeFragment.getBeritaList(HomeFragment.this).clear();
-                    HomeFragment.getBeritaList(HomeFragment.this).addAll(list);
-                    RecyclerView.Adapter newsAdapter = HomeFragment.this.adapter;
+                    DesakuFragment.getBeritaList(DesakuFragment.this).clear();
+                    DesakuFragment.getBeritaList(DesakuFragment.this).addAll(list);
+                    RecyclerView.Adapter newsAdapter = DesakuFragment.this.adapter;
                     // The adapter is assigned below, after this observer is registered; a value
                     // delivered before then throws.
                     if (newsAdapter == null) {
@@ -270,7 +270,7 @@ public final class HomeFragment extends BaseFragment implements KodeinAware {
         throw null;
     }
 
-    public static final List getBeritaList(HomeFragment fragment) {
+    public static final List getBeritaList(DesakuFragment fragment) {
         return fragment.beritaList;
     }
 
