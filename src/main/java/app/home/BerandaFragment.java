@@ -135,7 +135,7 @@ public final class BerandaFragment extends BaseFragment implements KodeinAware {
   // Opens the inbox when logged in, otherwise asks the view model to continue to login
   public static final void onMessageClicked(BerandaFragment fragment) {
     String key = fragment.getString(R.string.isLoggedIn);
-    Intrinsics.checkExpressionValueIsNotNull((Object) key, "getString(R.string.isLoggedIn)");
+    Intrinsics.checkExpressionValueIsNotNull(key, "getString(R.string.isLoggedIn)");
     // A missing key counts as logged out.
     Object loggedIn = Hawk.get(key, Boolean.valueOf(false));
     Intrinsics.checkExpressionValueIsNotNull(loggedIn, "Hawk.get(key, false)");

@@ -35,7 +35,7 @@ public final class BeritaClickLambda extends Lambda implements Function1 {
         // Extras are keyed "model" and "desaku"; the second always carries the same fixed string.
         Pair[] pairs = {new Pair<>("model", beritaModel), new Pair<>("desaku", "yayayaya")};
         FragmentActivity activity = fragment.requireActivity();
-        Intrinsics.checkExpressionValueIsNotNull((Object) activity, "requireActivity()");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
         AnkoInternals.internalStartActivity(activity, DetailBeritaActivity.class, pairs);
         return Unit.INSTANCE;
     }

@@ -73,7 +73,7 @@ public final class DesakuFragment extends BaseFragment implements KodeinAware {
     public final View.OnClickListener menuClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-            Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             switch (view.getId()) {
                 case R.id.menuDesaku: {
                     FragmentActivity activity = DesakuFragment.this.getActivity();
@@ -193,7 +193,7 @@ public final class DesakuFragment extends BaseFragment implements KodeinAware {
         Lazy delegate = this.viewModelFactory$delegate;
         KProperty property = $$delegatedProperties[1];
         ViewModel model = ViewModelProviders.of(activity2, (HomeViewModelFactory) delegate.getValue()).get(HomeViewModel.class);
-        Intrinsics.checkExpressionValueIsNotNull((Object) model, "ViewModelProviders.of(ac\u2026ainViewModel::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(ac\u2026ainViewModel::class.java)");
         this.viewModel = (HomeViewModel) model;
         HomeViewModel mainViewModel = this.viewModel;
         if (mainViewModel == null) {
@@ -224,12 +224,12 @@ public final class DesakuFragment extends BaseFragment implements KodeinAware {
         BeritaClickLambda beritaClickLambda = new BeritaClickLambda(this);
         this.adapter = new NewsListAdapter(list, beritaClickLambda);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerBeritaDesaku);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerBeritaDesaku");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerBeritaDesaku");
         FragmentActivity m2 = getActivity();
         recyclerView.setLayoutManager(new LinearLayoutManager(m2));
         ((RecyclerView) _$_findCachedViewById(ViewIds.recyclerBeritaDesaku)).setHasFixedSize(true);
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerBeritaDesaku);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView3, "recyclerBeritaDesaku");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "recyclerBeritaDesaku");
         NewsListAdapter newsListAdapter = this.adapter;
         if (newsListAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");

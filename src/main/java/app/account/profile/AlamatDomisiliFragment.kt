@@ -30,7 +30,6 @@ import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import retrofit2.HttpException
-import unnamed.SpinnerItemListener
 
 /**
  * Holds two parallel address forms. Fields ending in 2 belong to the second address, which is sent

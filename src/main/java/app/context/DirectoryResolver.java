@@ -1,4 +1,4 @@
-package unnamed;
+package app.context;
 
 import android.content.Context;
 

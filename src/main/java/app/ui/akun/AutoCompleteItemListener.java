@@ -1,4 +1,4 @@
-package unnamed;
+package app.ui.akun;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -6,7 +6,6 @@ import android.widget.AutoCompleteTextView;
 
 import app.context.ViewIds;
 import app.region.model.Region;
-import app.ui.akun.DataPribadiFragment;
 
 /**
  * Item click handler for the region fields of {@link DataPribadiFragment}; picking a region clears the fields below it.

@@ -1,10 +1,9 @@
-package unnamed;
+package app.account.profile;
 
 import android.view.View;
 import android.widget.AdapterView;
 
 import app.region.model.Region;
-import app.account.profile.AlamatDomisiliFragment;
 
 /**
  * Item click handler for the region pickers of {@link AlamatDomisiliFragment}; {@code type} selects which list was clicked.
