@@ -328,7 +328,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
                 userModel,
                 "DELETE"
             )
-            val response = apiService.credential(request).await()
+            val response = apiService.logout(request).await()
             // The progress dialog is dismissed before rc is checked, so it never stays open over
             // the result dialog.
             dialog.dismiss()

@@ -64,7 +64,7 @@ class ListInboxFragment: BaseFragment(), KodeinAware {
             dataRequest.limit = "$pageSize"
             dataRequest.offset = "$offset"
 
-            val response = apiService.getDocumentList(InboxRequest(dataRequest, "GET")).await()
+            val response = apiService.getInbox(InboxRequest(dataRequest, "GET")).await()
             if(response.rc == "0000"){
                 if(inboxItems.size > 0)
                     inboxItems.removeAt(inboxItems.size -1)

@@ -60,13 +60,13 @@ interface ApiService {
     fun getBerita(@Body request: BeritaRequest): Deferred<BeritaResponse>
 
     @POST("api/berita")
-    fun GetDocumentList(@Body request: BeritaRequest): Deferred<BeritaResponse>
+    fun getBeritaList(@Body request: BeritaRequest): Deferred<BeritaResponse>
 
     @POST("api/berita")
     fun getBeritaDesaku(@Body request: BeritaRequest): Deferred<BeritaResponse>
 
     @POST("api/berita")
-    fun GetDocument(@Body request: BeritaRequest): Deferred<BeritaResponse>
+    fun getBeritaListDesaku(@Body request: BeritaRequest): Deferred<BeritaResponse>
 
     @POST("api/pengetahuan")
     fun getPengetahuan(@Body request: BeritaRequest): Deferred<PengetahuanResponse>
@@ -75,10 +75,10 @@ interface ApiService {
     fun getApprovalStatus(@Body request: ApprovalRequest): Deferred<ApprovalResponse>
 
     @POST("api/account-desa")
-    fun getApprovalList(@Body request: ApprovalRequest): Deferred<ApprovalResponse>
+    fun refreshApproval(@Body request: ApprovalRequest): Deferred<ApprovalResponse>
 
     @POST("api/account-desa")
-    fun requestApproval(@Body approvalRequest: ApprovalRequest): Deferred<ApprovalResponse>
+    fun getApproval(@Body approvalRequest: ApprovalRequest): Deferred<ApprovalResponse>
 
     @POST("api/account-desa")
     fun accountDesaAsync(@Body request: ApprovalRequest): Deferred<ApprovalResponse>
@@ -87,7 +87,7 @@ interface ApiService {
     fun patchAccountDesaAsync(@Body request: ApprovalRequest): Deferred<ApprovalResponse>
 
     @POST("api/account-desa")
-    fun loginCall(@Body request: ApprovalRequest): Deferred<ApprovalResponse>
+    fun pindahDesa(@Body request: ApprovalRequest): Deferred<ApprovalResponse>
 
     @POST("api/desa/maps")
     fun getMaps(@Body request: ApprovalRequest): Deferred<MapsResponse>
@@ -102,49 +102,49 @@ interface ApiService {
     fun getDesaList(@Body request: ListDesaRequest): Deferred<ListDesaResponse>
 
     @POST("api/desa/register")
-    fun getApprovalList(@Body request: DaftarDesaRequest): Deferred<DaftarDesaResponse>
+    fun registerDesa(@Body request: DaftarDesaRequest): Deferred<DaftarDesaResponse>
 
     @POST("api/desa/officials")
-    fun getDocumentList(@Body request: VillageOfficialRequest): Deferred<VillageOfficialResponse>
+    fun getVillageOfficials(@Body request: VillageOfficialRequest): Deferred<VillageOfficialResponse>
 
     @POST("api/kebijakan")
     fun getKebijakanAsync(@Body request: VerifikasiRequest): Deferred<KebijakanResponse>
 
     @POST("api/bantuan")
-    fun getDocumentList(@Body request: VerifikasiRequest): Deferred<BantuanResponse>
+    fun getBantuan(@Body request: VerifikasiRequest): Deferred<BantuanResponse>
 
     @POST("api/login")
     fun login(@Body request: CredentialRequest): Deferred<LoginResponse>
 
     /** Sign-up (GET) and password change (PATCH). */
     @POST("api/account")
-    fun getPrivacyPolicy(@Body request: CredentialRequest): Deferred<CredentialResponse>
+    fun account(@Body request: CredentialRequest): Deferred<CredentialResponse>
 
     @POST("api/logout")
-    fun credential(@Body request: CredentialRequest): Deferred<CredentialResponse>
+    fun logout(@Body request: CredentialRequest): Deferred<CredentialResponse>
 
     /** Personal data change (PATCH). */
     @POST("api/profile")
-    fun getDocumentList(@Body request: CredentialRequest): Deferred<CredentialResponse>
+    fun patchProfile(@Body request: CredentialRequest): Deferred<CredentialResponse>
 
     /** Profile completion of a new account (POST). */
     @POST("api/verifikasi")
-    fun getDocument(@Body request: VerifikasiRequest): Deferred<VerifikasiResponse>
+    fun verifikasi(@Body request: VerifikasiRequest): Deferred<VerifikasiResponse>
 
     @POST("api/token")
     fun updateToken(@Body request: TokenRequest): Deferred<VerifikasiResponse>
 
     @POST("api/token")
-    fun loginCall(@Body request: TokenRequest): Call<VerifikasiResponse>
+    fun updateTokenCall(@Body request: TokenRequest): Call<VerifikasiResponse>
 
     @POST("api/region")
     fun getRegion(@Body request: ApiCall): Deferred<RegionResponse>
 
     @POST("api/region")
-    fun execute(@Body request: ApiCall): Deferred<RegionResponse>
+    fun getProvinces(@Body request: ApiCall): Deferred<RegionResponse>
 
     @POST("api/region")
-    fun getDocumentList(@Body request: ApiCall): Deferred<RegionResponse>
+    fun getRegionList(@Body request: ApiCall): Deferred<RegionResponse>
 
     @POST("api/layanan")
     fun getLayanan(@Body request: LayananRequest): Deferred<LayananResponse>
@@ -153,23 +153,23 @@ interface ApiService {
     fun postPengajuan(@Body request: PengajuanRequest): Deferred<PengajuanResponse>
 
     @POST("api/pengajuan")
-    fun getApprovalList(@Body request: PengajuanRequest): Deferred<PengajuanResponse>
+    fun patchPengajuan(@Body request: PengajuanRequest): Deferred<PengajuanResponse>
 
     @POST("api/riwayat")
-    fun getRequestHistoryDetail(@Body request: RiwayatRequest): Deferred<RiwayatResponse>
+    fun getRiwayat(@Body request: RiwayatRequest): Deferred<RiwayatResponse>
 
     @POST("api/riwayat/detail")
-    fun getRequestHistory(@Body request: RiwayatRequest): Deferred<RiwayatDetailResponse>
+    fun getRiwayatDetail(@Body request: RiwayatRequest): Deferred<RiwayatDetailResponse>
 
     /** Resident documents: list (GET), upload (POST), replace (PATCH). */
     @POST("api/dokumen")
-    fun getDocument(@Body request: DocumentRequest): Deferred<ResidentDocumentResponse>
+    fun dokumen(@Body request: DocumentRequest): Deferred<ResidentDocumentResponse>
 
     @POST("api/dokumen/jenis")
     fun getDocumentTypes(@Body request: DocumentRequest): Deferred<DocumentResponse>
 
     @POST("api/inbox")
-    fun getDocumentList(@Body request: InboxRequest): Deferred<InboxResponse>
+    fun getInbox(@Body request: InboxRequest): Deferred<InboxResponse>
 
     /** Profile photo: first upload (POST), change (PATCH). */
     @POST("api/photo")
@@ -179,7 +179,7 @@ interface ApiService {
     fun updateProfile(@Body request: ProfileRequest): Deferred<ProfileResponse>
 
     @POST("api/photo")
-    fun getDocumentList(@Body request: ProfileRequest): Deferred<ProfileResponse>
+    fun changePhoto(@Body request: ProfileRequest): Deferred<ProfileResponse>
 
     companion object FACTORY {
         operator fun invoke(context: Context, connectivityInterceptor: ConnectivityInterceptor): ApiService {

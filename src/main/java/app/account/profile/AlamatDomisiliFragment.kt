@@ -279,7 +279,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
             // "Jl. Mawar 5 Kel. Sukamaju Kec. Sukasari Kota Anu Jawa Barat".
             request.accountAddressHome = "$alamat2 Kel. $kel2 Kec. $kec2 $kota2 $prov2"
 
-            val response = apiService.getDocument(VerifikasiRequest(request, "POST")).await()
+            val response = apiService.verifikasi(VerifikasiRequest(request, "POST")).await()
             progressDialog.dismiss()
 
             // "0000" is the only rc treated as success. If data is null on success, the dialog

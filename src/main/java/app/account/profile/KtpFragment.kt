@@ -151,7 +151,7 @@ class KtpFragment : BaseFragment(), KodeinAware {
                 documentRequest, "POST"
             )
 
-            val activationCodeResponse = apiService.getDocument(request).await()
+            val activationCodeResponse = apiService.dokumen(request).await()
 
             mProgressDialog.dismiss()
 

@@ -18,7 +18,7 @@ class ProvinceLoader(private val ctx: AlamatDomisiliFragment) {
         try {
             val body = RegionRequest()
             body.type = "PROVINSI"
-            val call = ctx.apiService.execute(ApiCall(body, "GET"))
+            val call = ctx.apiService.getProvinces(ApiCall(body, "GET"))
             val response = call.await()
             progresDialog.dismiss()
             // "0000" marks a successful response

@@ -75,7 +75,7 @@ class FormDaftarDesaFragment : BaseFragment(), KodeinAware {
                 desaPhoneNumber = requireView().findViewById<TextInputEditText>(R.id.etNomorTelepon).text.toString()
             }
 
-            val response = apiService.getApprovalList(
+            val response = apiService.registerDesa(
                 DaftarDesaRequest(
                     data = requestData,
                     method = "POST"

@@ -186,7 +186,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
             )
 
             // PATCH with only userWargaId; the server response carries the updated user.
-            val response = apiService.loginCall(approvalRequest).await()
+            val response = apiService.pindahDesa(approvalRequest).await()
 
             // Dismissed before any result dialog is shown; each catch dismisses too because a
             // thrown call skips this line.

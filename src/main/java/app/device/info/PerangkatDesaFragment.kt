@@ -74,7 +74,7 @@ class PerangkatDesaFragment : BaseFragment(), KodeinAware {
                             desaId = userModel?.desaId
                         }
 
-                    val response = apiService.getDocumentList(
+                    val response = apiService.getVillageOfficials(
                         VillageOfficialRequest(
                             data,
                             "GET"

@@ -96,7 +96,7 @@ class HistoryListFragment(
             val request = RiwayatRequest(requestData,"GET")
 
 
-            val response = apiService.getRequestHistoryDetail(request).await()
+            val response = apiService.getRiwayat(request).await()
 
             if(!loadMore) progressDialog?.dismiss()
 

@@ -168,7 +168,7 @@ class RiwayatFragment : BaseFragment(), KodeinAware {
 
             val param = PengajuanRequest(pengajuanRequest, "PATCH")
 
-            val call = apiService.getApprovalList(param)
+            val call = apiService.patchPengajuan(param)
             val response = call.await()
             // The progress dialog is dismissed on every path, including each catch branch.
             dialog.dismiss()

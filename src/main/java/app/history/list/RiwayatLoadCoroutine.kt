@@ -31,7 +31,7 @@ internal suspend fun RiwayatFragment.loadRiwayatCoroutine(pengajuanId:String){
         val request = RiwayatRequest(requestData,"GET")
 
 
-        val response =apiService.getRequestHistory(request).await()
+        val response =apiService.getRiwayatDetail(request).await()
 
         // Dismissed before any result handling, so no branch leaves it open.
         progressDialog.dismiss()

@@ -184,7 +184,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
                 user.alamat2 =
                     it.findViewById<TextInputEditText>(ViewIds.etAlamat2).text.toString()
 
-                val response = apiService.getDocumentList(
+                val response = apiService.patchProfile(
                     CredentialRequest(
                         user,
                         "PATCH"
@@ -225,7 +225,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
         try {
             val params = RegionRequest()
             params.type = "PROVINSI"
-            val response = apiService.getDocumentList(
+            val response = apiService.getRegionList(
                 ApiCall(
                     params,
                     "GET"
@@ -250,7 +250,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
             val params = RegionRequest()
             params.type = "KOTA_KABUPATEN"
             params.parent = provinsi
-            val response = apiService.getDocumentList(
+            val response = apiService.getRegionList(
                 ApiCall(
                     params,
                     "GET"
@@ -275,7 +275,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
             val params = RegionRequest()
             params.type = "KECAMATAN"
             params.parent = parentCode
-            val response = apiService.getDocumentList(
+            val response = apiService.getRegionList(
                 ApiCall(
                     params,
                     "GET"
@@ -300,7 +300,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
             val params = RegionRequest()
             params.type = "KELURAHAN_DESA"
             params.parent = parentCode
-            val response = apiService.getDocumentList(
+            val response = apiService.getRegionList(
                 ApiCall(
                     params,
                     "GET"

@@ -27,7 +27,7 @@ class ProfileDetailFetcher(val activity: ProfileInfoActivity){
                 userWargaId = userModel?.userWargaId
             )
             val result = activity.apiService
-                .requestApproval(
+                .getApproval(
                     approvalRequest = ApprovalRequest(
                         requestData,
                         "GET"

@@ -107,7 +107,7 @@ class ProfilePasswordFragment : BaseFragment(), KodeinAware {
             val nwpassword = etPasswordBaru.text.toString()
 
               // The new password is hashed together with the stored value
-              val response = apiService.getPrivacyPolicy(CredentialRequest(UserModel(p=password, password = (password + etPasswordLama.text.toString()).hashSha256(), dp = (password + nwpassword).hashSha256()), "PATCH"))
+              val response = apiService.account(CredentialRequest(UserModel(p=password, password = (password + etPasswordLama.text.toString()).hashSha256(), dp = (password + nwpassword).hashSha256()), "PATCH"))
               val usersResponse = response.await()
               dialog.dismiss()
               if (usersResponse.rc == "0000")

@@ -53,7 +53,7 @@ class ListBantuanFragment : BaseFragment(), KodeinAware {
           setContentView(R.layout.progress_dialog)
           show()
           try {
-            val verificationResponse = apiService.getDocumentList(VerifikasiRequest(null, "GET")).await()
+            val verificationResponse = apiService.getBantuan(VerifikasiRequest(null, "GET")).await()
             // The progress dialog is dismissed on every path, before any error dialog is shown.
             dismiss()
             // "0000" is the success response code

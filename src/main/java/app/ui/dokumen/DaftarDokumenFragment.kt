@@ -95,7 +95,7 @@ class DaftarDokumenFragment : BaseFragment(), KodeinAware {
             documentRequestData.offset = offset.toString()
             documentRequestData.userWargaId = viewModel.getItem()?.userWargaId
             val documentRequest = DocumentRequest(documentRequestData, "GET")
-            val serviceResponse = apiService.getDocument(documentRequest).await()
+            val serviceResponse = apiService.dokumen(documentRequest).await()
             // The dialog is dismissed before the rc check, so both the success and error branches
             // run with it closed.
             if (!slient) progressDialog?.dismiss()

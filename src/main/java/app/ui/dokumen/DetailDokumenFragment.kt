@@ -90,7 +90,7 @@ class DetailDokumenFragment : BaseFragment(), KodeinAware {
             val documentRequestData = DocumentRequestData()
             documentRequestData.dokumenId = viewModel.selectedDocument?.code
             documentRequestData.images = imageBase64
-            val json = apiService.getDocument(DocumentRequest(documentRequestData,"PATCH")).await()
+            val json = apiService.dokumen(DocumentRequest(documentRequestData,"PATCH")).await()
             ld.dismiss()
             when(json.rc){
                 "0000"->{

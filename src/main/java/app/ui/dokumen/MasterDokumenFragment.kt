@@ -128,7 +128,7 @@ class MasterDokumenFragment : BaseFragment(), KodeinAware {
             request.userWargaId = if(Hawk.contains(userIdKey))Hawk.get<String>(userIdKey) else ""
             request.listDokumenId =  viewModel.documents.find { it.subject == etJenisDokumen.text.toString() }?.code
             request.images = imagePath
-            val response = apiService.getDocument(DocumentRequest(request, "POST")).await()
+            val response = apiService.dokumen(DocumentRequest(request, "POST")).await()
             // The progress dialog is dismissed on every path, including each catch, before any
             // result dialog appears.
             loader.dismiss()

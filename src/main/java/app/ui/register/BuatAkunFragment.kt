@@ -79,7 +79,7 @@ class BuatAkunFragment : BaseFragment(), KodeinAware {
             val request = CredentialRequest(regisData, "GET")
             // await suspends until the response arrives, and any failure skips the dismiss on the
             // next line. That is why each catch closes the dialog itself.
-            val regisRespon = apiService.getPrivacyPolicy(request).await()
+            val regisRespon = apiService.account(request).await()
 
             dialog.dismiss()
             // Only "0000" counts as success. Any other code shows the server's rcMessage, and a

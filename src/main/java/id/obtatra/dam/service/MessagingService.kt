@@ -109,7 +109,7 @@ class MessagingService : FirebaseMessagingService() {
             val tokenData = TokenRequestData(token, model?.userWargaId)
             val apiService =
                 ApiService.invoke(applicationContext, ConnectivityInterceptor(applicationContext))
-            apiService.loginCall(TokenRequest(tokenData, "PATCH"))
+            apiService.updateTokenCall(TokenRequest(tokenData, "PATCH"))
                 .enqueue(TokenUpdateCallback())
         }
     }

@@ -65,7 +65,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
                 itemLimit.toString()
             )
 
-            val response = apiService.GetDocumentList(
+            val response = apiService.getBeritaList(
                 BeritaRequest(
                     params,
                     "GET"
@@ -161,7 +161,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
                 itemLimit.toString()
             )
 
-            val response = apiService.GetDocument(
+            val response = apiService.getBeritaListDesaku(
                 BeritaRequest(
                     params,
                     "GET"

@@ -124,7 +124,7 @@ class ProfileInfoActivity : BaseActivity(), KodeinAware {
                 requestData.fileName = strSplits[strSplits.size-1].split(".")[0]
             }
 
-            val apiService = this@ProfileInfoActivity.apiService.getDocumentList(ProfileRequest(requestData,"PATCH"))
+            val apiService = this@ProfileInfoActivity.apiService.changePhoto(ProfileRequest(requestData,"PATCH"))
             val res = apiService.await()
             // The progress dialog is dismissed on the success path and in every catch, so it
             // closes whatever the outcome.
