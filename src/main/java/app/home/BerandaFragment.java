@@ -192,7 +192,7 @@ public final class BerandaFragment extends BaseFragment implements KodeinAware {
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    // The job must be set here before h() is first called, because h() throws while job is null.
+    // The job must be set here before getCoroutineContext() is first called, because it throws while job is null.
     job = JobKt.Job(null);
     FragmentActivity activity = getActivity();
     if (activity == null) {

@@ -109,7 +109,7 @@ public final class DesakuFragment extends BaseFragment implements KodeinAware {
         }
     };
     public Dialog loadingDialog;
-    public final Lazy viewModelFactory$delegate = KodeinAwareKt.Instance(this, TypesKt.TT(new MainViewModelFactoryTypeToken()), null).provideDelegate(this, $$delegatedProperties[1]);
+    public final Lazy viewModelFactory$delegate = KodeinAwareKt.Instance(this, TypesKt.TT(new HomeViewModelFactoryTypeToken()), null).provideDelegate(this, $$delegatedProperties[1]);
     public final Lazy apiService$delegate = KodeinAwareKt.Instance(this, TypesKt.TT(new ApiServiceTypeToken()), null).provideDelegate(this, $$delegatedProperties[2]);
     public HomeViewModel viewModel;
 
@@ -141,18 +141,18 @@ public final class DesakuFragment extends BaseFragment implements KodeinAware {
      * Null results are cached too but read back as misses, so a missing view is searched again
      * next time; with no root view nothing is cached.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int viewId) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = rootView.findViewById(viewId);
+            this._$_findViewCache.put(Integer.valueOf(viewId), view);
         }
         return view;
     }
@@ -185,22 +185,22 @@ public final class DesakuFragment extends BaseFragment implements KodeinAware {
         if (dialog != null) {
             dialog.setContentView(R.layout.progress_dialog);
         }
-        FragmentActivity activity2 = getActivity();
-        if (activity2 == null) {
+        FragmentActivity hostActivity = getActivity();
+        if (hostActivity == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         Lazy delegate = this.viewModelFactory$delegate;
         KProperty property = $$delegatedProperties[1];
-        ViewModel model = ViewModelProviders.of(activity2, (HomeViewModelFactory) delegate.getValue()).get(HomeViewModel.class);
+        ViewModel model = ViewModelProviders.of(hostActivity, (HomeViewModelFactory) delegate.getValue()).get(HomeViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(ac\u2026ainViewModel::class.java)");
         this.viewModel = (HomeViewModel) model;
-        HomeViewModel mainViewModel = this.viewModel;
-        if (mainViewModel == null) {
+        HomeViewModel homeViewModel = this.viewModel;
+        if (homeViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        mainViewModel.getFeaturedData().observe(this, new Observer() {
+        homeViewModel.getFeaturedData().observe(this, new Observer() {
             @Override
             public void onChanged(Object obj) {
                 // Null values are ignored; otherwise the shared list is refilled in place and the
@@ -225,35 +225,35 @@ public final class DesakuFragment extends BaseFragment implements KodeinAware {
         this.adapter = new NewsListAdapter(list, beritaClickLambda);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerBeritaDesaku);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerBeritaDesaku");
-        FragmentActivity m2 = getActivity();
-        recyclerView.setLayoutManager(new LinearLayoutManager(m2));
+        FragmentActivity layoutActivity = getActivity();
+        recyclerView.setLayoutManager(new LinearLayoutManager(layoutActivity));
         ((RecyclerView) _$_findCachedViewById(ViewIds.recyclerBeritaDesaku)).setHasFixedSize(true);
-        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerBeritaDesaku);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "recyclerBeritaDesaku");
+        RecyclerView newsRecycler = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerBeritaDesaku);
+        Intrinsics.checkExpressionValueIsNotNull(newsRecycler, "recyclerBeritaDesaku");
         NewsListAdapter newsListAdapter = this.adapter;
         if (newsListAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        recyclerView3.setAdapter(newsListAdapter);
+        newsRecycler.setAdapter(newsListAdapter);
         ((LinearLayout) _$_findCachedViewById(ViewIds.menuPengajuan)).setOnClickListener(this.menuClickListener);
         ((LinearLayout) _$_findCachedViewById(ViewIds.menuRiwayat)).setOnClickListener(this.menuClickListener);
         ((LinearLayout) _$_findCachedViewById(ViewIds.menuDokumen)).setOnClickListener(this.menuClickListener);
         ((LinearLayout) _$_findCachedViewById(ViewIds.menuDesaku)).setOnClickListener(this.menuClickListener);
-        HomeViewModel mainViewModel2 = this.viewModel;
-        if (mainViewModel2 == null) {
+        HomeViewModel currentViewModel = this.viewModel;
+        if (currentViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Load the news only when nothing has been loaded yet.
-        if (mainViewModel2.getFeaturedData().getValue() != null) {
-            HomeViewModel mainViewModel3 = this.viewModel;
-            if (mainViewModel3 == null) {
+        if (currentViewModel.getFeaturedData().getValue() != null) {
+            HomeViewModel featuredViewModel = this.viewModel;
+            if (featuredViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            List<BeritaModel> list2 = (List) mainViewModel3.getFeaturedData().getValue();
-            if (list2 == null || list2.size() != 0) {
+            List<BeritaModel> featuredList = (List) featuredViewModel.getFeaturedData().getValue();
+            if (featuredList == null || featuredList.size() != 0) {
                 return;
             }
         }

@@ -121,7 +121,7 @@ public final class LoginInformationFragment extends Fragment implements KodeinAw
     ((Button) view).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
-        // viewModel is assigned in b(), so a click before that throws.
+        // viewModel is assigned in onCreate(), so a click before that throws.
         HomeViewModel viewModel = LoginInformationFragment.this.viewModel;
         if (viewModel != null) {
           viewModel.nextPage();
