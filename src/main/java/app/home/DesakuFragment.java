@@ -73,7 +73,7 @@ public final class DesakuFragment extends BaseFragment implements KodeinAware {
     public final View.OnClickListener menuClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-            Intrinsics.checkExpressionValueIsNotNull(view, "view");
+            Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
             switch (view.getId()) {
                 case R.id.menuDesaku: {
                     FragmentActivity activity = DesakuFragment.this.getActivity();
@@ -141,18 +141,18 @@ public final class DesakuFragment extends BaseFragment implements KodeinAware {
      * Null results are cached too but read back as misses, so a missing view is searched again
      * next time; with no root view nothing is cached.
      */
-    public View _$_findCachedViewById(int viewId) {
+    public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View rootView = getView();
-            if (rootView == null) {
+            View view2 = getView();
+            if (view2 == null) {
                 return null;
             }
-            view = rootView.findViewById(viewId);
-            this._$_findViewCache.put(Integer.valueOf(viewId), view);
+            view = view2.findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
         }
         return view;
     }
@@ -185,22 +185,22 @@ public final class DesakuFragment extends BaseFragment implements KodeinAware {
         if (dialog != null) {
             dialog.setContentView(R.layout.progress_dialog);
         }
-        FragmentActivity hostActivity = getActivity();
-        if (hostActivity == null) {
+        FragmentActivity activity2 = getActivity();
+        if (activity2 == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         Lazy delegate = this.viewModelFactory$delegate;
         KProperty property = $$delegatedProperties[1];
-        ViewModel model = ViewModelProviders.of(hostActivity, (HomeViewModelFactory) delegate.getValue()).get(HomeViewModel.class);
-        Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(ac\u2026ainViewModel::class.java)");
+        ViewModel model = ViewModelProviders.of(activity2, (HomeViewModelFactory) delegate.getValue()).get(HomeViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull((Object) model, "ViewModelProviders.of(ac\u2026ainViewModel::class.java)");
         this.viewModel = (HomeViewModel) model;
-        HomeViewModel homeViewModel = this.viewModel;
-        if (homeViewModel == null) {
+        HomeViewModel mainViewModel = this.viewModel;
+        if (mainViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        homeViewModel.getFeaturedData().observe(this, new Observer() {
+        mainViewModel.getFeaturedData().observe(this, new Observer() {
             @Override
             public void onChanged(Object obj) {
                 // Null values are ignored; otherwise the shared list is refilled in place and the
@@ -224,36 +224,36 @@ public final class DesakuFragment extends BaseFragment implements KodeinAware {
         BeritaClickLambda beritaClickLambda = new BeritaClickLambda(this);
         this.adapter = new NewsListAdapter(list, beritaClickLambda);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerBeritaDesaku);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerBeritaDesaku");
-        FragmentActivity layoutActivity = getActivity();
-        recyclerView.setLayoutManager(new LinearLayoutManager(layoutActivity));
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerBeritaDesaku");
+        FragmentActivity m2 = getActivity();
+        recyclerView.setLayoutManager(new LinearLayoutManager(m2));
         ((RecyclerView) _$_findCachedViewById(ViewIds.recyclerBeritaDesaku)).setHasFixedSize(true);
-        RecyclerView newsRecycler = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerBeritaDesaku);
-        Intrinsics.checkExpressionValueIsNotNull(newsRecycler, "recyclerBeritaDesaku");
+        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerBeritaDesaku);
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView3, "recyclerBeritaDesaku");
         NewsListAdapter newsListAdapter = this.adapter;
         if (newsListAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        newsRecycler.setAdapter(newsListAdapter);
+        recyclerView3.setAdapter(newsListAdapter);
         ((LinearLayout) _$_findCachedViewById(ViewIds.menuPengajuan)).setOnClickListener(this.menuClickListener);
         ((LinearLayout) _$_findCachedViewById(ViewIds.menuRiwayat)).setOnClickListener(this.menuClickListener);
         ((LinearLayout) _$_findCachedViewById(ViewIds.menuDokumen)).setOnClickListener(this.menuClickListener);
         ((LinearLayout) _$_findCachedViewById(ViewIds.menuDesaku)).setOnClickListener(this.menuClickListener);
-        HomeViewModel currentViewModel = this.viewModel;
-        if (currentViewModel == null) {
+        HomeViewModel mainViewModel2 = this.viewModel;
+        if (mainViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Load the news only when nothing has been loaded yet.
-        if (currentViewModel.getFeaturedData().getValue() != null) {
-            HomeViewModel featuredViewModel = this.viewModel;
-            if (featuredViewModel == null) {
+        if (mainViewModel2.getFeaturedData().getValue() != null) {
+            HomeViewModel mainViewModel3 = this.viewModel;
+            if (mainViewModel3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            List<BeritaModel> featuredList = (List) featuredViewModel.getFeaturedData().getValue();
-            if (featuredList == null || featuredList.size() != 0) {
+            List<BeritaModel> list2 = (List) mainViewModel3.getFeaturedData().getValue();
+            if (list2 == null || list2.size() != 0) {
                 return;
             }
         }
