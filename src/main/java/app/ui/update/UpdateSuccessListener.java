@@ -18,8 +18,7 @@ public final class UpdateSuccessListener implements OnSuccessListener<AppUpdateI
 
     // Starts the update flow when an update is offered, otherwise moves on.
     @Override
-    public void onSuccess(AppUpdateInfo result) {
-        AppUpdateInfo updateInfo = result;
+    public void onSuccess(AppUpdateInfo updateInfo) {
         if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             SplasherActivity splasherActivity = this.activity;
             com.google.android.play.core.appupdate.AppUpdateManager updateManager = splasherActivity.appUpdateManager;

@@ -60,7 +60,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * The fragments list always holds three entries: index 0 is home, index 1 the desaku tab and index
- * 2 the akun tab. onNavigationItemSelected and ProfileObserver both rely on that order.
+ * 2 the akun tab. onNavigationItemSelected and TabRebuildObserver both rely on that order.
  */
 public final class MainActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener, KodeinAware {
     // property metadata handed to the Kodein delegates
@@ -150,14 +150,14 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
         } else {
             userModel = new Gson().fromJson(userJson, UserModel.class);
         }
-        // The user model must be set before the fragments are built, because newFragment reads it.
+        // The user model must be set before the fragments are built, because newDesakuTabFragment reads it.
         viewModel.setUserModel(userModel);
 
         // observables
-        viewModel.getUserModelChange().observe(this, new ProfileObserver<Boolean>(0, this));
+        viewModel.getUserModelChange().observe(this, new TabRebuildObserver<Boolean>(0, this));
         viewModel.getMenuSelector().observe(this, new NavigationObserver<Integer>(0, this));
         viewModel.getMenuChanger().observe(this, new NavigationObserver<Integer>(1, this));
-        viewModel.getDesaActivated().observe(this, new ProfileObserver<Boolean>(1, this));
+        viewModel.getDesaActivated().observe(this, new TabRebuildObserver<Boolean>(1, this));
         viewModel.getImgProfileChange().observe(this, new Observer() {
             @Override
             public void onChanged(Object image) {
@@ -191,9 +191,9 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
         }
         fragments.add(new BerandaFragment());
         // The login state at creation decides the content of slots 1 and 2. Later changes go
-        // through ProfileObserver.
+        // through TabRebuildObserver.
         if (Hawk.get(getString(R.string.isLoggedIn), false)) {
-            fragments.add(newFragment());
+            fragments.add(newDesakuTabFragment());
             fragments.add(new AkunFragment());
         } else {
             fragments.add(new LoginInformationFragment());
@@ -249,7 +249,7 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
         }
     }
 
-    public final Fragment newFragment() {
+    public final Fragment newDesakuTabFragment() {
         UserModel userModel = viewModel.getUserModel();
         String desaStatus = userModel != null ? userModel.status : null;
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer;
  * Rebuilds the tabs of {@link MainActivity}: kind 0 follows the login state,
  * kind 1 follows the desa activation.
  */
-public final class ProfileObserver<T> implements Observer {
+public final class TabRebuildObserver<T> implements Observer {
     /**
      * Any kind other than 0 or 1 throws a NullPointerException on the first event.
      */
@@ -42,7 +42,7 @@ public final class ProfileObserver<T> implements Observer {
                 // down after the first removal. The list must hold at least three entries.
                 activity.fragments.remove(1);
                 activity.fragments.remove(1);
-                activity.fragments.add(activity.newFragment());
+                activity.fragments.add(activity.newDesakuTabFragment());
                 activity.fragments.add(new AkunFragment());
                 BottomNavigationView bottomNav = (BottomNavigationView) activity.findCachedView(ViewIds.bottomNav);
                 bottomNav.setSelectedItemId(R.id.akun);
@@ -55,7 +55,7 @@ public final class ProfileObserver<T> implements Observer {
             if (loggedIn) {
                 activity.fragments.remove(1);
                 activity.fragments.remove(1);
-                activity.fragments.add(activity.newFragment());
+                activity.fragments.add(activity.newDesakuTabFragment());
                 activity.fragments.add(new AkunFragment());
                 BottomNavigationView bottomNav = (BottomNavigationView) activity.findCachedView(ViewIds.bottomNav);
                 bottomNav.setSelectedItemId(R.id.akun);
@@ -77,7 +77,7 @@ public final class ProfileObserver<T> implements Observer {
         }
     }
 
-    public ProfileObserver(int kind, Object target) {
+    public TabRebuildObserver(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
