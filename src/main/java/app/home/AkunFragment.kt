@@ -24,7 +24,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import app.profile.dto.ProfileRequest
 import app.profile.dto.ProfileRequestData
@@ -312,7 +312,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
     }
 
     /**
-     * ApiException shows the no-connection message; HttpException and any other exception, the
+     * NoConnectivityException shows the no-connection message; HttpException and any other exception, the
      * generic error.
      */
     private fun actionLogout() = launch(exceptionHandler) {
@@ -342,7 +342,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
                 return@launch
             }
             activity!!.showErrorDialog(res = response.rcMessage.toString())
-        } catch (t: ApiException) {
+        } catch (t: NoConnectivityException) {
             dialog.dismiss()
             Toast.makeText(requireActivity(), getString(R.string.koneksitidaktersedia), Toast.LENGTH_SHORT).show()
         } catch (t: HttpException) {
@@ -417,7 +417,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
                 return@launch
             }
             activity!!.showErrorDialog(res = response.rcMessage.toString())
-        } catch (t: ApiException) {
+        } catch (t: NoConnectivityException) {
             dialog.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
         } catch (t: HttpException) {

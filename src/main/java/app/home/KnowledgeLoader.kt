@@ -3,7 +3,7 @@ package app.home
 import android.view.View
 import android.widget.ProgressBar
 import app.context.ViewIds
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.desa.berita.BeritaRequest
 import app.desa.berita.BeritaRequestData
 import app.util.showErrorDialog
@@ -31,7 +31,7 @@ internal suspend fun BerandaFragment.loadKnowledge() {
             activity!!.showErrorDialog(response?.rcMessage.toString())
         }
 
-    } catch (e: ApiException) {
+    } catch (e: NoConnectivityException) {
         val progressBar: ProgressBar = requireView().findViewById(ViewIds.progressPengetahuan)
         progressBar.visibility = View.GONE
         activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))

@@ -2,7 +2,7 @@ package app.home
 
 import app.desa.berita.BeritaRequest
 import app.desa.berita.BeritaRequestData
-import app.error.ApiException
+import app.error.NoConnectivityException
 import com.orhanobut.hawk.Hawk as PreferenceHelper
 import app.util.showErrorDialog
 import app.verification.credential.UserModel
@@ -39,7 +39,7 @@ class LoadDesakuBeritaTask(private val fragment: DesakuFragment) {
                         .value = it
                 }
             }
-        } catch (cause: ApiException) {
+        } catch (cause: NoConnectivityException) {
             fragment.loadingDialog?.dismiss()
             showErrorDialog(fragment.activity!!, fragment.getString(R.string.koneksitidaktersedia))
         } catch (anException: HttpException) {

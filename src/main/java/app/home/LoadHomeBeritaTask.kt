@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 import app.context.ViewIds
 import app.desa.berita.BeritaRequest
 import app.desa.berita.BeritaRequestData
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.util.showErrorDialog
 import id.obtatra.dam.R
 
@@ -29,7 +29,7 @@ class LoadHomeBeritaTask(private val homeFragment: BerandaFragment) {
                     BerandaFragment.viewModelOf(homeFragment).getBeritaData().value = it
                 }
             }
-        } catch (cause: ApiException) {
+        } catch (cause: NoConnectivityException) {
             homeFragment.requireView().findViewById<ProgressBar>(ViewIds.progressBerita).visibility = View.GONE
             showErrorDialog(homeFragment.activity!!, homeFragment.getString(R.string.koneksitidaktersedia))
         } catch (anException: Exception) { // Tangani error lain

@@ -13,7 +13,7 @@ import app.inbox2.InboxModel
 import app.inbox2.InboxRequest
 import app.inbox2.InboxRequestData
 import app.verification.credential.UserModel
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.ui.base.BaseFragment
 import app.util.exceptionHandler
 import app.util.showErrorDialog
@@ -101,7 +101,7 @@ class ListInboxFragment: BaseFragment(), KodeinAware {
                 }
                 activity!!.showErrorDialog(response.rcMessage.toString())
             }
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             if(!showLoading){
                 progressDialog?.dismiss()
             }

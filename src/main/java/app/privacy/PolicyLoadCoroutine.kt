@@ -1,6 +1,6 @@
 package app.privacy
 
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.util.showErrorDialog
 import app.verification.model.VerifikasiRequest
 import id.obtatra.dam.R
@@ -25,7 +25,7 @@ internal suspend fun PrivacyPoliceActivity.loadKebijakan() {
             progressDialog?.dismiss()
             this.showErrorDialog(response.rcMessage.toString())
         }
-    } catch (e: ApiException) {
+    } catch (e: NoConnectivityException) {
         progressDialog?.dismiss()
         this.showErrorDialog(getString(R.string.koneksitidaktersedia))
     } catch (e: HttpException) {

@@ -12,7 +12,7 @@ import com.orhanobut.hawk.Hawk
 import id.obtatra.dam.R
 import id.obtatra.dam.ui.akun.profile.photo.LengkapiPhotoActivity
 import app.ui.base.BaseFragment
-import app.error.ApiException as NetworkException
+import app.error.NoConnectivityException as NetworkException
 import app.network.ApiService
 import app.net.connectivity.region.ApiCall
 import app.net.connectivity.region.RegionRequest

@@ -20,7 +20,7 @@ import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Mode
 import id.obtatra.dam.R
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import app.ui.base.BaseFragment
 import app.util.ImageFilePath
@@ -162,7 +162,7 @@ class KtpFragment : BaseFragment(), KodeinAware {
                 }
             } else showErrorDialog(activity!!, activationCodeResponse.rcMessage.toString())
 
-        }  catch (e: ApiException) {
+        }  catch (e: NoConnectivityException) {
             mProgressDialog.dismiss()
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
 

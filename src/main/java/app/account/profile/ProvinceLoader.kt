@@ -1,7 +1,7 @@
 package app.account.profile
 
 import android.app.Dialog
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.net.connectivity.region.ApiCall
 import app.net.connectivity.region.RegionRequest
 import app.util.showErrorDialog
@@ -28,7 +28,7 @@ class ProvinceLoader(private val ctx: AlamatDomisiliFragment) {
             } else {
                 ctx.activity!!.showErrorDialog(response.rcMessage.toString())
             }
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             progresDialog.dismiss()
             ctx.activity!!.showErrorDialog(ctx.getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException) {

@@ -20,7 +20,7 @@ import app.desa.approval.ApprovalRequest
 import app.desa.approval.ApprovalRequestData
 import app.desa.list.ListDesaModel
 import app.verification.credential.UserModel
-import app.error.ApiException as NoConnectivityException
+import app.error.NoConnectivityException
 import app.ui.base.BaseFragment
 import app.home.HomeViewModel as MainViewModel
 import app.home.HomeViewModelFactory as MainViewModelFactory

@@ -5,7 +5,7 @@ import android.widget.AutoCompleteTextView
 import app.context.ViewIds
 import app.desa.list.ListDesaRequest
 import app.desa.list.ListDesaRequestData
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.ui.autocomplete.DesaAdapter
 import app.util.showErrorDialog
 import id.obtatra.dam.R
@@ -40,7 +40,7 @@ internal suspend fun loadDesa(fragment: DaftarkanDesaFragment) {
         else {
             fragment.activity!!.showErrorDialog(rs.rcMessage.toString())
         }
-    } catch (ex: ApiException){
+    } catch (ex: NoConnectivityException){
         baseDialog.dismiss()
         fragment.activity!!.showErrorDialog(fragment.getString(R.string.koneksitidaktersedia))
     } catch (ex: m_2){

@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.Toast
 import app.desa.registration.DaftarDesaRequest
 import app.desa.registration.DaftarDesaRequestData
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import app.ui.base.BaseFragment
 import app.util.exceptionHandler
@@ -92,7 +92,7 @@ class FormDaftarDesaFragment : BaseFragment(), KodeinAware {
             } else {
                 activity!!.showErrorDialog(response.rcMessage.toString())
             }
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             // The dialog is dismissed only for these two exception types; any other is left to
             // exceptionHandler.
             progressDialog.dismiss()

@@ -15,7 +15,7 @@ import app.network.ApiService
 import app.desa.approval.ApprovalRequest
 import app.desa.approval.ApprovalRequestData
 import app.verification.credential.UserModel
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.ui.base.BaseFragment
 import app.ui.letter.LetterListFragment
 import app.util.exceptionHandler
@@ -170,7 +170,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
     }
 
     /**
-     * Catch order matters: ApiException and m_2 must come before Exception, which would otherwise
+     * Catch order matters: NoConnectivityException and m_2 must come before Exception, which would otherwise
      * catch them first.
      */
     private fun actionPindah() : Job = launch(exceptionHandler) {
@@ -211,7 +211,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
             } else {
                 activity!!.showErrorDialog(response.resultMessage.toString())
             }
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             progressDialog?.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
         } catch (e: m_2) {
@@ -256,7 +256,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
                 }
             }
 
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             progressDialog?.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
         } catch (e: m_2) {
@@ -299,7 +299,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
                 }
             }
 
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             progressDialog?.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
         } catch (e: m_2) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import app.riwayat.adapter.OfficialAdapter
 import app.ui.base.BaseFragment
@@ -96,7 +96,7 @@ class PerangkatDesaFragment : BaseFragment(), KodeinAware {
                         showErrorDialog(activity!!, response.rcMessage.toString())
                     }
                 }
-                catch (e: ApiException) {
+                catch (e: NoConnectivityException) {
                     progressDialog.dismiss()
                     Toast.makeText(
                         requireActivity(),

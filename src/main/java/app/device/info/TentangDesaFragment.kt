@@ -11,7 +11,7 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import app.desa.approval.ApprovalRequest
 import app.desa.approval.ApprovalRequestData
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import app.ui.base.BaseFragment
 import app.util.exceptionHandler
@@ -100,7 +100,7 @@ class TentangDesaFragment : BaseFragment(), KodeinAware {
                         showErrorDialog(activity!!, response.resultMessage.toString())
                     }
                 }
-            }catch (e : ApiException){
+            }catch (e : NoConnectivityException){
                 progressDialog?.dismiss()
                 showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
             }catch (f: HttpException){

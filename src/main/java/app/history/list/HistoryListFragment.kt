@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import app.riwayat.adapter.RiwayatAdapter
 import app.riwayat.model.RiwayatModel
@@ -122,7 +122,7 @@ class HistoryListFragment(
                 showErrorDialog(activity!!, response.rcMessage.toString())
             }
 
-        }catch (e: ApiException){
+        }catch (e: NoConnectivityException){
             if(!loadMore) progressDialog?.dismiss()
             else {
                 riwayatList.removeAt(riwayatList.size-1)

@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import app.pengajuan.model.PengajuanRequest
 import app.pengajuan.model.PengajuanRequestData
@@ -184,7 +184,7 @@ class RiwayatFragment : BaseFragment(), KodeinAware {
                     activity!!, response.rcMessage.toString()
                 )
             }
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             dialog.dismiss()
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException) {

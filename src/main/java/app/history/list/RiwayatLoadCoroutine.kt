@@ -1,7 +1,7 @@
 package app.history.list
 
 import android.app.Dialog
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.riwayat.model.RiwayatRequest
 import app.riwayat.model.RiwayatRequestData
 import app.util.showErrorDialog
@@ -50,7 +50,7 @@ internal suspend fun RiwayatFragment.loadRiwayatCoroutine(pengajuanId:String){
             }
         }
 
-    }catch (e: ApiException){
+    }catch (e: NoConnectivityException){
         progressDialog.dismiss()
 
         showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))

@@ -2,16 +2,15 @@ package app.net.connectivity
 
 import android.content.Context
 import android.net.ConnectivityManager
-import app.error.ApiException
+import app.error.NoConnectivityException
 import okhttp3.Interceptor
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
 
 /**
  * When no connected network is active, the request is never sent and the call fails with
- * ApiException instead.
+ * NoConnectivityException instead.
  */
-class ConnectivityInterceptor(context: Context) : ApiService {
+class ConnectivityInterceptor(context: Context) : NetworkInterceptor {
 
     private val appContext: Context = context.applicationContext;
 
@@ -22,10 +21,9 @@ class ConnectivityInterceptor(context: Context) : ApiService {
 
 
         if (!isOnline) {
-            throw ApiException()
+            throw NoConnectivityException()
         } else {
-            val proceed = (chain as RealInterceptorChain).proceed(chain.request());
-            return proceed;
+            return chain.proceed(chain.request())
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.account.profile.ProfileViewModel
 import app.account.profile.ProfileViewModelFactory
 import app.context.ViewIds
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import app.ui.autocomplete.WilayahAdapter
 import app.ui.base.BaseFragment
@@ -202,7 +202,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
                 showErrorDialog(activity!!, response.rcMessage.toString())
             }
 
-        } catch (fail: ApiException) {
+        } catch (fail: NoConnectivityException) {
             progressDialog?.dismiss()
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
         } catch (fail: HttpException) {
@@ -236,7 +236,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
             } else {
                 showErrorDialog(activity!!, response.rcMessage.toString())
             }
-        } catch (fail: ApiException) {
+        } catch (fail: NoConnectivityException) {
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
         } catch (fail: HttpException) {
             showErrorDialog(activity!!, fail.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
@@ -261,7 +261,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
             } else {
                 showErrorDialog(activity!!, response.rcMessage.toString())
             }
-        } catch (fail: ApiException) {
+        } catch (fail: NoConnectivityException) {
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
         } catch (fail: HttpException) {
             showErrorDialog(activity!!, fail.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
@@ -286,7 +286,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
             } else {
                 showErrorDialog(activity!!, response.rcMessage.toString())
             }
-        } catch (fail: ApiException) {
+        } catch (fail: NoConnectivityException) {
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
         } catch (fail: HttpException) {
             showErrorDialog(activity!!, fail.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
@@ -311,7 +311,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
             } else {
                 showErrorDialog(activity!!, response.rcMessage.toString())
             }
-        } catch (fail: ApiException) {
+        } catch (fail: NoConnectivityException) {
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
         } catch (fail: HttpException) {
             showErrorDialog(activity!!, fail.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))

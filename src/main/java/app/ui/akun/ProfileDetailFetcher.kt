@@ -4,7 +4,7 @@ import android.app.Dialog
 import app.verification.credential.UserModel
 import app.desa.approval.ApprovalRequest
 import app.desa.approval.ApprovalRequestData
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.util.showErrorDialog
 import com.google.gson.Gson
 import id.obtatra.dam.R
@@ -39,7 +39,7 @@ class ProfileDetailFetcher(val activity: ProfileInfoActivity){
                 // Null data on success leaves the view model unchanged.
                 result.data?.let { activity.viewModel.addItem(it) }
             } else activity.showErrorDialog(result.resultMessage.toString())
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             dialog.dismiss()
             activity.showErrorDialog(activity.getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException){

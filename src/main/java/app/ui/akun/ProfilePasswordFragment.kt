@@ -13,7 +13,7 @@ import app.R
 import app.network.ApiService
 import app.verification.credential.CredentialRequest
 import app.verification.credential.UserModel
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.account.profile.ProfileViewModel
 import app.account.profile.ProfileViewModelFactory
 import app.ui.base.BaseFragment
@@ -117,7 +117,7 @@ class ProfilePasswordFragment : BaseFragment(), KodeinAware {
 
           }
 
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             dialog.dismiss()
             showErrorDialog(activity!!,getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.help.dto.BantuanModel
 import app.network.ApiService
 import app.riwayat.adapter.HelpListAdapter
@@ -68,7 +68,7 @@ class ListBantuanFragment : BaseFragment(), KodeinAware {
               showErrorDialog(activity!!, verificationResponse.rcMessage.toString())
             }
 
-          } catch (e: ApiException) {
+          } catch (e: NoConnectivityException) {
             // Caught ahead of the general Exception branch, which would otherwise take it and show
             // the generic message.
             dismiss()

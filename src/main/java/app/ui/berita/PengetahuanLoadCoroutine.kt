@@ -2,7 +2,7 @@ package app.ui.berita
 
 import app.desa.berita.BeritaRequest
 import app.desa.berita.BeritaRequestData
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.util.showErrorDialog
 import id.obtatra.dam.R
 import id.obtatra.dam.ui.berita.ListPengetahuanActivity
@@ -55,7 +55,7 @@ internal suspend fun loadPengetahuan(activity: ListPengetahuanActivity, moreData
             }
             activity.showErrorDialog(result.rcMessage.toString())
         }
-    } catch (ex: ApiException) {
+    } catch (ex: NoConnectivityException) {
         if (!moreData) {
             activity.progressDialog?.dismiss()
         } else {

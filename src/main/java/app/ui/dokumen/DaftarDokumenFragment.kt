@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import app.riwayat.adapter.DocumentAdapter
 import app.ui.base.BaseFragment
@@ -122,7 +122,7 @@ class DaftarDokumenFragment : BaseFragment(), KodeinAware {
             } else {
                 showErrorDialog(activity!!, serviceResponse.rcMessage.toString())
             }
-        } catch (ex: ApiException) {
+        } catch (ex: NoConnectivityException) {
             // Each catch dismisses the dialog itself because the throw skips the earlier dismiss.
             if (!slient) progressDialog?.dismiss()
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import resident.document.DocumentRequest
 import resident.document.DocumentRequestData
@@ -104,7 +104,7 @@ class DetailDokumenFragment : BaseFragment(), KodeinAware {
                     showErrorDialog(activity!!, json.rcMessage.toString())
                 }
             }
-        }catch (e: ApiException) {
+        }catch (e: NoConnectivityException) {
             ld.dismiss()
             showErrorDialog(
                 activity!!,

@@ -3,7 +3,7 @@ package app.ui.dokumen
 import android.app.Dialog
 import android.widget.AutoCompleteTextView
 import app.context.ViewIds
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.ui.autocomplete.DokumenAdapter
 import app.util.showErrorDialog
 import id.obtatra.dam.R
@@ -43,7 +43,7 @@ class JenisDokumenLoader (private val fragment: MasterDokumenFragment){
             } else {
                 showErrorDialog(fragment.activity!!, res.rcMessage.toString())
             }
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             pd.dismiss()
             showErrorDialog(fragment.activity!!, fragment.getString(R.string.koneksitidaktersedia))
 

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import app.ui.autocomplete.DokumenAdapter
 import app.ui.base.BaseFragment
@@ -144,7 +144,7 @@ class MasterDokumenFragment : BaseFragment(), KodeinAware {
                 activity!!.showErrorDialog(response.rcMessage.toString())
             }
 
-        }catch (e: ApiException){
+        }catch (e: NoConnectivityException){
             loader.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException) {

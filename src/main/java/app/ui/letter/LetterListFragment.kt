@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.context.ViewIds
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.layanan.LayananModel
 import app.layanan.LayananRequest
 import app.layanan.LayananRequestData
@@ -123,7 +123,7 @@ class LetterListFragment : BaseFragment(), KodeinAware {
                             activity!!.showErrorDialog(response.rcMessage.toString())
                         }
 
-                    } catch (e: ApiException) {
+                    } catch (e: NoConnectivityException) {
 
                         progressDialog.dismiss()
                         activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import app.pengajuan.model.PengajuanRequest
 import app.pengajuan.model.PengajuanRequestData
@@ -138,7 +138,7 @@ class SuratDetailFragment : BaseFragment(), KodeinAware {
             } else {
                 activity!!.showErrorDialog(log.rcMessage.toString())
             }
-        } catch(e: ApiException) {
+        } catch(e: NoConnectivityException) {
             // Each catch dismisses the progress dialog itself, because the dismiss in the try runs
             // only after await returns.
             progressDialog.dismiss()

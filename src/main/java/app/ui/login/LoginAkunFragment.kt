@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
-import app.error.ApiException as NoConnectivityException
+import app.error.NoConnectivityException
 import app.home.HomeViewModel
 import app.home.HomeViewModelFactory as MainViewModelFactory
 import app.network.ApiService

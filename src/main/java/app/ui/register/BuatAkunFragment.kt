@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import com.orhanobut.hawk.Hawk
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import app.ui.base.BaseFragment
 import app.util.exceptionHandler
@@ -101,7 +101,7 @@ class BuatAkunFragment : BaseFragment(), KodeinAware {
             } else{
                 showErrorDialog(requireActivity(), "${regisRespon.rcMessage}")
             }
-        } catch (err: ApiException) {
+        } catch (err: NoConnectivityException) {
             dialog.dismiss()
             showErrorDialog(requireActivity(), getString(R.string.koneksitidaktersedia))
         }  catch (err: HttpException) {

@@ -20,7 +20,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.account.profile.KtpFragment
 import app.context.ViewIds
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import app.profile.dto.ProfileRequest
 import app.profile.dto.ProfileRequestData
@@ -106,7 +106,7 @@ class PhotoProfileFragment : BaseFragment(), KodeinAware {
             } else{
                 showErrorDialog(activity!!,uploadProfileResponse.rcMessage.toString())
             }
-        }catch (e : ApiException){
+        }catch (e : NoConnectivityException){
             progressDialog.dismiss()
             showErrorDialog(activity!!,getString(R.string.koneksitidaktersedia))
         }catch (e : HttpException){

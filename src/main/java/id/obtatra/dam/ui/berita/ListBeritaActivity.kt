@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import app.desa.berita.BeritaModel
 import app.desa.berita.BeritaRequest
@@ -106,7 +106,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
             }
 
 
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             if (!refresh)
                 dialog?.dismiss()
             // A refresh shows no dialog, so on failure the trailing entry is dropped instead, and
@@ -193,7 +193,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
             }
 
 
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             if (!refresh) {
                 dialog?.dismiss()
             }

@@ -31,7 +31,7 @@ import app.network.ApiService
 import app.profile.dto.ProfileRequest
 import app.profile.dto.ProfileRequestData
 import app.verification.credential.UserModel
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.account.profile.ProfileViewModel
 import app.account.profile.ProfileViewModelFactory
 import app.ui.base.BaseActivity
@@ -150,7 +150,7 @@ class ProfileInfoActivity : BaseActivity(), KodeinAware {
                 updatePhotoView("")
                 showOkDialog(getString(R.string.databerhasildisimpan)) {}
             } else showErrorDialog(res.rcMessage.toString())
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             dialog.dismiss()
             showErrorDialog(getString(R.string.koneksitidaktersedia))
         } catch (e: retrofit2.HttpException) {

@@ -5,5 +5,5 @@ import okhttp3.Interceptor;
 /**
  * Declares no members beyond the ones it inherits.
  */
-public interface ApiService extends Interceptor {
+public interface NetworkInterceptor extends Interceptor {
 }
