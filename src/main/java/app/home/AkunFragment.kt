@@ -61,15 +61,13 @@ import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
 import retrofit2.HttpException
 import java.io.File
-import app.home.HomeViewModel as MainViewModel
-import app.home.HomeViewModelFactory as MainViewModelFactory
 
 class AkunFragment : BaseFragment(), KodeinAware {
 
     override val kodein by kodein()
     private val apiService: ApiService by instance()
-    private val viewModelFactory: MainViewModelFactory by instance()
-    private lateinit var viewModel: MainViewModel
+    private val viewModelFactory: HomeViewModelFactory by instance()
+    private lateinit var viewModel: HomeViewModel
     private var photoUploaded = false
     private var photoPath = ""
 
@@ -229,9 +227,9 @@ class AkunFragment : BaseFragment(), KodeinAware {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Using the activity as the owner shares one MainViewModel with the host activity. This
+        // Using the activity as the owner shares one HomeViewModel with the host activity. This
         // needs the fragment to be attached by onCreate.
-        viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(MainViewModel::class.java)
+        viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(HomeViewModel::class.java)
     }
 
 
@@ -465,6 +463,6 @@ class AkunFragment : BaseFragment(), KodeinAware {
     companion object {
         /** The activity's view model that this tab shows (AccountRefreshAction refreshes it). */
         @JvmStatic
-        fun getViewModel(fragment: AkunFragment): MainViewModel = fragment.viewModel
+        fun getViewModel(fragment: AkunFragment): HomeViewModel = fragment.viewModel
     }
 }

@@ -2,7 +2,7 @@ package app.home
 
 import app.desa.approval.ApprovalRequest
 import app.desa.approval.ApprovalRequestData
-import com.orhanobut.hawk.Hawk as PreferenceHelper
+import com.orhanobut.hawk.Hawk
 import app.util.showOkDialog
 import app.verification.credential.UserModel
 import com.google.gson.Gson
@@ -17,13 +17,13 @@ class CheckCredentialTask(private val activity: MainActivity) {
 
      suspend fun invokeSuspend(){
         try {
-            val getUser = PreferenceHelper.get(activity.getString(R.string.userModel), "")
+            val userJson = Hawk.get(activity.getString(R.string.userModel), "")
             // An empty stored value means no saved user, so the request is then sent with a null
             // warga id.
-            val userModel = if (getUser == "") null else Gson().fromJson(getUser, UserModel::class.java)
+            val userModel = if (userJson == "") null else Gson().fromJson(userJson, UserModel::class.java)
 
             // Only the user's warga id is sent; the other request fields keep their defaults
-            val getApproval = activity.apiService.value
+            val approvalResponse = activity.apiService.value
                     .getApprovalStatus(
                         ApprovalRequest(ApprovalRequestData(
                             null, null, userModel?.userWargaId, 0),
@@ -32,16 +32,16 @@ class CheckCredentialTask(private val activity: MainActivity) {
 
             // Any non-"0000" result closes the activity, and the return keeps the stored user
             // untouched.
-            if (getApproval.resultCode!="0000") {
-                showOkDialog(activity, getApproval.resultMessage.toString()) { activity.finish() }
+            if (approvalResponse.resultCode!="0000") {
+                showOkDialog(activity, approvalResponse.resultMessage.toString()) { activity.finish() }
                 return
             }
 
             // The waiting flag is cleared only for status "1"; other statuses leave it unchanged.
-            if (getApproval.data?.status == "1" ) PreferenceHelper.put(activity.getString(R.string.waitingApproval), false)
+            if (approvalResponse.data?.status == "1" ) Hawk.put(activity.getString(R.string.waitingApproval), false)
 
-            PreferenceHelper.put(activity.getString(R.string.userModel), Gson().toJson(getApproval.data))
-            activity.viewModel.setUser(getApproval.data)
+            Hawk.put(activity.getString(R.string.userModel), Gson().toJson(approvalResponse.data))
+            activity.viewModel.setUser(approvalResponse.data)
             activity.viewModel.setLoggedIn(true)
         } catch (anException: Exception) {
             showOkDialog(activity, activity.getString(R.string.terjadikesalahan)) { activity.finish() }

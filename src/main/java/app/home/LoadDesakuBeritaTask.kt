@@ -3,7 +3,7 @@ package app.home
 import app.desa.berita.BeritaRequest
 import app.desa.berita.BeritaRequestData
 import app.error.NoConnectivityException
-import com.orhanobut.hawk.Hawk as PreferenceHelper
+import com.orhanobut.hawk.Hawk
 import app.util.showErrorDialog
 import app.verification.credential.UserModel
 import com.google.gson.Gson
@@ -19,10 +19,10 @@ class LoadDesakuBeritaTask(private val fragment: DesakuFragment) {
         fragment.loadingDialog?.show()
 
         try {
-            val getUser = PreferenceHelper.get(fragment.getString(R.string.userModel), "")
-            val userModel = if (getUser == "") null else Gson().fromJson(getUser, UserModel::class.java)
+            val userJson = Hawk.get(fragment.getString(R.string.userModel), "")
+            val userModel = if (userJson == "") null else Gson().fromJson(userJson, UserModel::class.java)
 
-            val getDesaku = DesakuFragment.getApiService(fragment)
+            val beritaResponse = DesakuFragment.getApiService(fragment)
                 .getBeritaDesaku(
                     BeritaRequest(BeritaRequestData(userModel?.desaId, "5", "0"),
                     "GET"
@@ -30,11 +30,11 @@ class LoadDesakuBeritaTask(private val fragment: DesakuFragment) {
             ).await()
             fragment.loadingDialog?.dismiss()
 
-            if (getDesaku.resultCode != "0000") {
-                showErrorDialog(fragment.activity!!, getDesaku.resultMessage.toString())
+            if (beritaResponse.resultCode != "0000") {
+                showErrorDialog(fragment.activity!!, beritaResponse.resultMessage.toString())
             } else {
                 // Null data on success leaves the previous featured value in place.
-                getDesaku.data?.let {
+                beritaResponse.data?.let {
                     fragment.viewModel.getFeaturedData()
                         .value = it
                 }

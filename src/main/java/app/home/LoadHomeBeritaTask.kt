@@ -16,16 +16,16 @@ class LoadHomeBeritaTask(private val homeFragment: BerandaFragment) {
      suspend fun invokeSuspend(){
         try {
             // Uses a fixed desa id rather than the stored user's desaId.
-            val getBerita = BerandaFragment.apiServiceOf(homeFragment).getBerita(
+            val beritaResponse = BerandaFragment.apiServiceOf(homeFragment).getBerita(
                 BeritaRequest(BeritaRequestData("00000", "5", "0"),
                 "GET"
             )).await()
 
-            if (getBerita.resultCode != "0000") {
-                showErrorDialog(homeFragment.activity!!, getBerita.resultMessage.toString())
+            if (beritaResponse.resultCode != "0000") {
+                showErrorDialog(homeFragment.activity!!, beritaResponse.resultMessage.toString())
             } else {
                 // Null data on success keeps the previous news value.
-                getBerita.data?.let {
+                beritaResponse.data?.let {
                     BerandaFragment.viewModelOf(homeFragment).getBeritaData().value = it
                 }
             }

@@ -120,7 +120,7 @@ class SplasherActivity : BaseActivity(), InstallStateUpdatedListener, KodeinAwar
             val userModelJson = Hawk.get(getString(R.string.userModel), "")
             val userModel = if (userModelJson == "") null
             else Gson().fromJson(userModelJson, UserModel::class.java)
-            val getCredentialTask =
+            val approvalResponse =
                 apiService.refreshApproval(
                     ApprovalRequest(ApprovalRequestData(null, null, userModel?.userWargaId, 0), "GET")
                 )
@@ -128,15 +128,15 @@ class SplasherActivity : BaseActivity(), InstallStateUpdatedListener, KodeinAwar
 
             // Only result code "0000" changes stored state; any other code leaves both the flag
             // and the model untouched.
-            if (getCredentialTask.resultCode == "0000") {
+            if (approvalResponse.resultCode == "0000") {
                 // Status "1" ends the waiting state, so later launches skip this refresh.
-                if (getCredentialTask.data?.status == "1") {
+                if (approvalResponse.data?.status == "1") {
                     Hawk.put(getString(R.string.waitingApproval), false)
                 }
 
                 // On "0000" the stored model is overwritten with the response data whatever the
                 // status.
-                Hawk.put(getString(R.string.userModel), Gson().toJson(getCredentialTask.data))
+                Hawk.put(getString(R.string.userModel), Gson().toJson(approvalResponse.data))
             }
             checkForUpdate(this@SplasherActivity)
         } catch (exception: Exception) {

@@ -113,7 +113,7 @@ class WelcomeActivity : AppCompatActivity() {
         // Page 0 is applied by hand above because this listener only reacts to later page changes.
         container!!.addOnPageChangeListener(object :
                 ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
 
             // Example: position 0 with positionOffset 0.5 gives the colour halfway between
             // colorList[0] and colorList[1]; the position 2 guard keeps the index inside the
@@ -132,12 +132,12 @@ class WelcomeActivity : AppCompatActivity() {
                 container!!.setBackgroundColor(colorUpdate)
             }
 
-            override fun onPageSelected(p0: Int) {
+            override fun onPageSelected(position: Int) {
                 // Kept in sync with swipes so Next advances from the page actually shown.
-                currentPage = p0
+                currentPage = position
                 updateIndicators(currentPage)
 
-                when (p0) {
+                when (position) {
                     0 -> {
                         container!!.setBackgroundColor(colorList[0])
                     }
@@ -148,7 +148,7 @@ class WelcomeActivity : AppCompatActivity() {
                         container!!.setBackgroundColor(colorList[2])
                     }
                 }
-                if (p0 == 2) {
+                if (position == 2) {
                     // make next invisible and finish visible
                     mNextBtn.visibility = View.GONE
                     mFinishBtn.visibility = View.VISIBLE
@@ -193,13 +193,13 @@ class WelcomeActivity : AppCompatActivity() {
     class SectionFragment : androidx.fragment.app.Fragment() {
         val imageIds = intArrayOf(R.drawable.ic_mountains, R.drawable.ic_information, R.drawable.ic_letter)
         companion object {
-            fun newInstance(test_sectionNumber: Int): SectionFragment {
+            fun newInstance(sectionNumber: Int): SectionFragment {
                 val fragment =
                     SectionFragment()
                 // Set arguments
                 val args = Bundle()
                 // This key must match the one read in onActivityCreated.
-                args.putInt("section_number", test_sectionNumber)
+                args.putInt("section_number", sectionNumber)
                 fragment.arguments = args
                 return fragment
             }
@@ -211,9 +211,9 @@ class WelcomeActivity : AppCompatActivity() {
 
         override fun onActivityCreated(savedInstanceState: Bundle?) {
             super.onActivityCreated(savedInstanceState)
-            val test_sectionNumber = arguments!!.getInt("section_number")
-            if (test_sectionNumber in 1..3) {
-                section_label.text = when (test_sectionNumber) {
+            val sectionNumber = arguments!!.getInt("section_number")
+            if (sectionNumber in 1..3) {
+                section_label.text = when (sectionNumber) {
                     1 -> "Memajukan Desa"
                     2 -> "Penyebaran Informasi"
                     else -> "Kemudahan Administrasi"
