@@ -11,7 +11,7 @@ import id.obtatra.dam.R
 import retrofit2.HttpException
 
 /**
- * Fills viewModel.knowledgeList from the API. On any thrown error it hides the progress bar and
+ * Fills viewModel.pengetahuanData from the API. On any thrown error it hides the progress bar and
  * shows a dialog.
  */
 internal suspend fun BerandaFragment.loadKnowledge() {

@@ -132,11 +132,11 @@ fun fileToBase64(f: File): String {
             val outputStream = ByteArrayOutputStream()
             // With NO_WRAP the output is a single line with no line breaks.
             val b64os = Base64OutputStream(outputStream, Base64.NO_WRAP)
-            var bytes_read = 0
-            bytes_read = fis.read(buffer)
-            while (bytes_read != -1) {
-                b64os.write(buffer, 0, bytes_read)
-                bytes_read = fis.read(buffer)
+            var bytesRead = 0
+            bytesRead = fis.read(buffer)
+            while (bytesRead != -1) {
+                b64os.write(buffer, 0, bytesRead)
+                bytesRead = fis.read(buffer)
             }
             // close() flushes the final block and padding, so it has to run before the buffer is read.
             b64os.close()
