@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function0;
 
 public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
     /**
-     * Each bind resets the row to the button shown (0) and the progress gone (8). This way a
+     * Each bind resets the row to the button VISIBLE and the progress GONE. This way a
      * recycled holder never keeps a spinner from earlier.
      */
     public final void bindLoadMore(final Function0<Unit> listener) {
         Button loadButton = (Button) this.itemView.findViewById(ViewIds.btnLoad);
-        loadButton.setVisibility(0);
+        loadButton.setVisibility(View.VISIBLE);
         ProgressBar progress = (ProgressBar) this.itemView.findViewById(ViewIds.progress);
-        progress.setVisibility(8);
+        progress.setVisibility(View.GONE);
         Button clickButton = (Button) this.itemView.findViewById(ViewIds.btnLoad);
         clickButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -28,9 +28,9 @@ public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
                 // The listener runs before the swap. If it throws, the button stays visible.
                 listener.invoke();
                 ProgressBar progressBar = (ProgressBar) LoadMoreViewHolder.this.itemView.findViewById(ViewIds.progress);
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 Button button = (Button) LoadMoreViewHolder.this.itemView.findViewById(ViewIds.btnLoad);
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
             }
         });
     }
