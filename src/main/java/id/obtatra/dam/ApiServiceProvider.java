@@ -1,7 +1,7 @@
 package id.obtatra.dam;
 
 import app.context.ConnectivityInterceptorTypeToken;
-import app.context.ContextTypeTokenAlt;
+import app.context.ContextTypeToken;
 import app.network.ApiService;
 
 import org.kodein.di.TypesKt;
@@ -26,7 +26,7 @@ public final class ApiServiceProvider extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         DKodeinAware receiver = (org.kodein.di.bindings.NoArgSimpleBindingKodein<?>) o;
-        return ApiService.FACTORY.invoke(receiver.getDkodein().Instance(TypesKt.TT(new ContextTypeTokenAlt()), null),
+        return ApiService.FACTORY.invoke(receiver.getDkodein().Instance(TypesKt.TT(new ContextTypeToken()), null),
                 receiver.getDkodein().Instance(TypesKt.TT(new ConnectivityInterceptorTypeToken()), null));
     }
 }
