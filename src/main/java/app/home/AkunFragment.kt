@@ -24,7 +24,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import app.profile.dto.ProfileRequest
 import app.profile.dto.ProfileRequestData
@@ -61,15 +61,13 @@ import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
 import retrofit2.HttpException
 import java.io.File
-import app.home.HomeViewModel as MainViewModel
-import app.home.HomeViewModelFactory as MainViewModelFactory
 
 class AkunFragment : BaseFragment(), KodeinAware {
 
     override val kodein by kodein()
     private val apiService: ApiService by instance()
-    private val viewModelFactory: MainViewModelFactory by instance()
-    private lateinit var viewModel: MainViewModel
+    private val viewModelFactory: HomeViewModelFactory by instance()
+    private lateinit var viewModel: HomeViewModel
     private var photoUploaded = false
     private var photoPath = ""
 
@@ -229,9 +227,9 @@ class AkunFragment : BaseFragment(), KodeinAware {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Using the activity as the owner shares one MainViewModel with the host activity. This
+        // Using the activity as the owner shares one HomeViewModel with the host activity. This
         // needs the fragment to be attached by onCreate.
-        viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(MainViewModel::class.java)
+        viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(HomeViewModel::class.java)
     }
 
 
@@ -312,7 +310,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
     }
 
     /**
-     * ApiException shows the no-connection message; HttpException and any other exception, the
+     * NoConnectivityException shows the no-connection message; HttpException and any other exception, the
      * generic error.
      */
     private fun actionLogout() = launch(exceptionHandler) {
@@ -328,7 +326,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
                 userModel,
                 "DELETE"
             )
-            val response = apiService.credential(request).await()
+            val response = apiService.logout(request).await()
             // The progress dialog is dismissed before rc is checked, so it never stays open over
             // the result dialog.
             dialog.dismiss()
@@ -342,7 +340,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
                 return@launch
             }
             activity!!.showErrorDialog(res = response.rcMessage.toString())
-        } catch (t: ApiException) {
+        } catch (t: NoConnectivityException) {
             dialog.dismiss()
             Toast.makeText(requireActivity(), getString(R.string.koneksitidaktersedia), Toast.LENGTH_SHORT).show()
         } catch (t: HttpException) {
@@ -417,7 +415,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
                 return@launch
             }
             activity!!.showErrorDialog(res = response.rcMessage.toString())
-        } catch (t: ApiException) {
+        } catch (t: NoConnectivityException) {
             dialog.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
         } catch (t: HttpException) {
@@ -465,6 +463,6 @@ class AkunFragment : BaseFragment(), KodeinAware {
     companion object {
         /** The activity's view model that this tab shows (AccountRefreshAction refreshes it). */
         @JvmStatic
-        fun getViewModel(fragment: AkunFragment): MainViewModel = fragment.viewModel
+        fun getViewModel(fragment: AkunFragment): HomeViewModel = fragment.viewModel
     }
 }

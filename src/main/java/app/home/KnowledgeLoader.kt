@@ -3,7 +3,7 @@ package app.home
 import android.view.View
 import android.widget.ProgressBar
 import app.context.ViewIds
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.desa.berita.BeritaRequest
 import app.desa.berita.BeritaRequestData
 import app.util.showErrorDialog
@@ -11,15 +11,15 @@ import id.obtatra.dam.R
 import retrofit2.HttpException
 
 /**
- * Fills viewModel.knowledgeList from the API. On any thrown error it hides the progress bar and
+ * Fills viewModel.pengetahuanData from the API. On any thrown error it hides the progress bar and
  * shows a dialog.
  */
-internal suspend fun HomeFragment2.loadKnowledge() {
+internal suspend fun BerandaFragment.loadKnowledge() {
 
     try {
         val requestData = BeritaRequestData("00000", "5", "0")
         val request = BeritaRequest(requestData, "GET")
-        val response = HomeFragment2.apiServiceOf(this).getPengetahuan(request).await()
+        val response = BerandaFragment.apiServiceOf(this).getPengetahuan(request).await()
 
         // "0000" is the success code. Any other code, or a null response, goes to the error dialog
         // with rcMessage.
@@ -31,7 +31,7 @@ internal suspend fun HomeFragment2.loadKnowledge() {
             activity!!.showErrorDialog(response?.rcMessage.toString())
         }
 
-    } catch (e: ApiException) {
+    } catch (e: NoConnectivityException) {
         val progressBar: ProgressBar = requireView().findViewById(ViewIds.progressPengetahuan)
         progressBar.visibility = View.GONE
         activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))

@@ -2,8 +2,8 @@ package app.home
 
 import app.desa.berita.BeritaRequest
 import app.desa.berita.BeritaRequestData
-import app.error.ApiException
-import com.orhanobut.hawk.Hawk as PreferenceHelper
+import app.error.NoConnectivityException
+import com.orhanobut.hawk.Hawk
 import app.util.showErrorDialog
 import app.verification.credential.UserModel
 import com.google.gson.Gson
@@ -13,16 +13,16 @@ import retrofit2.HttpException
 /**
  * Loads news for the stored user's desa into the featured data, showing a dialog on failure.
  */
-class LoadDesakuBeritaTask(private val fragment: HomeFragment) {
+class LoadDesakuBeritaTask(private val fragment: DesakuFragment) {
     suspend fun invokeSuspend(){
         // Shown before the try, so every path below dismisses it.
         fragment.loadingDialog?.show()
 
         try {
-            val getUser = PreferenceHelper.get(fragment.getString(R.string.userModel), "")
-            val userModel = if (getUser == "") null else Gson().fromJson(getUser, UserModel::class.java)
+            val userJson = Hawk.get(fragment.getString(R.string.userModel), "")
+            val userModel = if (userJson == "") null else Gson().fromJson(userJson, UserModel::class.java)
 
-            val getDesaku = HomeFragment.getApiService(fragment)
+            val beritaResponse = DesakuFragment.getApiService(fragment)
                 .getBeritaDesaku(
                     BeritaRequest(BeritaRequestData(userModel?.desaId, "5", "0"),
                     "GET"
@@ -30,16 +30,16 @@ class LoadDesakuBeritaTask(private val fragment: HomeFragment) {
             ).await()
             fragment.loadingDialog?.dismiss()
 
-            if (getDesaku.resultCode != "0000") {
-                showErrorDialog(fragment.activity!!, getDesaku.resultMessage.toString())
+            if (beritaResponse.resultCode != "0000") {
+                showErrorDialog(fragment.activity!!, beritaResponse.resultMessage.toString())
             } else {
                 // Null data on success leaves the previous featured value in place.
-                getDesaku.data?.let {
+                beritaResponse.data?.let {
                     fragment.viewModel.getFeaturedData()
                         .value = it
                 }
             }
-        } catch (cause: ApiException) {
+        } catch (cause: NoConnectivityException) {
             fragment.loadingDialog?.dismiss()
             showErrorDialog(fragment.activity!!, fragment.getString(R.string.koneksitidaktersedia))
         } catch (anException: HttpException) {

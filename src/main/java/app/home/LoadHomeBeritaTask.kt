@@ -5,31 +5,31 @@ import android.widget.ProgressBar
 import app.context.ViewIds
 import app.desa.berita.BeritaRequest
 import app.desa.berita.BeritaRequestData
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.util.showErrorDialog
 import id.obtatra.dam.R
 
-class LoadHomeBeritaTask(private val homeFragment: HomeFragment2) {
+class LoadHomeBeritaTask(private val homeFragment: BerandaFragment) {
      /**
       * The progress bar is hidden only in the catch blocks; the success path never touches it.
       */
      suspend fun invokeSuspend(){
         try {
             // Uses a fixed desa id rather than the stored user's desaId.
-            val getBerita = HomeFragment2.apiServiceOf(homeFragment).getBerita(
+            val beritaResponse = BerandaFragment.apiServiceOf(homeFragment).getBerita(
                 BeritaRequest(BeritaRequestData("00000", "5", "0"),
                 "GET"
             )).await()
 
-            if (getBerita.resultCode != "0000") {
-                showErrorDialog(homeFragment.activity!!, getBerita.resultMessage.toString())
+            if (beritaResponse.resultCode != "0000") {
+                showErrorDialog(homeFragment.activity!!, beritaResponse.resultMessage.toString())
             } else {
                 // Null data on success keeps the previous news value.
-                getBerita.data?.let {
-                    HomeFragment2.viewModelOf(homeFragment).getBeritaData().value = it
+                beritaResponse.data?.let {
+                    BerandaFragment.viewModelOf(homeFragment).getBeritaData().value = it
                 }
             }
-        } catch (cause: ApiException) {
+        } catch (cause: NoConnectivityException) {
             homeFragment.requireView().findViewById<ProgressBar>(ViewIds.progressBerita).visibility = View.GONE
             showErrorDialog(homeFragment.activity!!, homeFragment.getString(R.string.koneksitidaktersedia))
         } catch (anException: Exception) { // Tangani error lain

@@ -13,7 +13,7 @@ import app.inbox.dto.InboxModel
 import app.inbox.dto.InboxRequest
 import app.inbox.dto.InboxRequestData
 import app.verification.credential.UserModel
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.ui.base.BaseFragment
 import app.util.exceptionHandler
 import app.util.showErrorDialog
@@ -64,7 +64,7 @@ class ListInboxFragment: BaseFragment(), KodeinAware {
             dataRequest.limit = "$pageSize"
             dataRequest.offset = "$offset"
 
-            val response = apiService.getDocumentList(InboxRequest(dataRequest, "GET")).await()
+            val response = apiService.getInbox(InboxRequest(dataRequest, "GET")).await()
             if(response.rc == "0000"){
                 if(inboxItems.size > 0)
                     inboxItems.removeAt(inboxItems.size -1)
@@ -101,7 +101,7 @@ class ListInboxFragment: BaseFragment(), KodeinAware {
                 }
                 activity!!.showErrorDialog(response.rcMessage.toString())
             }
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             if(!loadMore){
                 progressDialog?.dismiss()
             }

@@ -12,7 +12,7 @@ import com.orhanobut.hawk.Hawk
 import id.obtatra.dam.R
 import id.obtatra.dam.ui.akun.profile.photo.LengkapiPhotoActivity
 import app.ui.base.BaseFragment
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import app.net.connectivity.region.ApiCall
 import app.net.connectivity.region.RegionRequest
@@ -30,7 +30,6 @@ import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import retrofit2.HttpException
-import unnamed.SpinnerItemListener
 
 /**
  * Holds two parallel address forms. Fields ending in 2 belong to the second address, which is sent
@@ -279,7 +278,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
             // "Jl. Mawar 5 Kel. Sukamaju Kec. Sukasari Kota Anu Jawa Barat".
             request.accountAddressHome = "$alamat2 Kel. $kel2 Kec. $kec2 $kota2 $prov2"
 
-            val response = apiService.getDocument(VerifikasiRequest(request, "POST")).await()
+            val response = apiService.verifikasi(VerifikasiRequest(request, "POST")).await()
             progressDialog.dismiss()
 
             // "0000" is the only rc treated as success. If data is null on success, the dialog
@@ -298,7 +297,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
             } else {
                 activity!!.showErrorDialog(response.rcMessage.toString())
             }
-        } catch (e: ApiException){
+        } catch (e: NoConnectivityException){
             progressDialog.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException){
@@ -340,7 +339,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
             } else {
                 activity!!.showErrorDialog(response.rcMessage.toString())
             }
-        } catch (e: ApiException){
+        } catch (e: NoConnectivityException){
             progressDialog.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException){
@@ -372,7 +371,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
             } else {
                 activity!!.showErrorDialog(response.rcMessage.toString())
             }
-        } catch (e: ApiException){
+        } catch (e: NoConnectivityException){
             progressDialog.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException){
@@ -404,7 +403,7 @@ class AlamatDomisiliFragment : BaseFragment(), KodeinAware {
             } else {
                 activity!!.showErrorDialog(response.rcMessage.toString())
             }
-        } catch (e: ApiException){
+        } catch (e: NoConnectivityException){
             progressDialog.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException){

@@ -20,7 +20,7 @@ import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Mode
 import id.obtatra.dam.R
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import app.ui.base.BaseFragment
 import app.util.ImageFilePath
@@ -151,7 +151,7 @@ class KtpFragment : BaseFragment(), KodeinAware {
                 requestData, "POST"
             )
 
-            val uploadResponse = apiService.getDocument(request).await()
+            val uploadResponse = apiService.dokumen(request).await()
 
             progressDialog.dismiss()
 
@@ -162,7 +162,7 @@ class KtpFragment : BaseFragment(), KodeinAware {
                 }
             } else showErrorDialog(activity!!, uploadResponse.rcMessage.toString())
 
-        }  catch (e: ApiException) {
+        }  catch (e: NoConnectivityException) {
             progressDialog.dismiss()
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
 

@@ -1,7 +1,7 @@
 package app.account.profile
 
 import android.app.Dialog
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.net.connectivity.region.ApiCall
 import app.net.connectivity.region.RegionRequest
 import app.util.showErrorDialog
@@ -18,7 +18,7 @@ class ProvinceLoader(private val fragment: AlamatDomisiliFragment) {
         try {
             val body = RegionRequest()
             body.type = "PROVINSI"
-            val call = fragment.apiService.execute(ApiCall(body, "GET"))
+            val call = fragment.apiService.getProvinces(ApiCall(body, "GET"))
             val response = call.await()
             progressDialog.dismiss()
             // "0000" marks a successful response
@@ -28,7 +28,7 @@ class ProvinceLoader(private val fragment: AlamatDomisiliFragment) {
             } else {
                 fragment.activity!!.showErrorDialog(response.rcMessage.toString())
             }
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             progressDialog.dismiss()
             fragment.activity!!.showErrorDialog(fragment.getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException) {

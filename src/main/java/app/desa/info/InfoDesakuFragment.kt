@@ -15,7 +15,7 @@ import app.network.ApiService
 import app.desa.approval.ApprovalRequest
 import app.desa.approval.ApprovalRequestData
 import app.verification.credential.UserModel
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.ui.base.BaseFragment
 import app.ui.letter.LetterListFragment
 import app.util.exceptionHandler
@@ -168,7 +168,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
     }
 
     /**
-     * Catch order matters: ApiException and HttpException must come before Exception, which would otherwise
+     * Catch order matters: NoConnectivityException and HttpException must come before Exception, which would otherwise
      * catch them first.
      */
     private fun actionPindah() : Job = launch(exceptionHandler) {
@@ -184,7 +184,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
             )
 
             // PATCH with only userWargaId; the server response carries the updated user.
-            val response = apiService.loginCall(approvalRequest).await()
+            val response = apiService.pindahDesa(approvalRequest).await()
 
             // Dismissed before any result dialog is shown; each catch dismisses too because a
             // thrown call skips this line.
@@ -209,7 +209,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
             } else {
                 activity!!.showErrorDialog(response.resultMessage.toString())
             }
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             progressDialog?.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException) {
@@ -254,7 +254,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
                 }
             }
 
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             progressDialog?.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException) {
@@ -297,7 +297,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
                 }
             }
 
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             progressDialog?.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException) {

@@ -20,7 +20,7 @@ import app.desa.approval.ApprovalRequest
 import app.desa.approval.ApprovalRequestData
 import app.desa.list.ListDesaModel
 import app.verification.credential.UserModel
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.ui.base.BaseFragment
 import app.home.HomeViewModel
 import app.home.HomeViewModelFactory
@@ -91,7 +91,7 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
             } else {
                 AppUtils.showErrorDialog(activity!!, response.resultMessage.toString())
             }
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             loading.dismiss()
             AppUtils.showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException) {
@@ -297,7 +297,7 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
             } else {
                 AppUtils.showErrorDialog(activity!!, response.resultMessage.toString())
             }
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             loading.dismiss()
             AppUtils.showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException) {

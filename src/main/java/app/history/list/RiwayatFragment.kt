@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import app.pengajuan.model.PengajuanRequest
 import app.pengajuan.model.PengajuanRequestData
@@ -168,7 +168,7 @@ class RiwayatFragment : BaseFragment(), KodeinAware {
 
             val request = PengajuanRequest(requestData, "PATCH")
 
-            val response = apiService.getApprovalList(request).await()
+            val response = apiService.patchPengajuan(request).await()
             // The progress dialog is dismissed on every path, including each catch branch.
             progressDialog.dismiss()
             if (response.rc == "0000") { // Success
@@ -183,7 +183,7 @@ class RiwayatFragment : BaseFragment(), KodeinAware {
                     activity!!, response.rcMessage.toString()
                 )
             }
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             progressDialog.dismiss()
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException) {

@@ -1,7 +1,7 @@
 package app.history.list
 
 import android.app.Dialog
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.riwayat.model.RiwayatRequest
 import app.riwayat.model.RiwayatRequestData
 import app.util.showErrorDialog
@@ -31,7 +31,7 @@ internal suspend fun RiwayatFragment.loadRiwayatCoroutine(pengajuanId:String){
         val request = RiwayatRequest(requestData,"GET")
 
 
-        val response =apiService.getRequestHistory(request).await()
+        val response =apiService.getRiwayatDetail(request).await()
 
         // Dismissed before any result handling, so no branch leaves it open.
         progressDialog.dismiss()
@@ -50,7 +50,7 @@ internal suspend fun RiwayatFragment.loadRiwayatCoroutine(pengajuanId:String){
             }
         }
 
-    }catch (e: ApiException){
+    }catch (e: NoConnectivityException){
         progressDialog.dismiss()
 
         showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))

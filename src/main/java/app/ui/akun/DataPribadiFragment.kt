@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.account.profile.ProfileViewModel
 import app.account.profile.ProfileViewModelFactory
 import app.context.ViewIds
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import app.ui.autocomplete.WilayahAdapter
 import app.ui.base.BaseFragment
@@ -184,7 +184,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
                 user.alamat2 =
                     it.findViewById<TextInputEditText>(ViewIds.etAlamat2).text.toString()
 
-                val response = apiService.getDocumentList(
+                val response = apiService.patchProfile(
                     CredentialRequest(
                         user,
                         "PATCH"
@@ -202,7 +202,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
                 showErrorDialog(activity!!, response.rcMessage.toString())
             }
 
-        } catch (fail: ApiException) {
+        } catch (fail: NoConnectivityException) {
             progressDialog?.dismiss()
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
         } catch (fail: HttpException) {
@@ -225,7 +225,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
         try {
             val params = RegionRequest()
             params.type = "PROVINSI"
-            val response = apiService.getDocumentList(
+            val response = apiService.getRegionList(
                 ApiCall(
                     params,
                     "GET"
@@ -236,7 +236,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
             } else {
                 showErrorDialog(activity!!, response.rcMessage.toString())
             }
-        } catch (fail: ApiException) {
+        } catch (fail: NoConnectivityException) {
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
         } catch (fail: HttpException) {
             showErrorDialog(activity!!, fail.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
@@ -250,7 +250,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
             val params = RegionRequest()
             params.type = "KOTA_KABUPATEN"
             params.parent = provinsi
-            val response = apiService.getDocumentList(
+            val response = apiService.getRegionList(
                 ApiCall(
                     params,
                     "GET"
@@ -261,7 +261,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
             } else {
                 showErrorDialog(activity!!, response.rcMessage.toString())
             }
-        } catch (fail: ApiException) {
+        } catch (fail: NoConnectivityException) {
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
         } catch (fail: HttpException) {
             showErrorDialog(activity!!, fail.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
@@ -275,7 +275,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
             val params = RegionRequest()
             params.type = "KECAMATAN"
             params.parent = parentCode
-            val response = apiService.getDocumentList(
+            val response = apiService.getRegionList(
                 ApiCall(
                     params,
                     "GET"
@@ -286,7 +286,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
             } else {
                 showErrorDialog(activity!!, response.rcMessage.toString())
             }
-        } catch (fail: ApiException) {
+        } catch (fail: NoConnectivityException) {
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
         } catch (fail: HttpException) {
             showErrorDialog(activity!!, fail.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))
@@ -300,7 +300,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
             val params = RegionRequest()
             params.type = "KELURAHAN_DESA"
             params.parent = parentCode
-            val response = apiService.getDocumentList(
+            val response = apiService.getRegionList(
                 ApiCall(
                     params,
                     "GET"
@@ -311,7 +311,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
             } else {
                 showErrorDialog(activity!!, response.rcMessage.toString())
             }
-        } catch (fail: ApiException) {
+        } catch (fail: NoConnectivityException) {
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
         } catch (fail: HttpException) {
             showErrorDialog(activity!!, fail.response()?.raw()?.message() ?: getString(R.string.terjadikesalahan))

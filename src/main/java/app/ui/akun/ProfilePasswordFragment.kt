@@ -13,7 +13,7 @@ import app.R
 import app.network.ApiService
 import app.verification.credential.CredentialRequest
 import app.verification.credential.UserModel
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.account.profile.ProfileViewModel
 import app.account.profile.ProfileViewModelFactory
 import app.ui.base.BaseFragment
@@ -107,7 +107,7 @@ class ProfilePasswordFragment : BaseFragment(), KodeinAware {
             val newPassword = etPasswordBaru.text.toString()
 
               // The new password is hashed together with the stored email
-              val passwordCall = apiService.getPrivacyPolicy(CredentialRequest(UserModel(p=email, password = (email + etPasswordLama.text.toString()).hashSha256(), dp = (email + newPassword).hashSha256()), "PATCH"))
+              val passwordCall = apiService.account(CredentialRequest(UserModel(p=email, password = (email + etPasswordLama.text.toString()).hashSha256(), dp = (email + newPassword).hashSha256()), "PATCH"))
               val passwordResponse = passwordCall.await()
               dialog.dismiss()
               if (passwordResponse.rc == "0000")
@@ -117,7 +117,7 @@ class ProfilePasswordFragment : BaseFragment(), KodeinAware {
 
           }
 
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             dialog.dismiss()
             showErrorDialog(activity!!,getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.help.dto.BantuanModel
 import app.network.ApiService
 import app.riwayat.adapter.HelpListAdapter
@@ -53,7 +53,7 @@ class ListBantuanFragment : BaseFragment(), KodeinAware {
           setContentView(R.layout.progress_dialog)
           show()
           try {
-            val response = apiService.getDocumentList(VerifikasiRequest(null, "GET")).await()
+            val response = apiService.getBantuan(VerifikasiRequest(null, "GET")).await()
             // The progress dialog is dismissed on every path, before any error dialog is shown.
             dismiss()
             // "0000" is the success response code
@@ -68,7 +68,7 @@ class ListBantuanFragment : BaseFragment(), KodeinAware {
               showErrorDialog(activity!!, response.rcMessage.toString())
             }
 
-          } catch (e: ApiException) {
+          } catch (e: NoConnectivityException) {
             // Caught ahead of the general Exception branch, which would otherwise take it and show
             // the generic message.
             dismiss()

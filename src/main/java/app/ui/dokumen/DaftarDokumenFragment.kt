@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import app.riwayat.adapter.DocumentAdapter
 import app.ui.base.BaseFragment
@@ -93,7 +93,7 @@ class DaftarDokumenFragment : BaseFragment(), KodeinAware {
             documentRequestData.offset = offset.toString()
             documentRequestData.userWargaId = viewModel.getUser()?.userWargaId
             val documentRequest = DocumentRequest(documentRequestData, "GET")
-            val serviceResponse = apiService.getDocument(documentRequest).await()
+            val serviceResponse = apiService.dokumen(documentRequest).await()
             // The dialog is dismissed before the rc check, so both the success and error branches
             // run with it closed.
             if (!silent) progressDialog?.dismiss()
@@ -119,7 +119,7 @@ class DaftarDokumenFragment : BaseFragment(), KodeinAware {
             } else {
                 showErrorDialog(activity!!, serviceResponse.rcMessage.toString())
             }
-        } catch (ex: ApiException) {
+        } catch (ex: NoConnectivityException) {
             // Each catch dismisses the dialog itself because the throw skips the earlier dismiss.
             if (!silent) progressDialog?.dismiss()
             showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))

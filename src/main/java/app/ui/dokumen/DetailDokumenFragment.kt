@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import resident.document.DocumentRequest
 import resident.document.DocumentRequestData
@@ -88,7 +88,7 @@ class DetailDokumenFragment : BaseFragment(), KodeinAware {
             val documentRequestData = DocumentRequestData()
             documentRequestData.dokumenId = viewModel.selectedDocument?.code
             documentRequestData.images = imageBase64
-            val response = apiService.getDocument(DocumentRequest(documentRequestData,"PATCH")).await()
+            val response = apiService.dokumen(DocumentRequest(documentRequestData,"PATCH")).await()
             progressDialog.dismiss()
             when(response.rc){
                 "0000"->{
@@ -102,7 +102,7 @@ class DetailDokumenFragment : BaseFragment(), KodeinAware {
                     showErrorDialog(activity!!, response.rcMessage.toString())
                 }
             }
-        }catch (e: ApiException) {
+        }catch (e: NoConnectivityException) {
             progressDialog.dismiss()
             showErrorDialog(
                 activity!!,

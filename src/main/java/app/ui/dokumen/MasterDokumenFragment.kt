@@ -16,7 +16,7 @@ import android.widget.ImageView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import app.ui.autocomplete.DokumenAdapter
 import app.ui.base.BaseFragment
@@ -126,7 +126,7 @@ class MasterDokumenFragment : BaseFragment(), KodeinAware {
             requestData.userWargaId = if(Hawk.contains(userIdKey))Hawk.get<String>(userIdKey) else ""
             requestData.listDokumenId =  viewModel.documents.find { it.subject == etJenisDokumen.text.toString() }?.code
             requestData.images = imageBase64
-            val response = apiService.getDocument(DocumentRequest(requestData, "POST")).await()
+            val response = apiService.dokumen(DocumentRequest(requestData, "POST")).await()
             // The progress dialog is dismissed on every path, including each catch, before any
             // result dialog appears.
             progressDialog.dismiss()
@@ -142,7 +142,7 @@ class MasterDokumenFragment : BaseFragment(), KodeinAware {
                 activity!!.showErrorDialog(response.rcMessage.toString())
             }
 
-        }catch (e: ApiException){
+        }catch (e: NoConnectivityException){
             progressDialog.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import com.orhanobut.hawk.Hawk
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import app.ui.base.BaseFragment
 import app.util.exceptionHandler
@@ -79,7 +79,7 @@ class BuatAkunFragment : BaseFragment(), KodeinAware {
             val request = CredentialRequest(newUser, "GET")
             // await suspends until the response arrives, and any failure skips the dismiss on the
             // next line. That is why each catch closes the dialog itself.
-            val registerResponse = apiService.getPrivacyPolicy(request).await()
+            val registerResponse = apiService.account(request).await()
 
             dialog.dismiss()
             // Only "0000" counts as success. Any other code shows the server's rcMessage, and a
@@ -101,7 +101,7 @@ class BuatAkunFragment : BaseFragment(), KodeinAware {
             } else{
                 showErrorDialog(requireActivity(), "${registerResponse.rcMessage}")
             }
-        } catch (err: ApiException) {
+        } catch (err: NoConnectivityException) {
             dialog.dismiss()
             showErrorDialog(requireActivity(), getString(R.string.koneksitidaktersedia))
         }  catch (err: HttpException) {

@@ -105,7 +105,7 @@ class MessagingService : FirebaseMessagingService() {
             val tokenData = TokenRequestData(token, userModel.userWargaId)
             val apiService =
                 ApiService.invoke(applicationContext, ConnectivityInterceptor(applicationContext))
-            apiService.loginCall(TokenRequest(tokenData, "PATCH"))
+            apiService.updateTokenCall(TokenRequest(tokenData, "PATCH"))
                 .enqueue(TokenUpdateCallback())
         }
     }

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.network.ApiService
 import app.desa.berita.BeritaModel
 import app.desa.berita.BeritaRequest
@@ -65,7 +65,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
                 offset.toString()
             )
 
-            val response = apiService.GetDocumentList(
+            val response = apiService.getBeritaList(
                 BeritaRequest(
                     params,
                     "GET"
@@ -106,7 +106,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
             }
 
 
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             if (!loadMore)
                 dialog?.dismiss()
             // Loading more shows no dialog, so on failure the trailing entry is dropped instead, and
@@ -161,7 +161,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
                 offset.toString()
             )
 
-            val response = apiService.GetDocument(
+            val response = apiService.getBeritaListDesaku(
                 BeritaRequest(
                     params,
                     "GET"
@@ -193,7 +193,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
             }
 
 
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             if (!loadMore) {
                 dialog?.dismiss()
             }

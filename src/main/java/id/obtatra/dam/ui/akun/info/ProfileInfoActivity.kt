@@ -31,7 +31,7 @@ import app.network.ApiService
 import app.profile.dto.ProfileRequest
 import app.profile.dto.ProfileRequestData
 import app.verification.credential.UserModel
-import app.error.ApiException
+import app.error.NoConnectivityException
 import app.account.profile.ProfileViewModel
 import app.account.profile.ProfileViewModelFactory
 import app.ui.base.BaseActivity
@@ -124,7 +124,7 @@ class ProfileInfoActivity : BaseActivity(), KodeinAware {
                 requestData.fileName = pathParts[pathParts.size-1].split(".")[0]
             }
 
-            val uploadCall = this@ProfileInfoActivity.apiService.getDocumentList(ProfileRequest(requestData,"PATCH"))
+            val uploadCall = this@ProfileInfoActivity.apiService.changePhoto(ProfileRequest(requestData,"PATCH"))
             val res = uploadCall.await()
             // The progress dialog is dismissed on the success path and in every catch, so it
             // closes whatever the outcome.
@@ -150,7 +150,7 @@ class ProfileInfoActivity : BaseActivity(), KodeinAware {
                 updatePhotoView("")
                 showOkDialog(getString(R.string.databerhasildisimpan)) {}
             } else showErrorDialog(res.rcMessage.toString())
-        } catch (e: ApiException) {
+        } catch (e: NoConnectivityException) {
             dialog.dismiss()
             showErrorDialog(getString(R.string.koneksitidaktersedia))
         } catch (e: retrofit2.HttpException) {
