@@ -239,11 +239,11 @@ class RiwayatFragment : BaseFragment(), KodeinAware {
         dialog.show()
     }
 
-    private val clickListener = View.OnClickListener { v ->
+    private val clickListener = View.OnClickListener { view ->
         var listener: (() -> Unit)? = null
         // This fallback is shown when the stage comment is null or empty.
         var msg = "Kosong"
-        when (v.id) {
+        when (view.id) {
 
             R.id.imgProses2 -> {
                 // The failure comment replaces the processing comment when the flag is "8" or "9".

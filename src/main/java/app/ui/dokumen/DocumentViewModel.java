@@ -10,11 +10,11 @@ import resident.document.DocumentModel;
 import resident.document.ResidentDocumentModel;
 
 /**
- * Holds the document list, the user and the selected document, shared between the document
+ * Holds the document types, the user and the selected document, shared between the document
  * screens.
  */
 public final class DocumentViewModel extends ViewModel {
-    public List<DocumentModel> documents;
+    public List<DocumentModel> documentTypes;
     public UserModel user;
     public ResidentDocumentModel selectedDocument;
 
@@ -30,8 +30,8 @@ public final class DocumentViewModel extends ViewModel {
         return selectedDocument;
     }
 
-    public final List<DocumentModel> getDocuments() {
-        return documents;
+    public final List<DocumentModel> getDocumentTypes() {
+        return documentTypes;
     }
 
     public final UserModel getUser() {
@@ -39,7 +39,7 @@ public final class DocumentViewModel extends ViewModel {
     }
 
     public DocumentViewModel() {
-        // documents starts as an empty list rather than null.
-        this.documents = new ArrayList<>();
+        // documentTypes starts as an empty list rather than null.
+        this.documentTypes = new ArrayList<>();
     }
 }

@@ -31,10 +31,10 @@ class JenisDokumenLoader (private val fragment: MasterDokumenFragment){
             if (response.rc.equals("0000")) {
                 // A success code with null data changes nothing and shows no error.
                 response.data?.let {
-                    fragment.viewModel.documents.addAll(it)
+                    fragment.viewModel.documentTypes.addAll(it)
                     fragment.adapterJenis = DokumenAdapter(
                         fragment.activity!!,
-                        R.layout.fragment_master_dokumen, R.id.lbl_name, fragment.viewModel.documents
+                        R.layout.fragment_master_dokumen, R.id.lbl_name, fragment.viewModel.documentTypes
                     )
                     val etJenisDokumen = fragment.requireView().findViewById<AutoCompleteTextView>(
                         ViewIds.etJenisDokumen)

@@ -9,7 +9,7 @@ public final class LoadMoreDocumentsAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        // Reloads the owner's documents, passing true to loadDokumen.
+        // Loads the next page of documents without the progress dialog.
         this.owner.loadDokumen(true);
         return Unit.INSTANCE;
     }

@@ -70,8 +70,8 @@ class MasterDokumenFragment : BaseFragment(), KodeinAware {
         btnSimpan.setOnClickListener(clickListener)
 
         // Documents already held by the view model are reused. Otherwise the loader fetches them.
-        if (viewModel.documents.size > 0){
-            adapterJenis = DokumenAdapter(activity!!, R.layout.fragment_master_dokumen, R.id.lbl_name, viewModel.documents)
+        if (viewModel.documentTypes.size > 0){
+            adapterJenis = DokumenAdapter(activity!!, R.layout.fragment_master_dokumen, R.id.lbl_name, viewModel.documentTypes)
             etJenisDokumen.setAdapter(adapterJenis)
         }else{
             launch(exceptionHandler) { JenisDokumenLoader(this@MasterDokumenFragment)() }
@@ -83,8 +83,8 @@ class MasterDokumenFragment : BaseFragment(), KodeinAware {
         return inflater.inflate(R.layout.fragment_master_dokumen, container, false)
     }
 
-    private val clickListener = View.OnClickListener { v ->
-        when (v.id) {
+    private val clickListener = View.OnClickListener { view ->
+        when (view.id) {
             R.id.imgdokumen -> launchImageChooser()
             R.id.btnSimpan -> {
                 // Saving is blocked until an image has been picked or taken.
@@ -124,7 +124,7 @@ class MasterDokumenFragment : BaseFragment(), KodeinAware {
             val userIdKey = getString(R.string.userId)
             // If no user id is stored, the request is sent with an empty id.
             requestData.userWargaId = if(Hawk.contains(userIdKey))Hawk.get<String>(userIdKey) else ""
-            requestData.listDokumenId =  viewModel.documents.find { it.subject == etJenisDokumen.text.toString() }?.code
+            requestData.listDokumenId =  viewModel.documentTypes.find { it.subject == etJenisDokumen.text.toString() }?.code
             requestData.images = imageBase64
             val response = apiService.dokumen(DocumentRequest(requestData, "POST")).await()
             // The progress dialog is dismissed on every path, including each catch, before any
@@ -193,13 +193,13 @@ class MasterDokumenFragment : BaseFragment(), KodeinAware {
         val imageChoosercamera = dialog.findViewById<ImageView>(R.id.imageChoosercamera)
         val imageChoosergallery = dialog.findViewById<ImageView>(R.id.imageChoosergallery)
 
-        imageChoosercamera.setOnClickListener { v ->
+        imageChoosercamera.setOnClickListener {
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             // Request codes 88 and 8 must match the branches in onActivityResult.
             startActivityForResult(intent, 88)
             dialog.dismiss()
         }
-        imageChoosergallery.setOnClickListener { v ->
+        imageChoosergallery.setOnClickListener {
             var intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             intent = Intent.createChooser(intent, "Pilih Aplikasi")
             startActivityForResult(intent, 8)

@@ -53,7 +53,7 @@ class LetterListFragment : BaseFragment(), KodeinAware {
      * Only the imageClose id acts here. Clicks from any other view, btnAjukan included, do
      * nothing.
      */
-    private val closeClickListener = View.OnClickListener { v -> when (v?.id) {
+    private val closeClickListener = View.OnClickListener { view -> when (view?.id) {
         R.id.imageClose -> closeBottomLayout()
     }
     }

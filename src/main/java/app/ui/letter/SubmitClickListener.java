@@ -21,7 +21,7 @@ public final class SubmitClickListener implements View.OnClickListener {
     public SubmitClickListener(SuratDetailFragment fragment) { this.fragment  = fragment; }
 
     @Override
-    public final void onClick(View v) {
+    public final void onClick(View view) {
         // Throws when the fragment has no activity, before any dialog is built.
         FragmentActivity activity = fragment.getActivity();
         if (activity == null) {

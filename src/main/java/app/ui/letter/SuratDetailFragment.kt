@@ -53,17 +53,17 @@ class SuratDetailFragment : BaseFragment(), KodeinAware {
         super.onActivityCreated(savedInstanceState)
         val args = arguments
         if (args != null) {
-            model = args.getParcelable("model") as LayananModel?
+            model = args.getParcelable("model")
 
             val btnAjukan = requireView().findViewById<Button>(R.id.btnAjukan)
             // The submit button is wired only when arguments exist.
             btnAjukan.setOnClickListener(SubmitClickListener(this))
 
-            val json = Hawk.get(getString(R.string.userModel), "")
+            val userJson = Hawk.get(getString(R.string.userModel), "")
             // An empty stored value leaves user null, so Glide gets a null model and the
             // village name and ids sent on submit are null.
-            user = if (json != "") {
-                Gson().fromJson(json, UserModel::class.java)
+            user = if (userJson != "") {
+                Gson().fromJson(userJson, UserModel::class.java)
             } else {
                 null
             }
@@ -85,8 +85,8 @@ class SuratDetailFragment : BaseFragment(), KodeinAware {
                 // Requirements arrive as one comma-separated string, e.g. "KTP, KK" becomes
                 // ["KTP", "KK"]; an empty string yields a single empty item.
                 val requirements = model!!.contentDesc!!.split(",")
-                for (s in requirements) {
-                    persyaratanList.add(s.trim())
+                for (requirement in requirements) {
+                    persyaratanList.add(requirement.trim())
                 }
 
                 // adapter is assigned only when contentDesc is non-null, so it stays uninitialized
