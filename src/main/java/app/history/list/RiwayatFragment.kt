@@ -56,7 +56,7 @@ class RiwayatFragment : BaseFragment(), KodeinAware {
             } else {
                 val id = args.getString("idsurat") ?: ""
                 launch(exceptionHandler) {
-                    loadRiwayatCoroutine(id)
+                    loadRiwayatDetail(id)
                 }
             }
         }

@@ -16,7 +16,7 @@ import retrofit2.HttpException
  * Loads one history entry for pengajuanId, stores it in suratItem and binds it. A new progress
  * dialog is made on every call.
  */
-internal suspend fun RiwayatFragment.loadRiwayatCoroutine(pengajuanId:String){
+internal suspend fun RiwayatFragment.loadRiwayatDetail(pengajuanId:String){
     val progressDialog = Dialog(activity!!, R.style.DialogBounceAnim)
     progressDialog.setContentView(R.layout.progress_dialog)
     progressDialog.show()
