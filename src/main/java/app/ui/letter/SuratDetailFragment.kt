@@ -117,14 +117,14 @@ class SuratDetailFragment : BaseFragment(), KodeinAware {
         progressDialog.setContentView(R.layout.progress_dialog)
         progressDialog.show()
         try {
-            val data = PengajuanRequestData()
-            data.desaId = user?.desaId
+            val requestData = PengajuanRequestData()
+            requestData.desaId = user?.desaId
             // code must be a numeric string; otherwise toInt throws NumberFormatException, which
             // the final Exception catch turns into the generic error dialog.
-            data.layananSuratId = model?.code?.toInt()
-            data.statusFlag = "1"
-            data.userWargaId = user?.userWargaId
-            val response = apiService.postPengajuan(PengajuanRequest(data, "POST")).await()
+            requestData.layananSuratId = model?.code?.toInt()
+            requestData.statusFlag = "1"
+            requestData.userWargaId = user?.userWargaId
+            val response = apiService.postPengajuan(PengajuanRequest(requestData, "POST")).await()
 
             progressDialog.dismiss()
 
