@@ -57,16 +57,16 @@ public final class InboxDetailFragment extends Fragment {
     public void onDestroyView() {
         // Dropping cached views here makes later lookups search the root again rather than reuse
         // old views.
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
         super.onDestroyView();
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
             // The key must match the one the caller uses with putParcelable. A bundle without it
@@ -107,7 +107,7 @@ public final class InboxDetailFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(id.obtatra.dam.R.layout.fragment_inbox_detail, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(id.obtatra.dam.R.layout.fragment_inbox_detail, container, false);
     }
 }

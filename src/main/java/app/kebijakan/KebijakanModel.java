@@ -41,7 +41,6 @@ public final class KebijakanModel {
     @Override
     public int hashCode() {
         String code = this.code;
-        int i = 0;
         int hashWithCode = (code != null ? code.hashCode() : 0) * 31;
         String content = this.content;
         int hashWithContent = (hashWithCode + (content != null ? content.hashCode() : 0)) * 31;
@@ -49,7 +48,7 @@ public final class KebijakanModel {
         int hashWithSubject = (hashWithContent + (subject != null ? subject.hashCode() : 0)) * 31;
         String tentangDesa = this.tentangDesa;
 
-        int hashWithTentangDesa = (hashWithSubject + (tentangDesa != null ? tentangDesa.hashCode() : i)) * 31;
+        int hashWithTentangDesa = (hashWithSubject + (tentangDesa != null ? tentangDesa.hashCode() : 0)) * 31;
 
         boolean opened = this.isOpened;
         // isOpened adds 1 or 0 here, rather than Boolean's 1231 or 1237. With every string null

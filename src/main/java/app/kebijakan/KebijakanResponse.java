@@ -35,18 +35,18 @@ public final class KebijakanResponse {
 
     @Override
     public int hashCode() {
-        List<KebijakanModel> list = this.data;
-        int i = 0;
+        List<KebijakanModel> data = this.data;
+        int rcMessageHash = 0;
         // Folds data, rc and rcMessage in that order with multiplier 31, with null as 0. Element
         // hashes include isOpened, so opening an item changes this hash too.
-        int hashWithData = (list != null ? list.hashCode() : 0) * 31;
+        int hashWithData = (data != null ? data.hashCode() : 0) * 31;
         String rc = this.rc;
         int hashWithRc = (hashWithData + (rc != null ? rc.hashCode() : 0)) * 31;
         String rcMessage = this.rcMessage;
         if (rcMessage != null) {
-            i = rcMessage.hashCode();
+            rcMessageHash = rcMessage.hashCode();
         }
-        return hashWithRc + i;
+        return hashWithRc + rcMessageHash;
     }
 
     @Override

@@ -41,11 +41,11 @@ public final class BeritaRequest {
 
     @Override
     public int hashCode() {
-        BeritaRequestData beritaRequestData = this.data;
+        BeritaRequestData data = this.data;
         int methodHash = 0;
         // Hash is data's hash times 31 plus method's hash, with null as 0, matching the fields
         // equals compares.
-        int hashWithData = (beritaRequestData != null ? beritaRequestData.hashCode() : 0) * 31;
+        int hashWithData = (data != null ? data.hashCode() : 0) * 31;
         String method = this.method;
         if (method != null) {
             methodHash = method.hashCode();

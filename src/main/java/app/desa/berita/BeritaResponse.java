@@ -37,18 +37,18 @@ public final class BeritaResponse {
 
     @Override
     public int hashCode() {
-        List<BeritaModel> list = this.data;
-        int messageHash = 0;
+        List<BeritaModel> data = this.data;
+        int resultMessageHash = 0;
         // A list's hash combines its elements' hashes in order, so reordering items changes this
         // hash.
-        int hashWithData = (list != null ? list.hashCode() : 0) * 31;
+        int hashWithData = (data != null ? data.hashCode() : 0) * 31;
         String resultCode = this.resultCode;
         int hashWithResultCode = (hashWithData + (resultCode != null ? resultCode.hashCode() : 0)) * 31;
         String resultMessage = this.resultMessage;
         if (resultMessage != null) {
-            messageHash = resultMessage.hashCode();
+            resultMessageHash = resultMessage.hashCode();
         }
-        return hashWithResultCode + messageHash;
+        return hashWithResultCode + resultMessageHash;
     }
 
 

@@ -34,8 +34,8 @@ public final class BantuanResponse {
 
     @Override
     public int hashCode() {
-        List<BantuanModel> list = this.data;
-        int dataHash = list != null ? list.hashCode() : 0;
+        List<BantuanModel> data = this.data;
+        int dataHash = data != null ? data.hashCode() : 0;
         int hashWithData = dataHash * 31;
         String rc = this.rc;
         int hashWithRc = (hashWithData + (rc != null ? rc.hashCode() : 0)) * 31;

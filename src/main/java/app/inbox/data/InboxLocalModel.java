@@ -10,11 +10,11 @@ public final class InboxLocalModel {
 
     public String idInbox = null;
 
-    // Each set bit of defaults replaces the matching argument with null.
-    public InboxLocalModel(Integer uid, String idInbox, int defaults) {
+    // Each set bit of mask replaces the matching argument with null.
+    public InboxLocalModel(Integer uid, String idInbox, int mask) {
         // Bit 0 (1) nulls uid and bit 1 (2) nulls idInbox.
-        Integer uidValue = (defaults & 1) != 0 ? null : uid;
-        String idInboxValue = (defaults & 2) != 0 ? null : idInbox;
+        Integer uidValue = (mask & 1) != 0 ? null : uid;
+        String idInboxValue = (mask & 2) != 0 ? null : idInbox;
         this.uid = uidValue;
         this.idInbox = idInboxValue;
     }

@@ -75,7 +75,7 @@ public final class InboxModel implements Parcelable {
     @Override
     public int hashCode() {
         String inboxId = this.inboxId;
-        int i = 0;
+        int isReadHash = 0;
         // Fields are folded in declaration order with multiplier 31, and null counts as 0. With
         // all strings null and isRead false, the result is just Boolean.FALSE.hashCode(), 1237.
         int hashWithId = (inboxId != null ? inboxId.hashCode() : 0) * 31;
@@ -87,9 +87,9 @@ public final class InboxModel implements Parcelable {
         int hashWithSubject = (hashWithCreatedAt + (inboxSubject != null ? inboxSubject.hashCode() : 0)) * 31;
         Boolean read = this.isRead;
         if (read != null) {
-            i = read.hashCode();
+            isReadHash = read.hashCode();
         }
-        return hashWithSubject + i;
+        return hashWithSubject + isReadHash;
     }
 
     @Override

@@ -40,16 +40,16 @@ public final class InboxRequest {
 
     @Override
     public int hashCode() {
-        InboxRequestData inboxRequestData = this.data;
-        int i = 0;
+        InboxRequestData data = this.data;
+        int methodHash = 0;
         // The hash is 31 times the data hash plus the method hash, with null counting as 0. The
         // no-arg instance hashes to 0.
-        int hashWithData = (inboxRequestData != null ? inboxRequestData.hashCode() : 0) * 31;
+        int hashWithData = (data != null ? data.hashCode() : 0) * 31;
         String method = this.method;
         if (method != null) {
-            i = method.hashCode();
+            methodHash = method.hashCode();
         }
-        return hashWithData + i;
+        return hashWithData + methodHash;
     }
 
     @Override

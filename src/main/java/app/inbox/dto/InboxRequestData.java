@@ -50,15 +50,15 @@ public final class InboxRequestData {
     @Override
     public int hashCode() {
         String limit = this.limit;
-        int i = 0;
+        int userWargaIdHash = 0;
         int hashWithLimit = (limit != null ? limit.hashCode() : 0) * 31;
         String offset = this.offset;
         int hashWithOffset = (hashWithLimit + (offset != null ? offset.hashCode() : 0)) * 31;
         String userWargaId = this.userWargaId;
         if (userWargaId != null) {
-            i = userWargaId.hashCode();
+            userWargaIdHash = userWargaId.hashCode();
         }
-        return hashWithOffset + i;
+        return hashWithOffset + userWargaIdHash;
     }
 
     @Override

@@ -35,18 +35,16 @@ public final class InboxResponse {
 
     @Override
     public int hashCode() {
-        List<InboxModel> list = this.data;
-
-        int i = 0;
+        List<InboxModel> data = this.data;
 
         // List.hashCode combines the element hashes, so it reflects every InboxModel field,
         // including isRead. An empty list hashes to 1 and a null list to 0.
-        int hashWithData = (list != null ? list.hashCode() : 0) * 31;
+        int hashWithData = (data != null ? data.hashCode() : 0) * 31;
         String rc = this.rc;
         int hashWithRc = (hashWithData + (rc != null ? rc.hashCode() : 0)) * 31;
         String rcMessage = this.rcMessage;
 
-        return hashWithRc + (rcMessage != null ? rcMessage.hashCode() : i);
+        return hashWithRc + (rcMessage != null ? rcMessage.hashCode() : 0);
 
     }
 

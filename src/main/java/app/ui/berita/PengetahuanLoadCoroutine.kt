@@ -9,11 +9,11 @@ import id.obtatra.dam.ui.berita.ListPengetahuanActivity
 import retrofit2.HttpException
 
 /**
- * moreData false marks a first load, which shows and dismisses the progress dialog; true fetches
+ * loadMore false marks a first load, which shows and dismisses the progress dialog; true fetches
  * the next page and leaves the dialog alone.
  */
-internal suspend fun loadPengetahuan(activity: ListPengetahuanActivity, moreData: Boolean) {
-    if (!moreData) {
+internal suspend fun loadPengetahuan(activity: ListPengetahuanActivity, loadMore: Boolean) {
+    if (!loadMore) {
         activity.progressDialog?.show()
     }
 
@@ -27,7 +27,7 @@ internal suspend fun loadPengetahuan(activity: ListPengetahuanActivity, moreData
 
         val result = activity.getApiService().getPengetahuan(body).await()
 
-        if (!moreData) {
+        if (!loadMore) {
             activity.progressDialog?.dismiss()
         }
 
@@ -49,14 +49,14 @@ internal suspend fun loadPengetahuan(activity: ListPengetahuanActivity, moreData
                 activity.getAdapter().notifyDataSetChanged()
             }
         } else {
-            if (moreData && activity.items.size > 0) {
+            if (loadMore && activity.items.size > 0) {
                 activity.items.removeAt(activity.items.size - 1)
                 activity.getAdapter().notifyDataSetChanged()
             }
             activity.showErrorDialog(result.rcMessage.toString())
         }
     } catch (ex: NoConnectivityException) {
-        if (!moreData) {
+        if (!loadMore) {
             activity.progressDialog?.dismiss()
         } else {
             activity.items.removeAt(activity.items.size - 1)
@@ -64,7 +64,7 @@ internal suspend fun loadPengetahuan(activity: ListPengetahuanActivity, moreData
         }
         activity.showErrorDialog(activity.getString(R.string.koneksitidaktersedia))
     } catch (ex: HttpException) {
-        if (!moreData) {
+        if (!loadMore) {
             activity.progressDialog?.dismiss()
         } else {
             activity.items.removeAt(activity.items.size - 1)
@@ -73,7 +73,7 @@ internal suspend fun loadPengetahuan(activity: ListPengetahuanActivity, moreData
         val message = ex.response()?.raw()?.message() ?: activity.getString(R.string.terjadikesalahan)
         activity.showErrorDialog(message)
     } catch (ex: Exception) {
-        if (!moreData) {
+        if (!loadMore) {
             activity.progressDialog?.dismiss()
         } else {
             activity.items.removeAt(activity.items.size - 1)

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 public final class DetailPengetahuanActivity extends AppCompatActivity {
-  private static final String DETAIL_PENGETAHUAN_HTML =
+  private static final String HTML_HEAD =
       "<head>\n"
           + "<style type=\"text/css\">\n"
           + "    body {word-break: break-all; word-break: break-word; text-align: justify; line-height: 150%;}\n"
@@ -79,7 +79,7 @@ public final class DetailPengetahuanActivity extends AppCompatActivity {
       settings.setUseWideViewPort(true);
       settings.setMinimumFontSize(32);
       StringBuilder pageBuilder = new StringBuilder();
-      pageBuilder.append(DETAIL_PENGETAHUAN_HTML);
+      pageBuilder.append(HTML_HEAD);
       BeritaModel currentModel = this.model;
       if (currentModel == null) {
         Intrinsics.throwUninitializedPropertyAccessException("model");

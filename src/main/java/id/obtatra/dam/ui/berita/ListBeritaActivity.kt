@@ -15,7 +15,7 @@ import app.verification.credential.UserModel
 import app.riwayat.adapter.NewsAdapter
 import app.ui.base.BaseActivity
 import app.ui.berita.OpenBeritaDetailLambda
-import app.ui.berita.LoadMoreBeritaLambda
+import app.ui.berita.LoadMoreBeritaAction
 import app.util.exceptionHandler
 import app.util.showErrorDialog
 import com.google.gson.Gson
@@ -145,14 +145,14 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
             dialog?.show()
         try {
 
-            val user =
+            val userJson =
                 Hawk.get(getString(R.string.userModel), "")
 
             var userModel: UserModel? = null
             // An empty stored string means no saved user, and desaId is then sent as null.
-            if (user != "")
+            if (userJson != "")
                 userModel =
-                    Gson().fromJson(user, UserModel::class.java)
+                    Gson().fromJson(userJson, UserModel::class.java)
 
 
             val params = BeritaRequestData(
@@ -239,7 +239,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
         if (isDesaku)
             supportActionBar?.title = getString(R.string.beritadesaku)
 
-        adapter = NewsAdapter(beritaList, OpenBeritaDetailLambda(this), LoadMoreBeritaLambda(this))
+        adapter = NewsAdapter(beritaList, OpenBeritaDetailLambda(this), LoadMoreBeritaAction(this))
 
         findViewById<RecyclerView>(R.id.recyclerBerita).layoutManager =
             LinearLayoutManager(baseContext)

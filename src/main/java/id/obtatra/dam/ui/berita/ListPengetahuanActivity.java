@@ -80,8 +80,8 @@ public final class ListPengetahuanActivity extends BaseActivity implements Kodei
 
 
   /** Loads the first page (false) or the next one (true) in this activity's scope. */
-  public final Unit loadPengetahuan(boolean moreData) {
-    BuildersKt.launch(this, AppUtilsKt.getExceptionHandler(), CoroutineStart.DEFAULT, (scope, continuation) -> PengetahuanLoadCoroutineKt.loadPengetahuan(this, moreData, continuation));
+  public final Unit loadPengetahuan(boolean loadMore) {
+    BuildersKt.launch(this, AppUtilsKt.getExceptionHandler(), CoroutineStart.DEFAULT, (scope, continuation) -> PengetahuanLoadCoroutineKt.loadPengetahuan(this, loadMore, continuation));
     return Unit.INSTANCE;
   }
   @Override

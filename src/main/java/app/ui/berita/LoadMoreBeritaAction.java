@@ -5,10 +5,10 @@ import id.obtatra.dam.ui.berita.ListBeritaActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-public final class LoadMoreBeritaLambda extends Lambda implements kotlin.jvm.functions.Function0 {
+public final class LoadMoreBeritaAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final ListBeritaActivity activity;
 
-    public LoadMoreBeritaLambda(ListBeritaActivity activity) {
+    public LoadMoreBeritaAction(ListBeritaActivity activity) {
         super(0);
         this.activity = activity;
     }
