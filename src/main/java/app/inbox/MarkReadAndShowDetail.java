@@ -3,7 +3,6 @@ package app.inbox;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.inbox.data.InboxDao;
 import app.inbox.data.InboxDaoImpl;
@@ -91,8 +90,7 @@ public final class MarkReadAndShowDetail extends Lambda implements Function1 {
         }
 
         // The adapter is used without a null check, so it must already be set.
-        RecyclerView.Adapter adapter = this.fragment.adapter;
-        adapter.notifyDataSetChanged();
+        this.fragment.adapter.notifyDataSetChanged();
         return Unit.INSTANCE;
     }
 }

@@ -13,10 +13,8 @@ public final class InboxLocalModel {
     // Each set bit of mask replaces the matching argument with null.
     public InboxLocalModel(Integer uid, String idInbox, int mask) {
         // Bit 0 (1) nulls uid and bit 1 (2) nulls idInbox.
-        Integer uidValue = (mask & 1) != 0 ? null : uid;
-        String idInboxValue = (mask & 2) != 0 ? null : idInbox;
-        this.uid = uidValue;
-        this.idInbox = idInboxValue;
+        this.uid = (mask & 1) != 0 ? null : uid;
+        this.idInbox = (mask & 2) != 0 ? null : idInbox;
     }
 
     public InboxLocalModel() {

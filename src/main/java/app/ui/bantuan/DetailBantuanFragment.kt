@@ -13,9 +13,6 @@ import kotlinx.android.synthetic.main.fragment_detail_bantuan.*
 
 class DetailBantuanFragment : Fragment() {
   internal var model: BantuanModel? = null
-  override fun onDestroyView() {
-    super.onDestroyView()
-  }
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)

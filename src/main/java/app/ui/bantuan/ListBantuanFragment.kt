@@ -98,8 +98,4 @@ class ListBantuanFragment : BaseFragment(), KodeinAware {
     (activity as AppCompatActivity).supportActionBar?.title = getString(R.string.bantuan)
     return inflater.inflate(R.layout.fragment_list_bantuan, container, false)
   }
-
-  override fun onDestroyView() {
-    super.onDestroyView()
-  }
 }

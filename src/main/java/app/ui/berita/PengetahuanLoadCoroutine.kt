@@ -38,7 +38,7 @@ internal suspend fun loadPengetahuan(activity: ListPengetahuanActivity, loadMore
                 activity.items.removeAt(activity.items.size - 1)
             }
             // With null data the offset stays put, so the next call requests the same page again.
-            // Example: pageSize 10 moves offset from 20 to 30.
+            // Example: pageSize 5 moves offset from 10 to 15.
             result.data?.let {
                 // advance the offset by one page
                 activity.offset += activity.pageSize

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.widget.Toolbar;
 
 import app.context.ViewIds;
 import app.desa.berita.BeritaModel;
@@ -43,7 +42,7 @@ public final class DetailBeritaActivity extends AppCompatActivity {
     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_detail_berita);
-    setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
+    setSupportActionBar(findViewById(ViewIds.toolbar));
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setDisplayShowHomeEnabled(true);
     Bundle extras = getIntent().getExtras();
@@ -70,7 +69,7 @@ public final class DetailBeritaActivity extends AppCompatActivity {
     Glide.with(this).applyDefaultRequestOptions(new RequestOptions().error(R.drawable.welcome1))
         .load(model.linkImages).into((ImageView) findViewById(ViewIds.imagePengetahuan));
     ((TextView) findViewById(ViewIds.textJudul)).setText(model.subject);
-    AppUtilsKt.setUtcDate((TextView) findViewById(ViewIds.textTanggal), model.createdAt, "dd MMM yyyy HH:mm");
+    AppUtilsKt.setUtcDate(findViewById(ViewIds.textTanggal), model.createdAt, "dd MMM yyyy HH:mm");
     ((TextView) findViewById(ViewIds.textTag)).setText(model.tags);
     ((TextView) findViewById(ViewIds.textSource)).setText("Sumber : " + model.linkReference);
     ((AppBarLayout) findViewById(ViewIds.appbar)).addOnOffsetChangedListener(new BeritaToolbarListener(this));

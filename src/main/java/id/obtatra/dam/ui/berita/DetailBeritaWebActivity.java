@@ -60,15 +60,8 @@ public final class DetailBeritaWebActivity extends AppCompatActivity {
     Bundle extras = intent.getExtras();
     if (extras != null) {
       this.progressDialog = new Dialog(this, R.style.DialogBounceAnim);
-      Dialog dialog = this.progressDialog;
-      if (dialog != null) {
-        dialog.setContentView(R.layout.progress_dialog);
-      }
-
-      dialog = this.progressDialog;
-      if (dialog != null) {
-        dialog.show();
-      }
+      this.progressDialog.setContentView(R.layout.progress_dialog);
+      this.progressDialog.show();
 
       this.model = extras.getParcelable("model");
       WebView webView = (WebView) this.findCachedView(ViewIds.webview);

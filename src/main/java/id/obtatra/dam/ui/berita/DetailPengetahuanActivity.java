@@ -65,11 +65,9 @@ public final class DetailPengetahuanActivity extends AppCompatActivity {
     Bundle extras = intent.getExtras();
     if (extras != null) {
       this.model = extras.getParcelable("model");
-      BeritaModel parcelable = this.model;
-      if (parcelable == null) {
-        parcelable = new BeritaModel(null, null, null, null, null, null, null, null, 255);
+      if (this.model == null) {
+        this.model = new BeritaModel(null, null, null, null, null, null, null, null, 255);
       }
-      this.model = parcelable;
       WebView webView = (WebView) this.findCachedView(ViewIds.webview);
       Intrinsics.checkExpressionValueIsNotNull(webView, "webview");
       WebSettings settings = webView.getSettings();

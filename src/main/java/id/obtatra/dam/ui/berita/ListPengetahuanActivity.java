@@ -116,12 +116,7 @@ public final class ListPengetahuanActivity extends BaseActivity implements Kodei
     LinearLayoutManager layoutManager = new LinearLayoutManager(this.getBaseContext());
     recyclerPengetahuan.setLayoutManager(layoutManager);
     recyclerPengetahuan.setHasFixedSize(true);
-    PagedKnowledgeAdapter recyclerViewAdapter = this.adapter;
-    if (recyclerViewAdapter == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("adapter");
-    }
-
-    recyclerPengetahuan.setAdapter(recyclerViewAdapter);
+    recyclerPengetahuan.setAdapter(this.adapter);
     // load the first page only while the list is still empty
     if (this.items.size() == 0) {
       loadPengetahuan(false);

@@ -41,8 +41,8 @@ import org.kodein.di.android.ClosestKt;
 
 public final class PrivacyPoliceActivity extends BaseActivity implements KodeinAware {
     /**
-     * Index 0 holds the kodein reference and index 1 the apiService one; the constructor and both
-     * getters read these fixed slots.
+     * Index 0 holds the kodein reference and index 1 the apiService one; the constructor reads these
+     * fixed slots.
      */
     public static final KProperty[] delegatedProperties;
     public Dialog progressDialog;
@@ -108,15 +108,8 @@ public final class PrivacyPoliceActivity extends BaseActivity implements KodeinA
         // Shown before the load coroutine starts; loadHtml is where the follow-up
         // DismissProgressRunnable gets posted.
         progressDialog = new Dialog(this, R.style.DialogBounceAnim);
-        Dialog dialog = progressDialog;
-        if (dialog != null) {
-            dialog.setContentView(R.layout.progress_dialog);
-        }
-
-        dialog = progressDialog;
-        if (dialog != null) {
-            dialog.show();
-        }
+        progressDialog.setContentView(R.layout.progress_dialog);
+        progressDialog.show();
 
         // Loads the policy content in a coroutine
         BuildersKt.launch(this, AppUtilsKt.getExceptionHandler(), CoroutineStart.DEFAULT, new PolicyLoadCoroutine(this));
