@@ -20,8 +20,8 @@ public final class OpenBeritaDetailLambda extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        BeritaModel model = (BeritaModel)o;
+    public Object invoke(Object item) {
+        BeritaModel model = (BeritaModel)item;
         // A null item is ignored silently; otherwise the model is passed under "model" with
         // DetailBeritaActivity as target.
         if (model != null)

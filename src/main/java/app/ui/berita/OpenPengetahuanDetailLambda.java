@@ -21,13 +21,13 @@ public final class OpenPengetahuanDetailLambda extends Lambda implements Functio
     }
 
     @Override
-    public Object invoke(Object o) {
-        BeritaModel it = (BeritaModel)o;
+    public Object invoke(Object item) {
+        BeritaModel model = (BeritaModel)item;
         // A null item throws instead of being ignored; a non-null one goes under "model" with
         // DetailPengetahuanActivity as the target.
-        if (it != null) AnkoInternals.internalStartActivity(activity, DetailPengetahuanActivity.class, new Pair[] { new Pair<>("model", it) });
+        if (model != null) AnkoInternals.internalStartActivity(activity, DetailPengetahuanActivity.class, new Pair[] { new Pair<>("model", model) });
         else {
-            Intrinsics.checkParameterIsNotNull(it, "it");
+            Intrinsics.checkParameterIsNotNull(model, "it");
             throw null;
         }
         return Unit.INSTANCE;

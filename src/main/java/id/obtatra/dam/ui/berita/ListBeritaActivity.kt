@@ -241,10 +241,11 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
 
         adapter = NewsAdapter(beritaList, OpenBeritaDetailLambda(this), LoadMoreBeritaAction(this))
 
-        findViewById<RecyclerView>(R.id.recyclerBerita).layoutManager =
+        val recyclerBerita = findViewById<RecyclerView>(R.id.recyclerBerita)
+        recyclerBerita.layoutManager =
             LinearLayoutManager(baseContext)
-        findViewById<RecyclerView>(R.id.recyclerBerita).setHasFixedSize(true)
-        findViewById<RecyclerView>(R.id.recyclerBerita).adapter = adapter
+        recyclerBerita.setHasFixedSize(true)
+        recyclerBerita.adapter = adapter
 
         if (isDesaku)
             loadDesaku(false)
