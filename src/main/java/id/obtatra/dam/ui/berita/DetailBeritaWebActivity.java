@@ -79,9 +79,9 @@ public final class DetailBeritaWebActivity extends AppCompatActivity {
       pageBuilder.append("    h1 {font-size:large; word-break: break-all; word-break: break-word}\n");
       pageBuilder.append("    h2 {font-size:medium; word-break: break-all; word-break: break-word}\n");
       pageBuilder.append("</style> </head><body>");
-      StringBuilder htmlBuilder = pageBuilder.append(this.model != null ? this.model.content : null).append("<br/><br/>Sumber <a href='");
-      htmlBuilder = htmlBuilder.append(this.model != null ? this.model.linkReference : null).append("'>");
-      String html = htmlBuilder.append(this.model != null ? this.model.linkReference : null).append("</a></body>").toString();
+      pageBuilder.append(this.model != null ? this.model.content : null).append("<br/><br/>Sumber <a href='");
+      pageBuilder.append(this.model != null ? this.model.linkReference : null).append("'>");
+      String html = pageBuilder.append(this.model != null ? this.model.linkReference : null).append("</a></body>").toString();
       // swap the fixed line height of the content for a relative one
       html = StringsKt.replace(html, "line-height: 24px", "line-height: 150%", false);
       webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
