@@ -47,9 +47,9 @@ public final class ApprovalRequest {
         // Hash is data's hash times 31 plus method's hash, with null counting as 0. This keeps it
         // consistent with equals.
         int hashCode = (approvalRequestData != null ? approvalRequestData.hashCode() : 0) * 31;
-        String str = this.method;
-        if (str != null) {
-            lastHash = str.hashCode();
+        String method = this.method;
+        if (method != null) {
+            lastHash = method.hashCode();
         }
         return hashCode + lastHash;
     }

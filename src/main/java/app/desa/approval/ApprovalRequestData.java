@@ -54,18 +54,18 @@ public final class ApprovalRequestData {
 
     @Override
     public int hashCode() {
-        String str = this.accountDesaStatus;
+        String accountDesaStatus = this.accountDesaStatus;
         int lastHash = 0;
         // Same 31-multiplier chain as equals' field order. Swapping two fields changes the hash,
         // not equality.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.desaId;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.userWargaId;
-        if (str3 != null) {
-            lastHash = str3.hashCode();
+        int hashThroughAccountDesaStatus = (accountDesaStatus != null ? accountDesaStatus.hashCode() : 0) * 31;
+        String desaId = this.desaId;
+        int hashThroughDesaId = (hashThroughAccountDesaStatus + (desaId != null ? desaId.hashCode() : 0)) * 31;
+        String userWargaId = this.userWargaId;
+        if (userWargaId != null) {
+            lastHash = userWargaId.hashCode();
         }
-        return hashCode2 + lastHash;
+        return hashThroughDesaId + lastHash;
     }
 
 

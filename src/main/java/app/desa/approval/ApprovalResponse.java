@@ -39,14 +39,14 @@ public final class ApprovalResponse {
     public int hashCode() {
         UserModel userModel = this.data;
         int lastHash = 0;
-        int hashCode = (userModel != null ? userModel.hashCode() : 0) * 31;
-        String str = this.resultCode;
-        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.resultMessage;
-        if (str2 != null) {
-            lastHash = str2.hashCode();
+        int hashThroughData = (userModel != null ? userModel.hashCode() : 0) * 31;
+        String resultCode = this.resultCode;
+        int hashThroughResultCode = (hashThroughData + (resultCode != null ? resultCode.hashCode() : 0)) * 31;
+        String resultMessage = this.resultMessage;
+        if (resultMessage != null) {
+            lastHash = resultMessage.hashCode();
         }
-        return hashCode2 + lastHash;
+        return hashThroughResultCode + lastHash;
     }
 
 

@@ -36,13 +36,13 @@ public final class ProfileRequest {
 
     @Override
     public int hashCode() {
-        ProfileRequestData profileRequestData = this.data;
+        ProfileRequestData data = this.data;
         // The hash depends on ProfileRequestData.hashCode, so it changes whenever any of that
         // object's four fields changes.
-        int result = profileRequestData != null ? profileRequestData.hashCode() : 0;
-        int result2 = result * 31;
-        String str = this.method;
-        return result2 + (str != null ? str.hashCode() : 0);
+        int dataHash = data != null ? data.hashCode() : 0;
+        int hashThroughData = dataHash * 31;
+        String method = this.method;
+        return hashThroughData + (method != null ? method.hashCode() : 0);
     }
 
 

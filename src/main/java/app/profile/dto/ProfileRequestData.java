@@ -50,17 +50,17 @@ public final class ProfileRequestData {
 
     @Override
     public int hashCode() {
-        String str = this.images;
+        String images = this.images;
         // This is the same 31-multiplier fold in field order, with a null field adding 0. An
         // all-null instance hashes to 0.
-        int result = str != null ? str.hashCode() : 0;
-        int result2 = result * 31;
-        String str2 = this.imagesType;
-        int result3 = (result2 + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.userWargaId;
-        int result4 = (result3 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = this.fileName;
-        return result4 + (str4 != null ? str4.hashCode() : 0);
+        int imagesHash = images != null ? images.hashCode() : 0;
+        int hashThroughImages = imagesHash * 31;
+        String imagesType = this.imagesType;
+        int hashThroughImagesType = (hashThroughImages + (imagesType != null ? imagesType.hashCode() : 0)) * 31;
+        String userWargaId = this.userWargaId;
+        int hashThroughUserWargaId = (hashThroughImagesType + (userWargaId != null ? userWargaId.hashCode() : 0)) * 31;
+        String fileName = this.fileName;
+        return hashThroughUserWargaId + (fileName != null ? fileName.hashCode() : 0);
     }
 
 

@@ -30,13 +30,13 @@ public final class ProfileResponse {
 
     @Override
     public int hashCode() {
-        ProfileImage profileImage = this.data;
-        int result = profileImage != null ? profileImage.hashCode() : 0;
-        int result2 = result * 31;
-        String str = this.rc;
-        int result3 = (result2 + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.rcMessage;
-        return result3 + (str2 != null ? str2.hashCode() : 0);
+        ProfileImage data = this.data;
+        int dataHash = data != null ? data.hashCode() : 0;
+        int hashThroughData = dataHash * 31;
+        String rc = this.rc;
+        int hashThroughRc = (hashThroughData + (rc != null ? rc.hashCode() : 0)) * 31;
+        String rcMessage = this.rcMessage;
+        return hashThroughRc + (rcMessage != null ? rcMessage.hashCode() : 0);
     }
 
 

@@ -76,27 +76,27 @@ public final class ProfileCompletionModel {
     public int hashCode() {
         // This is a 31-multiplier fold in field order, with null adding 0, and it must stay in
         // step with equals. An all-null model hashes to 0. Overflow wraps silently.
-        File file = this.userPhoto;
-        int result = file != null ? file.hashCode() : 0;
-        int result2 = result * 31;
-        String str = this.userPhotoUrl;
-        int result3 = (result2 + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.namaLengkap;
-        int result4 = (result3 + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.jenisKelamin;
-        int result5 = (result4 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = this.tglLahir;
-        int result6 = (result5 + (str4 != null ? str4.hashCode() : 0)) * 31;
-        String str5 = this.noHp;
-        int result7 = (result6 + (str5 != null ? str5.hashCode() : 0)) * 31;
-        String str6 = this.noKtp;
-        int result8 = (result7 + (str6 != null ? str6.hashCode() : 0)) * 31;
-        File file2 = this.ktp;
-        int result9 = (result8 + (file2 != null ? file2.hashCode() : 0)) * 31;
-        String str7 = this.alamat;
-        int result10 = (result9 + (str7 != null ? str7.hashCode() : 0)) * 31;
-        String str8 = this.password;
-        return result10 + (str8 != null ? str8.hashCode() : 0);
+        File userPhoto = this.userPhoto;
+        int userPhotoHash = userPhoto != null ? userPhoto.hashCode() : 0;
+        int hashThroughUserPhoto = userPhotoHash * 31;
+        String userPhotoUrl = this.userPhotoUrl;
+        int hashThroughUserPhotoUrl = (hashThroughUserPhoto + (userPhotoUrl != null ? userPhotoUrl.hashCode() : 0)) * 31;
+        String namaLengkap = this.namaLengkap;
+        int hashThroughNamaLengkap = (hashThroughUserPhotoUrl + (namaLengkap != null ? namaLengkap.hashCode() : 0)) * 31;
+        String jenisKelamin = this.jenisKelamin;
+        int hashThroughJenisKelamin = (hashThroughNamaLengkap + (jenisKelamin != null ? jenisKelamin.hashCode() : 0)) * 31;
+        String tglLahir = this.tglLahir;
+        int hashThroughTglLahir = (hashThroughJenisKelamin + (tglLahir != null ? tglLahir.hashCode() : 0)) * 31;
+        String noHp = this.noHp;
+        int hashThroughNoHp = (hashThroughTglLahir + (noHp != null ? noHp.hashCode() : 0)) * 31;
+        String noKtp = this.noKtp;
+        int hashThroughNoKtp = (hashThroughNoHp + (noKtp != null ? noKtp.hashCode() : 0)) * 31;
+        File ktp = this.ktp;
+        int hashThroughKtp = (hashThroughNoKtp + (ktp != null ? ktp.hashCode() : 0)) * 31;
+        String alamat = this.alamat;
+        int hashThroughAlamat = (hashThroughKtp + (alamat != null ? alamat.hashCode() : 0)) * 31;
+        String password = this.password;
+        return hashThroughAlamat + (password != null ? password.hashCode() : 0);
     }
 
 

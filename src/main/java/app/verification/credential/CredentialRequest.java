@@ -74,15 +74,15 @@ public final class CredentialRequest {
         // wrapping. With only method set to a string of hash 5 the result is 5 * 31 * 31 = 4805.
         int hashCode = (user != null ? user.hashCode() : 0) * 31;
 
-        String str = this.method;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        String field = this.method;
+        hashCode = (hashCode + (field != null ? field.hashCode() : 0)) * 31;
 
-        str = this.rc;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        field = this.rc;
+        hashCode = (hashCode + (field != null ? field.hashCode() : 0)) * 31;
 
-        str = this.rcMessage;
-        if (str != null) {
-            lastHash = str.hashCode();
+        field = this.rcMessage;
+        if (field != null) {
+            lastHash = field.hashCode();
         }
         return hashCode + lastHash;
     }

@@ -60,9 +60,9 @@ public final class VerifikasiRequest {
         VerifikasiRequestData verifikasiRequestData = data;
         // Data hash times 31 plus method hash, with nulls as 0. For example, 4 and 7 give 131.
         int hashCode = ((verifikasiRequestData!= null) ? (verifikasiRequestData.hashCode()*31) :0);
-        String str = method ;
+        String method = this.method ;
 
-        hashCode = hashCode + (str != null ? str.hashCode() : 0);
+        hashCode = hashCode + (method != null ? method.hashCode() : 0);
         return (hashCode);
     }
 

@@ -131,39 +131,39 @@ public final class VerifikasiRequestData {
 
     @Override
     public int hashCode(){
-        String str = this.accountAddress;
+        String field = this.accountAddress;
         int lastHash = 0;
         // Each field in declaration order is folded as h = (h + fieldHash) * 31, with null as 0
         // and int overflow wrapping. The last field, provinsi, is added without the final
         // multiply. With only provinsi set to a string of hash 9 the result is 9.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        str = this.accountAddressHome;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        str = this.dateOfBirth;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        str = this.device;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        str = this.displayName;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        str = this.email;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        str = this.gender;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        str = this.kecamatan;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        str = this.kelurahanDesa;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        str = this.kotaKabupaten;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        str = this.ktp;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        str = this.pass;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        str = this.phoneNumber;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        str = this.provinsi;
-        if (str != null) {
-            lastHash = str.hashCode();
+        int hashCode = (field != null ? field.hashCode() : 0) * 31;
+        field = this.accountAddressHome;
+        hashCode = (hashCode + (field != null ? field.hashCode() : 0)) * 31;
+        field = this.dateOfBirth;
+        hashCode = (hashCode + (field != null ? field.hashCode() : 0)) * 31;
+        field = this.device;
+        hashCode = (hashCode + (field != null ? field.hashCode() : 0)) * 31;
+        field = this.displayName;
+        hashCode = (hashCode + (field != null ? field.hashCode() : 0)) * 31;
+        field = this.email;
+        hashCode = (hashCode + (field != null ? field.hashCode() : 0)) * 31;
+        field = this.gender;
+        hashCode = (hashCode + (field != null ? field.hashCode() : 0)) * 31;
+        field = this.kecamatan;
+        hashCode = (hashCode + (field != null ? field.hashCode() : 0)) * 31;
+        field = this.kelurahanDesa;
+        hashCode = (hashCode + (field != null ? field.hashCode() : 0)) * 31;
+        field = this.kotaKabupaten;
+        hashCode = (hashCode + (field != null ? field.hashCode() : 0)) * 31;
+        field = this.ktp;
+        hashCode = (hashCode + (field != null ? field.hashCode() : 0)) * 31;
+        field = this.pass;
+        hashCode = (hashCode + (field != null ? field.hashCode() : 0)) * 31;
+        field = this.phoneNumber;
+        hashCode = (hashCode + (field != null ? field.hashCode() : 0)) * 31;
+        field = this.provinsi;
+        if (field != null) {
+            lastHash = field.hashCode();
         }
         return hashCode + lastHash;
     }

@@ -55,13 +55,13 @@ public final class VerifikasiResponse {
         // Folds data, rc and rcMessage as h = (h + field) * 31 with nulls as 0. The last field is
         // added without the multiply.
         int hashCode = ((accountRef != null) ? accountRef.hashCode() : 0) * 31;
-        String str = rc;
-        hashCode = (hashCode + ((str != null) ? str.hashCode() : 0)) * 31;
+        String field = rc;
+        hashCode = (hashCode + ((field != null) ? field.hashCode() : 0)) * 31;
         int lastHash = 0;
-        str =this.rcMessage;
-        if(str != null)
+        field =this.rcMessage;
+        if(field != null)
         {
-            lastHash = str.hashCode();
+            lastHash = field.hashCode();
         }
 return(hashCode+lastHash);
     }

@@ -48,9 +48,9 @@ public final class TokenRequest {
         // Multiplying only a non-null data hash gives the same result as treating null as 0. Data
         // hash 2 and method hash 3 give 65.
         int hashCode = tokenData != null ? tokenData.hashCode() * 31 : 0;
-        String str = this.method;
-        if (str != null) {
-            lastHash = str.hashCode();
+        String method = this.method;
+        if (method != null) {
+            lastHash = method.hashCode();
         }
         return hashCode + lastHash;
     }

@@ -53,15 +53,15 @@ public final class TokenRequestData {
     @Override
     public int hashCode()
     {
-        String str = this.token;
+        String field = this.token;
         int lastHash = 0;
         // Result is tokenHash * 31 + userWargaIdHash with null as 0, using the same two fields
         // that equals compares.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        str = this.userWargaId;
-        if(str != null)
+        int hashCode = (field != null ? field.hashCode() : 0) * 31;
+        field = this.userWargaId;
+        if(field != null)
         {
-            lastHash = str.hashCode();
+            lastHash = field.hashCode();
         }
         return hashCode + lastHash;
     }
