@@ -47,14 +47,14 @@ public final class CredentialRequest {
     }
 
     @Override
-    public boolean equals(Object obj) {
+    public boolean equals(Object o) {
         // Same instance is equal without comparing fields.
-        if (this == obj) {
+        if (this == o) {
             return true;
         }
 
-        if (obj instanceof CredentialRequest) {
-            CredentialRequest other = (CredentialRequest) obj;
+        if (o instanceof CredentialRequest) {
+            CredentialRequest other = (CredentialRequest) o;
             if (Intrinsics.areEqual(this.data, other.data)) {
                 if (Intrinsics.areEqual(this.method, other.method)) {
                     if (Intrinsics.areEqual(this.rc, other.rc)) {

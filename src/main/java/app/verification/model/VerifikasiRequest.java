@@ -42,12 +42,12 @@ public final class VerifikasiRequest {
     }
 
     @Override
-    public boolean equals(Object obj){
-        if (this == obj) {
+    public boolean equals(Object o){
+        if (this == o) {
             return true;
         }
-        if (obj instanceof VerifikasiRequest) {
-            VerifikasiRequest other = (VerifikasiRequest) obj;
+        if (o instanceof VerifikasiRequest) {
+            VerifikasiRequest other = (VerifikasiRequest) o;
             if (Intrinsics.areEqual(this.data, other.data)) {
                 return Intrinsics.areEqual(this.method,other.method);
             }

@@ -99,13 +99,13 @@ public final class VerifikasiRequestData {
     }
 
     @Override
-    public boolean equals(Object obj){
+    public boolean equals(Object o){
         // Identity short-cut before comparing fields.
-        if (this == obj) {
+        if (this == o) {
             return true;
         }
-        if (obj instanceof VerifikasiRequestData) {
-            VerifikasiRequestData other = (VerifikasiRequestData) obj;
+        if (o instanceof VerifikasiRequestData) {
+            VerifikasiRequestData other = (VerifikasiRequestData) o;
             // All fourteen fields must match, in declaration order, and a field null on both sides
             // counts as equal. A new field has to be added here, in hashCode and in toString alike
             // to keep them consistent.

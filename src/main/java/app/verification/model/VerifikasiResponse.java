@@ -24,13 +24,13 @@ public final class VerifikasiResponse {
      * count as equal.
      */
     @Override
-    public boolean equals(Object obj){
-        if(this == obj){
+    public boolean equals(Object o){
+        if(this == o){
             return true;
         }
-        if (obj instanceof VerifikasiResponse)
+        if (o instanceof VerifikasiResponse)
         {
-                VerifikasiResponse verificationResponse = (VerifikasiResponse) obj;
+                VerifikasiResponse verificationResponse = (VerifikasiResponse) o;
                 if (Intrinsics.areEqual(this.data, verificationResponse.data)) {
 
                     if (Intrinsics.areEqual(this.rc, verificationResponse.rc)) {

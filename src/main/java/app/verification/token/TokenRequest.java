@@ -26,14 +26,14 @@ public final class TokenRequest {
     }
 
     @Override
-    public boolean equals(Object obj) {
+    public boolean equals(Object o) {
         // Identity short-cut; otherwise data and then method must match, and nulls on both sides
         // count as equal.
-        if (this == obj) {
+        if (this == o) {
             return true;
         }
-        if (obj instanceof TokenRequest) {
-            TokenRequest other = (TokenRequest) obj;
+        if (o instanceof TokenRequest) {
+            TokenRequest other = (TokenRequest) o;
             if (Intrinsics.areEqual(this.data, other.data) ) {
                 return Intrinsics.areEqual(this.method, other.method);
             }

@@ -39,10 +39,10 @@ public final class TokenRequestData {
         }
         if(o instanceof TokenRequestData)
         {
-            TokenRequestData TokenRequestData = (TokenRequestData) o;
-            if(Intrinsics.areEqual(this.token,TokenRequestData.token))
+            TokenRequestData other = (TokenRequestData) o;
+            if(Intrinsics.areEqual(this.token,other.token))
             {
-                return Intrinsics.areEqual(this.userWargaId,TokenRequestData.userWargaId);
+                return Intrinsics.areEqual(this.userWargaId,other.userWargaId);
             }
 
         }

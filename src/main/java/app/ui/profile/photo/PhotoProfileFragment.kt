@@ -69,20 +69,20 @@ class PhotoProfileFragment : BaseFragment(), KodeinAware {
         return inflater.inflate(R.layout.fragment_photo_profile, container, false)
     }
 
-    fun uploadPhoto(p : String) = launch(exceptionHandler){
+    fun uploadPhoto(photo : String) = launch(exceptionHandler){
         val progressDialog = Dialog(activity!!,R.style.DialogBounceAnim)
         progressDialog.setContentView(R.layout.progress_dialog)
         progressDialog.show()
 
         try{
-            val profileRequest = ProfileRequestData()
+            val requestData = ProfileRequestData()
             val key = getString(R.string.userId)
             // If no user id is stored, an empty id is still sent.
-            profileRequest.userWargaId = if(Hawk.contains(key)) Hawk.get<String>(key) else ""
-            profileRequest.imagesType = "jpg"
-            profileRequest.images = p
+            requestData.userWargaId = if(Hawk.contains(key)) Hawk.get<String>(key) else ""
+            requestData.imagesType = "jpg"
+            requestData.images = photo
 
-            val uploadProfileCommand = apiService.uploadProfile(ProfileRequest(profileRequest, "POST"))
+            val uploadProfileCommand = apiService.uploadProfile(ProfileRequest(requestData, "POST"))
 
             val uploadProfileResponse = uploadProfileCommand.await()
             progressDialog.dismiss()
@@ -119,8 +119,8 @@ class PhotoProfileFragment : BaseFragment(), KodeinAware {
     }
 
     private val clickListener = object : View.OnClickListener{
-        override fun onClick(p0: View?) {
-            when(p0?.id){
+        override fun onClick(v: View?) {
+            when(v?.id){
                 ViewIds.imgProfile ->{
                     showImageChooser()
                 }
@@ -171,11 +171,11 @@ class PhotoProfileFragment : BaseFragment(), KodeinAware {
         val imgGallery = dialog.findViewById<ImageView>(R.id.imageChoosergallery)
 
         val chooserListener = object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 var intent : Intent ?= null
                 var requestCode : Int = 0
 
-                when(p0?.id){
+                when(v?.id){
                     R.id.imageChoosercamera ->{
                         intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                         requestCode = 88
