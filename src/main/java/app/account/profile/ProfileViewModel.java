@@ -16,8 +16,8 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds six region selections, each with its own option list, plus kelurahan2Options, which has no
- * matching selection field.
+ * Holds six region selections, province, kota and kecamatan for each of two addresses. Both provinces
+ * pick from provinsiOptions; kelurahanOptions and kelurahan2Options have no selection field.
  */
 public final class ProfileViewModel extends ViewModel implements CoroutineScope {
     public Region provinsi;
@@ -64,27 +64,27 @@ public final class ProfileViewModel extends ViewModel implements CoroutineScope 
      * Selections are plain fields: setting one never clears or reloads the other selections or any
      * option list.
      */
-    public final void setLastSelectedItem(Region region) {
+    public final void setKecamatan2(Region region) {
         this.kecamatan2 = region;
     }
 
-    public final void setSelectedItem(Region region) {
+    public final void setKecamatan(Region region) {
         this.kecamatan = region;
     }
 
-    public final void setCurrentItem(Region region) {
+    public final void setKota(Region region) {
         this.kota = region;
     }
 
-    public final void setDraftItem(Region region) {
+    public final void setKota2(Region region) {
         this.kota2 = region;
     }
 
-    public final void setFirstItem(Region region) {
+    public final void setProvinsi(Region region) {
         this.provinsi = region;
     }
 
-    public final void setFinalItem(Region region) {
+    public final void setProvinsi2(Region region) {
         this.provinsi2 = region;
     }
 
@@ -100,43 +100,43 @@ public final class ProfileViewModel extends ViewModel implements CoroutineScope 
         }
     }
 
-    public final MutableLiveData<List<Region>> getLastSelectedItemOptions() {
+    public final MutableLiveData<List<Region>> getKecamatan2Options() {
         return this.kecamatan2Options;
     }
 
-    public final MutableLiveData<List<Region>> getSelectedItemOptions() {
+    public final MutableLiveData<List<Region>> getKecamatanOptions() {
         return this.kecamatanOptions;
     }
 
-    public final Region getLastSelectedItem() {
+    public final Region getKecamatan2() {
         return this.kecamatan2;
     }
 
-    public final Region getSelectedItem() {
+    public final Region getKecamatan() {
         return this.kecamatan;
     }
 
-    public final MutableLiveData<List<Region>> getFinalItemOptions() {
+    public final MutableLiveData<List<Region>> getKelurahanOptions() {
         return this.kelurahanOptions;
     }
 
-    public final MutableLiveData<List<Region>> getExtraItemOptions() {
+    public final MutableLiveData<List<Region>> getKelurahan2Options() {
         return this.kelurahan2Options;
     }
 
-    public final MutableLiveData<List<Region>> getCurrentItemOptions() {
+    public final MutableLiveData<List<Region>> getKotaOptions() {
         return this.kotaOptions;
     }
 
-    public final MutableLiveData<List<Region>> getDraftItemOptions() {
+    public final MutableLiveData<List<Region>> getKota2Options() {
         return this.kota2Options;
     }
 
-    public final Region getCurrentItem() {
+    public final Region getKota() {
         return this.kota;
     }
 
-    public final Region getDraftItem() {
+    public final Region getKota2() {
         return this.kota2;
     }
 
@@ -144,15 +144,15 @@ public final class ProfileViewModel extends ViewModel implements CoroutineScope 
         return this.profileCompletionModel;
     }
 
-    public final MutableLiveData<List<Region>> getFirstItemOptions() {
+    public final MutableLiveData<List<Region>> getProvinsiOptions() {
         return this.provinsiOptions;
     }
 
-    public final Region getFirstItem() {
+    public final Region getProvinsi() {
         return this.provinsi;
     }
 
-    public final Region getFinalItem() {
+    public final Region getProvinsi2() {
         return this.provinsi2;
     }
 

@@ -27,8 +27,8 @@ public final class SpinnerItemListener implements AdapterView.OnItemClickListene
                 AlamatDomisiliFragment fragment = (AlamatDomisiliFragment) holder;
                 // position indexes adapterProv.sourceList, so that list must be in the order the
                 // picker shows or a different province gets selected.
-                fragment.getViewModel().setFirstItem(fragment.adapterProv.sourceList.get(position));
-                Region province = fragment.getViewModel().getFirstItem();
+                fragment.getViewModel().setProvinsi(fragment.adapterProv.sourceList.get(position));
+                Region province = fragment.getViewModel().getProvinsi();
                 // If the view model returns no region, String.valueOf turns the null name into the
                 // text "null", and that text is passed on. The same holds in every case.
                 String provinceName = String.valueOf(province != null ? province.name : null);
@@ -37,40 +37,40 @@ public final class SpinnerItemListener implements AdapterView.OnItemClickListene
             }
             case 1: {
                 AlamatDomisiliFragment fragment = (AlamatDomisiliFragment) holder;
-                fragment.getViewModel().setFinalItem(fragment.adapterProv2.sourceList.get(position));
-                Region province = fragment.getViewModel().getFinalItem();
+                fragment.getViewModel().setProvinsi2(fragment.adapterProv2.sourceList.get(position));
+                Region province = fragment.getViewModel().getProvinsi2();
                 String provinceName = String.valueOf(province != null ? province.name : null);
                 fragment.loadKota(1, provinceName);
                 return;
             }
             case 2: {
                 AlamatDomisiliFragment fragment = (AlamatDomisiliFragment) holder;
-                fragment.getViewModel().setCurrentItem(fragment.adapterKota.sourceList.get(position));
-                Region kota = fragment.getViewModel().getCurrentItem();
+                fragment.getViewModel().setKota(fragment.adapterKota.sourceList.get(position));
+                Region kota = fragment.getViewModel().getKota();
                 String kotaName = String.valueOf(kota != null ? kota.name : null);
                 fragment.loadKecamatan(0, kotaName);
                 return;
             }
             case 3: {
                 AlamatDomisiliFragment fragment = (AlamatDomisiliFragment) holder;
-                fragment.getViewModel().setDraftItem(fragment.adapterKota2.sourceList.get(position));
-                Region kota = fragment.getViewModel().getDraftItem();
+                fragment.getViewModel().setKota2(fragment.adapterKota2.sourceList.get(position));
+                Region kota = fragment.getViewModel().getKota2();
                 String kotaName = String.valueOf(kota != null ? kota.name : null);
                 fragment.loadKecamatan(1, kotaName);
                 return;
             }
             case 4: {
                 AlamatDomisiliFragment fragment = (AlamatDomisiliFragment) holder;
-                fragment.getViewModel().setSelectedItem(fragment.adapterKec.sourceList.get(position));
-                Region kecamatan = fragment.getViewModel().getSelectedItem();
+                fragment.getViewModel().setKecamatan(fragment.adapterKec.sourceList.get(position));
+                Region kecamatan = fragment.getViewModel().getKecamatan();
                 String kecamatanName = String.valueOf(kecamatan != null ? kecamatan.name : null);
                 fragment.loadKelurahan(0, kecamatanName);
                 return;
             }
             case 5: {
                 AlamatDomisiliFragment fragment = (AlamatDomisiliFragment) holder;
-                fragment.getViewModel().setLastSelectedItem(fragment.adapterKec2.sourceList.get(position));
-                Region kecamatan = fragment.getViewModel().getLastSelectedItem();
+                fragment.getViewModel().setKecamatan2(fragment.adapterKec2.sourceList.get(position));
+                Region kecamatan = fragment.getViewModel().getKecamatan2();
                 String kecamatanName = String.valueOf(kecamatan != null ? kecamatan.name : null);
                 fragment.loadKelurahan(1, kecamatanName);
                 return;

@@ -35,8 +35,8 @@ public final class AutoCompleteItemListener implements AdapterView.OnItemClickLi
                 AutoCompleteTextView etKel = (AutoCompleteTextView) fragment.findView(ViewIds.etKel);
                 etKel.getText().clear();
                 // position must index adapterProv.sourceList in the order the dropdown shows.
-                fragment.getViewModel().setFirstItem(fragment.adapterProv.sourceList.get(position));
-                Region province = fragment.getViewModel().getFirstItem();
+                fragment.getViewModel().setProvinsi(fragment.adapterProv.sourceList.get(position));
+                Region province = fragment.getViewModel().getProvinsi();
                 // A null selection becomes the text "null" through String.valueOf and reaches
                 // onProvinsiPicked as is.
                 String provinceName = String.valueOf(province != null ? province.name : null);
@@ -49,20 +49,20 @@ public final class AutoCompleteItemListener implements AdapterView.OnItemClickLi
                 etKec.getText().clear();
                 AutoCompleteTextView etKel = (AutoCompleteTextView) fragment.findView(ViewIds.etKel);
                 etKel.getText().clear();
-                fragment.getViewModel().setCurrentItem(fragment.adapterKota.sourceList.get(position));
-                Region kota = fragment.getViewModel().getCurrentItem();
-                String kotaDomisili = String.valueOf(kota != null ? kota.name : null);
-                fragment.onKotaPicked(kotaDomisili);
+                fragment.getViewModel().setKota(fragment.adapterKota.sourceList.get(position));
+                Region kota = fragment.getViewModel().getKota();
+                String kotaName = String.valueOf(kota != null ? kota.name : null);
+                fragment.onKotaPicked(kotaName);
                 return;
             }
             case 2: {
                 DataPribadiFragment fragment = (DataPribadiFragment) holder;
                 AutoCompleteTextView etKel = (AutoCompleteTextView) fragment.findView(ViewIds.etKel);
                 etKel.getText().clear();
-                fragment.getViewModel().setSelectedItem(fragment.adapterKec.sourceList.get(position));
-                Region selected = fragment.getViewModel().getSelectedItem();
-                String kecamatan = String.valueOf(selected != null ? selected.name : null);
-                fragment.onKecamatanPicked(kecamatan);
+                fragment.getViewModel().setKecamatan(fragment.adapterKec.sourceList.get(position));
+                Region kecamatan = fragment.getViewModel().getKecamatan();
+                String kecamatanName = String.valueOf(kecamatan != null ? kecamatan.name : null);
+                fragment.onKecamatanPicked(kecamatanName);
                 return;
             }
             default:

@@ -245,11 +245,11 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
         }
     }
 
-    private fun loadKota(provinsi: String) = launch(exceptionHandler) {
+    private fun loadKota(parentCode: String) = launch(exceptionHandler) {
         try {
             val params = RegionRequest()
             params.type = "KOTA_KABUPATEN"
-            params.parent = provinsi
+            params.parent = parentCode
             val response = apiService.getRegionList(
                 ApiCall(
                     params,
@@ -452,19 +452,19 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
         // provinsiOptions observer.
         view?.findViewById<AutoCompleteTextView>(ViewIds.etProvinsi)
             ?.onItemClickListener =
-            AdapterView.OnItemClickListener { _, _, i, l ->
-                loadKota(adapterProv.getItem(i).id.toString())
+            AdapterView.OnItemClickListener { _, _, position, _ ->
+                loadKota(adapterProv.getItem(position).id.toString())
             }
         view?.findViewById<AutoCompleteTextView>(ViewIds.etKota)
             ?.onItemClickListener =
-            AdapterView.OnItemClickListener { _, _, i, l ->
-                loadKecamatan(adapterKota.getItem(i).id.toString())
+            AdapterView.OnItemClickListener { _, _, position, _ ->
+                loadKecamatan(adapterKota.getItem(position).id.toString())
             }
         // Kelurahan has no item listener because no level below it is loaded.
         view?.findViewById<AutoCompleteTextView>(ViewIds.etKec)
             ?.onItemClickListener =
-            AdapterView.OnItemClickListener { _, _, i, l ->
-                loadKelurahan(adapterKec.getItem(i).id.toString())
+            AdapterView.OnItemClickListener { _, _, position, _ ->
+                loadKelurahan(adapterKec.getItem(position).id.toString())
             }
     }
 
@@ -505,7 +505,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
      */
     fun showDatePicker() {
         val cal = Calendar.getInstance(TimeZone.getDefault())
-        val d =
+        val datePicker =
             DatePickerDialog(
                 activity!!,
                 R.style.DatePickerDialog,
@@ -513,6 +513,6 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
                     Calendar.MONTH
                 ), cal.get(Calendar.DAY_OF_MONTH)
             )
-        d.show()
+        datePicker.show()
     }
 }
