@@ -121,11 +121,11 @@ class KtpFragment : BaseFragment(), KodeinAware {
         btnSimpan.visibility = View.VISIBLE
         btnUlangi.visibility = View.VISIBLE
 
-        val decodedString =
+        val imageBytes =
             Base64.decode(encodedImage, Base64.NO_WRAP)
 
         Glide.with(this)
-            .load(decodedString)
+            .load(imageBytes)
             .apply(RequestOptions().error(R.drawable.welcome1))
             .into(imgKtp)
     }
@@ -139,11 +139,11 @@ class KtpFragment : BaseFragment(), KodeinAware {
         try {
 
             val requestData = DocumentRequestData()
-            val userId = getString(R.string.userId)
+            val userIdKey = getString(R.string.userId)
 
-            var uid = ""
-            if (Hawk.contains(userId)) uid = Hawk.get(userId)
-            requestData.userWargaId = uid
+            var userId = ""
+            if (Hawk.contains(userIdKey)) userId = Hawk.get(userIdKey)
+            requestData.userWargaId = userId
             requestData.listDokumenId = "22"
             requestData.images = photo
 

@@ -67,8 +67,8 @@ class PasswordFragment : Fragment(), KodeinAware {
             }
         }
         etPassword.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p: Editable?) {
-                val length = p.toString().length
+            override fun afterTextChanged(s: Editable?) {
+                val length = s.toString().length
                 // Only sets an error once the length passes 15. The text is not truncated here,
                 // and submitPassword does not check the length.
                 if (length > 15) {
@@ -77,14 +77,14 @@ class PasswordFragment : Fragment(), KodeinAware {
             }
 
             override fun beforeTextChanged(
-                p: CharSequence?,
+                s: CharSequence?,
                 start: Int,
                 count: Int,
                 after: Int
             ) =
                 Unit
 
-            override fun onTextChanged(p: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
         })
     }
 

@@ -100,25 +100,25 @@ class ProfileFragment : Fragment(), KodeinAware, TextWatcher {
     }
 
     // Regroups the KTP number in blocks of six, without re-triggering this watcher
-    override fun afterTextChanged(p: Editable?) {
-        val input = p.toString()
+    override fun afterTextChanged(s: Editable?) {
+        val input = s.toString()
         if (formattedNoKtp != input) {
             etNoKtp.removeTextChangedListener(this)
             // Existing spaces are stripped first so the old separators are not grouped again as
             // characters.
-            val editable = input.replace(" ", "")
+            val grouped = input.replace(" ", "")
                     .grouping(6, ' ')
-            formattedNoKtp = editable
-            etNoKtp.setText(editable)
+            formattedNoKtp = grouped
+            etNoKtp.setText(grouped)
             // setText resets the cursor, so it is put at the end. An edit in the middle therefore
             // jumps the cursor to the end.
-            etNoKtp.setSelection(editable.length)
+            etNoKtp.setSelection(grouped.length)
             etNoKtp.addTextChangedListener(this)
         }
     }
 
-    override fun beforeTextChanged(p: CharSequence?, start: Int, count: Int, after: Int) = Unit
-    override fun onTextChanged(p: CharSequence?, start: Int, before: Int, count: Int) = Unit
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
     private fun submitProfile() {
         // Fields are validated in order, and only the first empty one is flagged.

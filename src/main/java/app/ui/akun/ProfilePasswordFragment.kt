@@ -103,11 +103,11 @@ class ProfilePasswordFragment : BaseFragment(), KodeinAware {
 
         try {
           with(viewModel.getUser().value){
-            val email = this?.p ?: return@launch run { dialog.dismiss(); showErrorDialog(activity!!, getString(R.string.terjadikesalahan)) }
+            val email = this?.accountEmail ?: return@launch run { dialog.dismiss(); showErrorDialog(activity!!, getString(R.string.terjadikesalahan)) }
             val newPassword = etPasswordBaru.text.toString()
 
               // The new password is hashed together with the stored email
-              val passwordCall = apiService.account(CredentialRequest(UserModel(p=email, password = (email + etPasswordLama.text.toString()).hashSha256(), dp = (email + newPassword).hashSha256()), "PATCH"))
+              val passwordCall = apiService.account(CredentialRequest(UserModel(accountEmail=email, password = (email + etPasswordLama.text.toString()).hashSha256(), newPasswordHash = (email + newPassword).hashSha256()), "PATCH"))
               val passwordResponse = passwordCall.await()
               dialog.dismiss()
               if (passwordResponse.rc == "0000")

@@ -115,8 +115,8 @@ class LoginAkunFragment : BaseFragment(), KodeinAware {
         }
     }
 
-    private fun firebaseAuthWithGoogle(acct: GoogleSignInAccount) {
-        val credential = GoogleAuthProvider.getCredential(acct.idToken, null)
+    private fun firebaseAuthWithGoogle(account: GoogleSignInAccount) {
+        val credential = GoogleAuthProvider.getCredential(account.idToken, null)
 
         auth.signInWithCredential(credential)
                 .addOnCompleteListener(activity!!, OnCompleteListener { task ->

@@ -125,20 +125,20 @@ class ProfileInfoActivity : BaseActivity(), KodeinAware {
             }
 
             val uploadCall = this@ProfileInfoActivity.apiService.changePhoto(ProfileRequest(requestData,"PATCH"))
-            val res = uploadCall.await()
+            val response = uploadCall.await()
             // The progress dialog is dismissed on the success path and in every catch, so it
             // closes whatever the outcome.
             dialog.dismiss()
 
             // Only rc "0000" counts as success; any other code shows the server's message.
-            if (res.rc == "0000") {
+            if (response.rc == "0000") {
                 // Must be set before updatePhotoView below so the freshly uploaded bytes are
                 // displayed.
                 photoSaved = true
                 val userModelJson = Hawk.get(getString(R.string.userModel), "")
                 // An empty stored string means no saved user, so userModel stays null.
                 val userModel = if (userModelJson == "") null else Gson().fromJson(userModelJson, UserModel::class.java)
-                userModel?.let { userModel.photo = res.data?.imagesLink }
+                userModel?.let { userModel.photo = response.data?.imagesLink }
                 Hawk.put(getString(R.string.userModel), Gson().toJson(userModel))
 
                 viewModel.setUser(userModel)
@@ -149,7 +149,7 @@ class ProfileInfoActivity : BaseActivity(), KodeinAware {
 
                 updatePhotoView("")
                 showOkDialog(getString(R.string.databerhasildisimpan)) {}
-            } else showErrorDialog(res.rcMessage.toString())
+            } else showErrorDialog(response.rcMessage.toString())
         } catch (e: NoConnectivityException) {
             dialog.dismiss()
             showErrorDialog(getString(R.string.koneksitidaktersedia))
