@@ -22,6 +22,10 @@ import app.desa.list.ListDesaModel
 import app.verification.credential.UserModel
 import app.error.NoConnectivityException
 import app.ui.base.BaseFragment
+import app.util.exceptionHandler
+import app.util.showErrorDialog
+import app.util.showOkDialog
+import app.util.showYesNoDialog
 import app.home.HomeViewModel
 import app.home.HomeViewModelFactory
 import kotlinx.android.synthetic.main.fragment_daftarkan_desa.*
@@ -49,7 +53,7 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
     private var isEditMode: Boolean = false
     private var needsCheck = true
 
-    private fun postDesa(desa: ListDesaModel) = launch(AppUtils.handler) {
+    private fun postDesa(desa: ListDesaModel) = launch(exceptionHandler) {
         val loading = Dialog(activity!!, R.style.DialogBounceAnim)
         loading.setContentView(R.layout.progress_dialog)
         loading.show()
@@ -59,15 +63,15 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
             val userJson = Hawk.get(getString(R.string.userModel), "")
             val user = if (userJson == "") null else Gson().fromJson(userJson, UserModel::class.java)
 
-            val accDesaRequest = ApprovalRequestData()
+            val requestData = ApprovalRequestData()
 
-            accDesaRequest.userWargaId = user?.userWargaId
-            accDesaRequest.desaId = desa.desaId
+            requestData.userWargaId = user?.userWargaId
+            requestData.desaId = desa.desaId
             // "3" is the same status that the "model" argument maps to the pending-verification
             // panel.
-            accDesaRequest.accountDesaStatus = "3"
+            requestData.accountDesaStatus = "3"
 
-            val response = apiService.accountDesaAsync(ApprovalRequest(accDesaRequest, "POST")).await()
+            val response = apiService.accountDesaAsync(ApprovalRequest(requestData, "POST")).await()
             loading.dismiss()
 
             // "0000" is the success result code
@@ -85,22 +89,22 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
                     checkCredential()
                 }
 
-                AppUtils.showOkDialog(activity!!, response.resultMessage.toString()) {
+                showOkDialog(activity!!, response.resultMessage.toString()) {
                     viewModel.setLoading(true)
                 }
             } else {
-                AppUtils.showErrorDialog(activity!!, response.resultMessage.toString())
+                showErrorDialog(activity!!, response.resultMessage.toString())
             }
         } catch (e: NoConnectivityException) {
             loading.dismiss()
-            AppUtils.showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
+            showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException) {
             loading.dismiss()
             // Shows the HTTP reason phrase, or the generic message when it is null.
-            AppUtils.showErrorDialog(activity!!, e.response().raw().message() ?: getString(R.string.terjadikesalahan))
+            showErrorDialog(activity!!, e.response().raw().message() ?: getString(R.string.terjadikesalahan))
         } catch (e: Exception) {
             loading.dismiss()
-            AppUtils.showErrorDialog(activity!!, getString(R.string.terjadikesalahan))
+            showErrorDialog(activity!!, getString(R.string.terjadikesalahan))
         }
     }
 
@@ -156,7 +160,7 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
         etKel.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
             val desa = desaList[position]
 
-            AppUtils.showYesNoDialog(
+            showYesNoDialog(
                 activity!!,
                 "Anda memilih Desa/Kelurahan ${desa.namaDesa}, " +
                         "Lanjutkan?"
@@ -168,30 +172,30 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
         // This runs after the argument branch because that branch may clear needsCheck. It fetches
         // status when there are no arguments or when "model" is not "3".
         if (needsCheck) {
-            launch(AppUtils.handler) {
+            launch(exceptionHandler) {
                 checkCredential()
             }
         }
 
         // The picker's villages come from the server; only the pending panel has no picker.
         if (needsCheck) {
-            launch(AppUtils.handler) {
+            launch(exceptionHandler) {
                 loadDesa(this@DaftarkanDesaFragment)
             }
         }
     }
 
-    private fun checkCredential() = launch(AppUtils.handler) {
+    private fun checkCredential() = launch(exceptionHandler) {
         try {
             val userJson = Hawk.get(getString(R.string.userModel), "")
             val userModel = if (userJson == "") null else Gson().fromJson(userJson, UserModel::class.java)
 
-            val data = ApprovalRequest(
+            val request = ApprovalRequest(
                 ApprovalRequestData(userWargaId = userModel?.userWargaId),
                 "GET"
             )
 
-            val response = apiService.accountDesaAsync(data).await()
+            val response = apiService.accountDesaAsync(request).await()
 
             if (response.resultCode == "0000") {
                 // Only status "1" clears the flag. A rejected request keeps it, so "model" "0"
@@ -252,14 +256,14 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
             }
 
             R.id.btnBatalkan -> {
-                AppUtils.showYesNoDialog(activity!!, getString(R.string.yakinbatalkanpengajuan)) {
+                showYesNoDialog(activity!!, getString(R.string.yakinbatalkanpengajuan)) {
                     cancelRequest()
                 }
             }
         }
     }
 
-    private fun cancelRequest() = launch(AppUtils.handler) {
+    private fun cancelRequest() = launch(exceptionHandler) {
         val loading = Dialog(activity!!, R.style.DialogBounceAnim)
         loading.setContentView(R.layout.progress_dialog)
         loading.show()
@@ -268,12 +272,12 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
             val userJson = Hawk.get(getString(R.string.userModel), "")
             val user = if (userJson == "") null else Gson().fromJson(userJson, UserModel::class.java)
 
-            val accDesaRequest = ApprovalRequest(
+            val request = ApprovalRequest(
                 ApprovalRequestData(userWargaId = user?.userWargaId),
                 "PATCH"
             )
 
-            val response = apiService.patchAccountDesaAsync(accDesaRequest).await()
+            val response = apiService.patchAccountDesaAsync(request).await()
             loading.dismiss()
 
             if (response.resultCode == "0000") {
@@ -286,7 +290,7 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
                 val savedJson = Hawk.get(getString(R.string.userModel), "")
                 viewModel.setUser(if (savedJson == "") null else Gson().fromJson(savedJson, UserModel::class.java))
 
-                AppUtils.showOkDialog(activity!!, response.resultMessage.toString()) {
+                showOkDialog(activity!!, response.resultMessage.toString()) {
                     // Loading is set back to false here, while a successful registration sets it
                     // to true.
                     viewModel.setLoading(false)
@@ -295,17 +299,17 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
                     )
                 }
             } else {
-                AppUtils.showErrorDialog(activity!!, response.resultMessage.toString())
+                showErrorDialog(activity!!, response.resultMessage.toString())
             }
         } catch (e: NoConnectivityException) {
             loading.dismiss()
-            AppUtils.showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
+            showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
         } catch (e: HttpException) {
             loading.dismiss()
-            AppUtils.showErrorDialog(activity!!, e.response().raw().message() ?: getString(R.string.terjadikesalahan))
+            showErrorDialog(activity!!, e.response().raw().message() ?: getString(R.string.terjadikesalahan))
         } catch (e: Exception) {
             loading.dismiss()
-            AppUtils.showErrorDialog(activity!!, getString(R.string.terjadikesalahan))
+            showErrorDialog(activity!!, getString(R.string.terjadikesalahan))
         }
     }
 }
