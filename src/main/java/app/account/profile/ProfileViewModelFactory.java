@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     @Override
-    public <T extends ViewModel> T create(Class<T> cls) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // Whatever class is requested, a new ProfileViewModel is returned; null throws.
-        if (cls != null) {
+        if (modelClass != null) {
             return (T) new ProfileViewModel();
         }
-        Intrinsics.checkParameterIsNotNull(cls, "modelClass");
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         throw null;
     }
 }

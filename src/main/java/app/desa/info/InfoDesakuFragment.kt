@@ -149,11 +149,11 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
 
         // An empty string means no stored user; user then stays null and every later
         // viewModel.user?. read yields null.
-        val checkVal : String = Hawk.get(getString(R.string.userModel), "")
+        val userJson : String = Hawk.get(getString(R.string.userModel), "")
         var userModel: UserModel? = null
-        if (checkVal != "") {
+        if (userJson != "") {
             Gson().run {
-                userModel = fromJson(checkVal, UserModel::class.java)
+                userModel = fromJson(userJson, UserModel::class.java)
             }
         }
 
@@ -196,9 +196,9 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
 
                 Hawk.put(getString(R.string.checkUserModel), true)
 
-                val userModel = Gson().toJson(response.data)
+                val userJson = Gson().toJson(response.data)
 
-                Hawk.put(getString(R.string.userModel), userModel)
+                Hawk.put(getString(R.string.userModel), userJson)
 
                 // The activity finishes from the dialog's callback, after the updated user is
                 // stored.

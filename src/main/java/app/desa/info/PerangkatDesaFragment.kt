@@ -68,7 +68,7 @@ class PerangkatDesaFragment : BaseFragment(), KodeinAware {
                         Gson().fromJson(userJson, UserModel::class.java)
                     }
 
-                    val data =
+                    val requestData =
                         VillageOfficialRequestData().apply {
                             // With no stored user, desaId is null and the request is still sent.
                             desaId = userModel?.desaId
@@ -76,7 +76,7 @@ class PerangkatDesaFragment : BaseFragment(), KodeinAware {
 
                     val response = apiService.getVillageOfficials(
                         VillageOfficialRequest(
-                            data,
+                            requestData,
                             "GET"
                         )
                     ).await()

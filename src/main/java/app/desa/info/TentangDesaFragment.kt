@@ -53,8 +53,8 @@ class TentangDesaFragment : BaseFragment(), KodeinAware {
                 "    h1 {font-size:large; word-break: break-all; word-break: break-word}\n" +
                 "    h2 {font-size:medium; word-break: break-all; word-break: break-word}\n" +
                 "</style> </head>"
-        val design = "<body>" + html + "</body>"
-        webView.loadDataWithBaseURL(null, css + design, "text/html", "UTF-8", null)
+        val body = "<body>" + html + "</body>"
+        webView.loadDataWithBaseURL(null, css + body, "text/html", "UTF-8", null)
         Handler().postDelayed(
                 DismissDialogTask(this),
                 1500
@@ -82,12 +82,12 @@ class TentangDesaFragment : BaseFragment(), KodeinAware {
                     Gson().fromJson(userJson, UserModel::class.java)
                 }
 
-                val data = ApprovalRequest(
+                val request = ApprovalRequest(
                     ApprovalRequestData(desaId = userModel?.desaId),
                     "GET"
                 )
 
-                val response = apiService.getAboutVillage(data).await()
+                val response = apiService.getAboutVillage(request).await()
 
                 when(response.resultCode){
                     "0000" -> {
@@ -103,12 +103,12 @@ class TentangDesaFragment : BaseFragment(), KodeinAware {
             }catch (e : NoConnectivityException){
                 progressDialog?.dismiss()
                 showErrorDialog(activity!!, getString(R.string.koneksitidaktersedia))
-            }catch (f: HttpException){
+            }catch (e: HttpException){
                 progressDialog?.dismiss()
                 // Uses the HTTP status message when a response is attached, otherwise the generic
                 // string.
-                showErrorDialog(activity!!, f.response()?.message() ?: getString(R.string.terjadikesalahan))
-            }catch(g: Exception){
+                showErrorDialog(activity!!, e.response()?.message() ?: getString(R.string.terjadikesalahan))
+            }catch(e: Exception){
                 progressDialog?.dismiss()
                 showErrorDialog(activity!!, getString(R.string.terjadikesalahan))
             }

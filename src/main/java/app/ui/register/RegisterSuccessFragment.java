@@ -45,8 +45,8 @@ public final class RegisterSuccessFragment extends Fragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Lookup uses ViewIds.btnOk while the listener checks R.id.btnOk; both must be the same id
         // for the click to act.
         int btnOk = ViewIds.btnOk;
@@ -68,12 +68,12 @@ public final class RegisterSuccessFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        if (layoutInflater != null) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (inflater != null) {
             // attachToRoot is false; the container adds the returned view itself.
-            return layoutInflater.inflate(R.layout.fragment_register_success, viewGroup, false);
+            return inflater.inflate(R.layout.fragment_register_success, container, false);
         }
-        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         throw null;
     }
 }
