@@ -39,11 +39,11 @@ class DesaAdapter(
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             convertView = inflater.inflate(R.layout.item_autocomplete, parent, false)
         }
-        val lbl: TextView = convertView!!.findViewById(R.id.lbl_name)
+        val label: TextView = convertView!!.findViewById(R.id.lbl_name)
         val model = sourceList[position]
         // For example, desaName "Sukamaju" and provinsi "Jawa Barat" give "Sukamaju (Jawa Barat)".
         // A null provinsi appears as the text "null".
-        lbl.text = "${model.namaDesa} (${model?.provinsi})"
+        label.text = "${model.namaDesa} (${model?.provinsi})"
 
         return convertView
     }

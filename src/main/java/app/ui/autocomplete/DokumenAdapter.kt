@@ -8,27 +8,27 @@ import android.widget.ArrayAdapter
 import android.widget.Filter
 import android.widget.TextView
 import id.obtatra.dam.R
-import resident.document.DocumentModel as DokumenModel
+import resident.document.DocumentModel
 import java.util.Locale
 
 /**
- * Autocomplete adapter for DokumenModel that shows and matches on subject.
+ * Autocomplete adapter for DocumentModel that shows and matches on subject.
  */
 class DokumenAdapter(
     context: Context,
     resource: Int,
     textViewResourceId: Int,
-    private val sourceList: List<DokumenModel>
-) : ArrayAdapter<DokumenModel>(context, resource, textViewResourceId, sourceList) {
+    private val sourceList: List<DocumentModel>
+) : ArrayAdapter<DocumentModel>(context, resource, textViewResourceId, sourceList) {
 
     // Every item, kept apart from the adapter's own list, which the filter replaces with the matches
-    private val allItems: List<DokumenModel> = ArrayList(sourceList)
+    private val allItems: List<DocumentModel> = ArrayList(sourceList)
 
     override fun getFilter(): Filter {
         return itemFilter
     }
 
-    override fun getItem(position: Int): DokumenModel? {
+    override fun getItem(position: Int): DocumentModel? {
         return sourceList[position]
     }
 
@@ -51,14 +51,14 @@ class DokumenAdapter(
         override fun convertResultToString(resultValue: Any): CharSequence {
             // Picking a suggestion puts subject into the field. A null subject becomes the text
             // "null".
-            return (resultValue as DokumenModel).subject.toString()
+            return (resultValue as DocumentModel).subject.toString()
         }
 
         // Filter runs this on a worker thread. A null query returns null, which publishResults
         // handles like zero matches.
         override fun performFiltering(sequence: CharSequence?): FilterResults? {
             return sequence?.let {
-                val filteredList = ArrayList<DokumenModel>()
+                val filteredList = ArrayList<DocumentModel>()
                 for (dokumen in allItems) {
                     // The match is a case-insensitive substring, so "surat" matches "Surat
                     // Keterangan".
@@ -77,7 +77,7 @@ class DokumenAdapter(
             // Only a non-empty result replaces the adapter contents. Zero matches keep the current
             // items and invalidate the view.
             if (results != null && results.count > 0) {
-                val filteredList = results.values as ArrayList<DokumenModel>
+                val filteredList = results.values as ArrayList<DocumentModel>
                 this@DokumenAdapter.clear()
                 this@DokumenAdapter.addAll(filteredList)
                 notifyDataSetChanged()

@@ -8,27 +8,27 @@ import android.widget.ArrayAdapter
 import android.widget.Filter
 import android.widget.TextView
 import id.obtatra.dam.R
-import app.region.model.Region as WilayahModel
+import app.region.model.Region
 import java.util.Locale
 
 /**
- * Autocomplete adapter for WilayahModel that shows and matches on name.
+ * Autocomplete adapter for Region that shows and matches on name.
  */
 class WilayahAdapter(
     context: Context,
     resource: Int,
     textViewResourceId: Int,
-    @JvmField val sourceList: List<WilayahModel>
-) : ArrayAdapter<WilayahModel>(context, resource, textViewResourceId, sourceList) {
+    @JvmField val sourceList: List<Region>
+) : ArrayAdapter<Region>(context, resource, textViewResourceId, sourceList) {
 
     // Every item, kept apart from the adapter's own list, which the filter replaces with the matches
-    private val allItems: List<WilayahModel> = ArrayList(sourceList)
+    private val allItems: List<Region> = ArrayList(sourceList)
 
     override fun getFilter(): Filter {
         return itemFilter
     }
 
-    override fun getItem(position: Int): WilayahModel {
+    override fun getItem(position: Int): Region {
         return sourceList[position]
     }
 
@@ -39,28 +39,28 @@ class WilayahAdapter(
             convertView = inflater.inflate(R.layout.item_autocomplete, parent, false)
         }
         val name: TextView = convertView!!.findViewById(R.id.lbl_name)
-        val wilayahModel = sourceList[position]
+        val region = sourceList[position]
         // The row text is the same name used for matching and for the picked value.
-        name.text = wilayahModel.name
+        name.text = region.name
         return convertView
     }
 
     private val itemFilter: Filter = object : Filter() {
         override fun convertResultToString(resultValue: Any): CharSequence {
             // Picking a suggestion puts name into the field. A null name becomes the text "null".
-            return (resultValue as WilayahModel).name.toString()
+            return (resultValue as Region).name.toString()
         }
 
         // Filter runs this on a worker thread. A null query returns null, which publishResults
         // handles like zero matches.
         override fun performFiltering(sequence: CharSequence?): FilterResults? {
             return sequence?.let {
-                val filteredList = ArrayList<WilayahModel>()
-                for (wilayahModel in allItems) {
+                val filteredList = ArrayList<Region>()
+                for (region in allItems) {
                     // The match is a case-insensitive substring using the default locale, so
                     // "bandung" matches "Kota Bandung".
-                    if (wilayahModel.name.toString().lowercase(Locale.getDefault()).contains(it.toString().lowercase(Locale.getDefault()))) {
-                        filteredList.add(wilayahModel)
+                    if (region.name.toString().lowercase(Locale.getDefault()).contains(it.toString().lowercase(Locale.getDefault()))) {
+                        filteredList.add(region)
                     }
                 }
                 val filterResults = FilterResults()
@@ -75,7 +75,7 @@ class WilayahAdapter(
             // Only a non-empty result replaces the adapter contents. Zero matches keep the current
             // items and invalidate the view.
             if (results != null && results.count > 0) {
-                val filteredList = results.values as ArrayList<WilayahModel>
+                val filteredList = results.values as ArrayList<Region>
                 this@WilayahAdapter.clear()
                 this@WilayahAdapter.addAll(filteredList)
                 notifyDataSetChanged()
