@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /** Request envelope of the village list. */
 class ListDesaRequest(
     @SerializedName("data") var data: ListDesaRequestData? = null,
-    @SerializedName("method") var rq: String? = null
+    @SerializedName("method") var method: String? = null
 )
 
 /** Page of the village list. */

@@ -18,11 +18,11 @@ internal suspend fun loadDesa(fragment: DaftarkanDesaFragment) {
     progressDialog.setContentView(R.layout.progress_dialog)
     progressDialog.show()
     try {
-        val data = ListDesaRequestData()
+        val requestData = ListDesaRequestData()
         // Only one request is made, for up to 1000 entries from offset 0, with no follow-up page.
-        data.limit = "1000"
-        data.offset = "0"
-        val body = ListDesaRequest(data = data, rq = "GET")
+        requestData.limit = "1000"
+        requestData.offset = "0"
+        val body = ListDesaRequest(data = requestData, method = "GET")
         val response = fragment.apiService.getDesaList(body).await()
         progressDialog.dismiss()
         if (response.rc == "0000"){
