@@ -30,13 +30,13 @@ public final class VerifikasiResponse {
         }
         if (o instanceof VerifikasiResponse)
         {
-                VerifikasiResponse verificationResponse = (VerifikasiResponse) o;
-                if (Intrinsics.areEqual(this.data, verificationResponse.data)) {
+                VerifikasiResponse other = (VerifikasiResponse) o;
+                if (Intrinsics.areEqual(this.data, other.data)) {
 
-                    if (Intrinsics.areEqual(this.rc, verificationResponse.rc)) {
+                    if (Intrinsics.areEqual(this.rc, other.rc)) {
 
 
-                        if (Intrinsics.areEqual(this.rcMessage, verificationResponse.rcMessage)) {
+                        if (Intrinsics.areEqual(this.rcMessage, other.rcMessage)) {
 
                             return true;
 
