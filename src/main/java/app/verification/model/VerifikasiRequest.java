@@ -42,12 +42,12 @@ public final class VerifikasiRequest {
     }
 
     @Override
-    public boolean equals(Object obj){
-        if (this == obj) {
+    public boolean equals(Object o){
+        if (this == o) {
             return true;
         }
-        if (obj instanceof VerifikasiRequest) {
-            VerifikasiRequest other = (VerifikasiRequest) obj;
+        if (o instanceof VerifikasiRequest) {
+            VerifikasiRequest other = (VerifikasiRequest) o;
             if (Intrinsics.areEqual(this.data, other.data)) {
                 return Intrinsics.areEqual(this.method,other.method);
             }
@@ -60,9 +60,9 @@ public final class VerifikasiRequest {
         VerifikasiRequestData verifikasiRequestData = data;
         // Data hash times 31 plus method hash, with nulls as 0. For example, 4 and 7 give 131.
         int hashCode = ((verifikasiRequestData!= null) ? (verifikasiRequestData.hashCode()*31) :0);
-        String str = method ;
+        String method = this.method ;
 
-        hashCode = hashCode + (str != null ? str.hashCode() : 0);
+        hashCode = hashCode + (method != null ? method.hashCode() : 0);
         return (hashCode);
     }
 

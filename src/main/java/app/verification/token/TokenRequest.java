@@ -26,14 +26,14 @@ public final class TokenRequest {
     }
 
     @Override
-    public boolean equals(Object obj) {
+    public boolean equals(Object o) {
         // Identity short-cut; otherwise data and then method must match, and nulls on both sides
         // count as equal.
-        if (this == obj) {
+        if (this == o) {
             return true;
         }
-        if (obj instanceof TokenRequest) {
-            TokenRequest other = (TokenRequest) obj;
+        if (o instanceof TokenRequest) {
+            TokenRequest other = (TokenRequest) o;
             if (Intrinsics.areEqual(this.data, other.data) ) {
                 return Intrinsics.areEqual(this.method, other.method);
             }
@@ -48,9 +48,9 @@ public final class TokenRequest {
         // Multiplying only a non-null data hash gives the same result as treating null as 0. Data
         // hash 2 and method hash 3 give 65.
         int hashCode = tokenData != null ? tokenData.hashCode() * 31 : 0;
-        String str = this.method;
-        if (str != null) {
-            lastHash = str.hashCode();
+        String method = this.method;
+        if (method != null) {
+            lastHash = method.hashCode();
         }
         return hashCode + lastHash;
     }
