@@ -149,7 +149,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
                             Uri.parse("market://details?id=" + activity?.packageName)
                         )
                     )
-                } catch (anfe: ActivityNotFoundException) {
+                } catch (e: ActivityNotFoundException) {
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity?.packageName)
@@ -280,12 +280,12 @@ class AkunFragment : BaseFragment(), KodeinAware {
         val imageChooserCamera: ImageView = dialog.findViewById(R.id.imageChoosercamera) as ImageView
         val imageChooserGallery: ImageView = dialog.findViewById(R.id.imageChoosergallery) as ImageView
 
-        val clickhander = View.OnClickListener { p0 ->
-            when (p0!!.getId()) {
+        val chooserClickListener = View.OnClickListener { v ->
+            when (v.id) {
                 R.id.imageChoosercamera -> {
-                    val intCamera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                    val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     // 88: camera capture request code
-                    startActivityForResult(intCamera, 88)
+                    startActivityForResult(cameraIntent, 88)
                     dialog.dismiss()
 
                 }
@@ -303,8 +303,8 @@ class AkunFragment : BaseFragment(), KodeinAware {
 
             }
         }
-        imageChooserCamera.setOnClickListener(clickhander)
-        imageChooserGallery.setOnClickListener(clickhander)
+        imageChooserCamera.setOnClickListener(chooserClickListener)
+        imageChooserGallery.setOnClickListener(chooserClickListener)
 
         dialog.show()
     }
@@ -361,8 +361,8 @@ class AkunFragment : BaseFragment(), KodeinAware {
             .requestIdToken(getString(R.string.default_web_client_id))
             .requestEmail()
             .build()
-        val mGoogleSignInClient = GoogleSignIn.getClient(activity!!, gso)
-        mGoogleSignInClient.signOut()
+        val googleSignInClient = GoogleSignIn.getClient(activity!!, gso)
+        googleSignInClient.signOut()
             .addOnCompleteListener {
 
             }
@@ -436,10 +436,10 @@ class AkunFragment : BaseFragment(), KodeinAware {
         when (requestCode and 0xffff) {
             8 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    var dataString = ImageFilePath.getPath(activity!!, data!!.data)
-                    // The elvis return runs before the assignment, so a file that cannot be
-                    // encoded leaves photoPath unchanged and skips the upload.
-                    photoPath = fileToBase64(File(dataString ?: return)) ?: return
+                    val imagePath = ImageFilePath.getPath(activity!!, data!!.data)
+                    // The elvis return runs before the assignment, so an image with no file path
+                    // leaves photoPath unchanged and skips the upload.
+                    photoPath = fileToBase64(File(imagePath ?: return))
                     uploadPhoto()
                 }
             }
