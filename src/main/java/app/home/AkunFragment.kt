@@ -192,9 +192,9 @@ class AkunFragment : BaseFragment(), KodeinAware {
         val txtDetail = requireView().findViewById<View>(R.id.txtDetail) as TextView
         txtDetail.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         // The view model is scoped to the activity, and uploadPhoto posts the new Base64 photo
-        // through postMessage. This observer then switches loadPhoto to the uploaded image. Null
+        // through postProfileImage. This observer then switches loadPhoto to the uploaded image. Null
         // values are ignored.
-        viewModel.messageData.observe(this, Observer<String> {
+        viewModel.profileImageData.observe(this, Observer<String> {
             if (it != null) {
                 photoUploaded = true
                 photoPath = it
@@ -407,7 +407,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
                 viewModel.user = userModel
                 // This is posted after the view model user is updated, so observers see the new
                 // photo together with the updated user.
-                viewModel.postMessage(photoPath)
+                viewModel.postProfileImage(photoPath)
                 loadPhoto()
                 activity!!.showOkDialog(getString(R.string.databerhasildisimpan)) {
 

@@ -145,13 +145,13 @@ public final class BerandaFragment extends BaseFragment implements KodeinAware {
         AnkoInternals.internalStartActivity(activity, InboxActivity.class, new Pair[0]);
       }
     } else {
-      // When logged out, this only advances the view model's page number.
+      // When logged out, this asks MainActivity for the akun tab, where the login screen sits.
       HomeViewModel viewModel = fragment.viewModel;
       if (viewModel == null) {
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
       }
-      viewModel.nextPage();
+      viewModel.requestAkunTab();
     }
   }
 

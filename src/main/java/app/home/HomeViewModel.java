@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds the home screen state shared by BerandaFragment and LoginInformationFragment.
+ * Holds the state MainActivity shares with its tabs (BerandaFragment, DesakuFragment, AkunFragment, ...).
  */
 public final class HomeViewModel extends ViewModel {
     /**
@@ -22,17 +22,17 @@ public final class HomeViewModel extends ViewModel {
     public MutableLiveData<List<BeritaModel>> beritaData = new MutableLiveData<>();
     public MutableLiveData<List<BeritaModel>> featuredData = new MutableLiveData<>();
     public MutableLiveData<List<BeritaModel>> pengetahuanData = new MutableLiveData<>();
-    public MutableLiveData<Integer> pageNumber = new MutableLiveData<>();
-    public MutableLiveData<Integer> pengetahuanPage = new MutableLiveData<>();
-    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
-    public MutableLiveData<String> message = new MutableLiveData<>();
+    public MutableLiveData<Integer> akunTabRequests = new MutableLiveData<>();
+    public MutableLiveData<Integer> desakuTabRequests = new MutableLiveData<>();
+    public MutableLiveData<Boolean> desaActivated = new MutableLiveData<>();
+    public MutableLiveData<String> profileImage = new MutableLiveData<>();
 
-    public final void postMessage(String str) {
-        if (str == null) {
-            Intrinsics.checkParameterIsNotNull(str, "str");
+    public final void postProfileImage(String image) {
+        if (image == null) {
+            Intrinsics.checkParameterIsNotNull(image, "image");
             throw null;
         }
-        this.message.setValue(str);
+        this.profileImage.setValue(image);
     }
 
     // Status "0" or "3" marks an inactive account
@@ -57,20 +57,20 @@ public final class HomeViewModel extends ViewModel {
         this.user = userModel;
     }
 
-    public final void setLoading(boolean z) {
-        this.loading.setValue(Boolean.valueOf(z));
+    public final void markDesaActivated(boolean activated) {
+        this.desaActivated.setValue(Boolean.valueOf(activated));
     }
 
-    public final void setLoggedIn(boolean z) {
-        this.loggedIn.setValue(Boolean.valueOf(z));
+    public final void setLoggedIn(boolean loggedIn) {
+        this.loggedIn.setValue(Boolean.valueOf(loggedIn));
     }
 
-    public final String getMessage() {
-        return (String) this.message.getValue();
+    public final String getProfileImage() {
+        return (String) this.profileImage.getValue();
     }
 
-    public final MutableLiveData<String> getMessageData() {
-        return this.message;
+    public final MutableLiveData<String> getProfileImageData() {
+        return this.profileImage;
     }
 
     /**
@@ -92,20 +92,20 @@ public final class HomeViewModel extends ViewModel {
         return this.pengetahuanData;
     }
 
-    public final MutableLiveData<Integer> getPageNumber() {
-        return this.pageNumber;
+    public final MutableLiveData<Integer> getAkunTabRequests() {
+        return this.akunTabRequests;
     }
 
-    public final MutableLiveData<Integer> getPengetahuanPage() {
-        return this.pengetahuanPage;
+    public final MutableLiveData<Integer> getDesakuTabRequests() {
+        return this.desakuTabRequests;
     }
 
     public final UserModel getUser() {
         return this.user;
     }
 
-    public final MutableLiveData<Boolean> getLoadingData() {
-        return this.loading;
+    public final MutableLiveData<Boolean> getDesaActivatedData() {
+        return this.desaActivated;
     }
 
     public final MutableLiveData<Boolean> getLoggedInData() {
@@ -113,34 +113,33 @@ public final class HomeViewModel extends ViewModel {
     }
 
     /**
-     * A null page counts as 0, so the first call posts 1, and a page of 4 becomes 5.
+     * Asks MainActivity to select the akun tab. Each call posts a new count, so every call is
+     * seen: none counts as 0, so the first call posts 1, and a count of 4 becomes 5.
      */
-    public final void nextPage() {
-        Integer num = 0;
-        if (this.pageNumber.getValue() != null) {
-            num = (Integer) this.pageNumber.getValue();
+    public final void requestAkunTab() {
+        Integer count = 0;
+        if (this.akunTabRequests.getValue() != null) {
+            count = (Integer) this.akunTabRequests.getValue();
         }
-        MutableLiveData<Integer> pageNumber = this.pageNumber;
-        int intValue = (num != null ? num.intValue() : 0) + 1;
-        Integer valueOf = Integer.valueOf(intValue);
-        pageNumber.setValue(valueOf);
+        MutableLiveData<Integer> akunTabRequests = this.akunTabRequests;
+        int next = (count != null ? count.intValue() : 0) + 1;
+        akunTabRequests.setValue(next);
     }
 
     /**
-     * Same counting as nextPage, but applied to the knowledge page.
+     * Same counting as requestAkunTab, for the desaku tab.
      */
-    public final void nextPengetahuanPage() {
-        Integer num = 0;
-        if (this.pengetahuanPage.getValue() != null) {
-            num = (Integer) this.pengetahuanPage.getValue();
+    public final void requestDesakuTab() {
+        Integer count = 0;
+        if (this.desakuTabRequests.getValue() != null) {
+            count = (Integer) this.desakuTabRequests.getValue();
         }
-        MutableLiveData<Integer> pengetahuanPage = this.pengetahuanPage;
-        int intValue = (num != null ? num.intValue() : 0) + 1;
-        Integer valueOf = Integer.valueOf(intValue);
-        pengetahuanPage.setValue(valueOf);
+        MutableLiveData<Integer> desakuTabRequests = this.desakuTabRequests;
+        int next = (count != null ? count.intValue() : 0) + 1;
+        desakuTabRequests.setValue(next);
     }
 
-    // The names MainActivity and KnowledgeLoader use for the fields above.
+    // The names MainActivity uses for the fields above.
     public boolean statusBankUpdate;
 
     public final UserModel getUserModel() {
@@ -164,38 +163,38 @@ public final class HomeViewModel extends ViewModel {
     }
 
     public final MutableLiveData<Integer> getMenuSelector() {
-        return this.pageNumber;
+        return this.akunTabRequests;
     }
 
     public final MutableLiveData<Integer> getMenuChanger() {
-        return this.pengetahuanPage;
+        return this.desakuTabRequests;
     }
 
     public final MutableLiveData<Boolean> getDesaActivated() {
-        return this.loading;
+        return this.desaActivated;
     }
 
-    public final void setDesaActivated(boolean z) {
-        setLoading(z);
+    public final void setDesaActivated(boolean activated) {
+        markDesaActivated(activated);
     }
 
     public final MutableLiveData<String> getImgProfileChange() {
-        return this.message;
+        return this.profileImage;
     }
 
     public final String getStringImage() {
-        return getMessage();
+        return getProfileImage();
     }
 
     public final void setStringImage(String image) {
-        this.message.setValue(image);
+        this.profileImage.setValue(image);
     }
 
     public final MutableLiveData<List<BeritaModel>> getKnowledgeList() {
         return this.pengetahuanData;
     }
 
-    public final void setStatusBankUpdate(boolean z) {
-        this.statusBankUpdate = z;
+    public final void setStatusBankUpdate(boolean updated) {
+        this.statusBankUpdate = updated;
     }
 }

@@ -124,7 +124,7 @@ public final class LoginInformationFragment extends Fragment implements KodeinAw
         // viewModel is assigned in onCreate(), so a click before that throws.
         HomeViewModel viewModel = LoginInformationFragment.this.viewModel;
         if (viewModel != null) {
-          viewModel.nextPage();
+          viewModel.requestAkunTab();
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("viewModel");
           throw null;

@@ -86,7 +86,7 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
                 }
 
                 AppUtils.showOkDialog(activity!!, response.resultMessage.toString()) {
-                    viewModel.setLoading(true)
+                    viewModel.markDesaActivated(true)
                 }
             } else {
                 AppUtils.showErrorDialog(activity!!, response.resultMessage.toString())
@@ -289,7 +289,7 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
                 AppUtils.showOkDialog(activity!!, response.resultMessage.toString()) {
                     // Loading is set back to false here, while a successful registration sets it
                     // to true.
-                    viewModel.setLoading(false)
+                    viewModel.markDesaActivated(false)
                     imgCompass.setImageDrawable(
                         ContextCompat.getDrawable(activity!!, R.drawable.ic_compass)
                     )
