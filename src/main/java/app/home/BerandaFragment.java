@@ -160,7 +160,6 @@ public final class BerandaFragment extends BaseFragment implements KodeinAware {
    */
   public static final ApiService apiServiceOf(BerandaFragment fragment) {
     Lazy apiService = fragment.apiService;
-    KProperty property = delegates[2];
     return (ApiService) apiService.getValue();
   }
 
@@ -200,7 +199,6 @@ public final class BerandaFragment extends BaseFragment implements KodeinAware {
       throw null;
     }
     Lazy factoryDelegate = this.viewModelFactory;
-    KProperty property = delegates[1];
     // Throws if the fragment has no activity yet, so this must run only once it is attached.
     ViewModel model = ViewModelProviders.of(activity, (HomeViewModelFactory) factoryDelegate.getValue()).get(HomeViewModel.class);
     Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(ac\u2026ainViewModel::class.java)");
@@ -413,7 +411,6 @@ public final class BerandaFragment extends BaseFragment implements KodeinAware {
   @Override
   public Kodein getKodein() {
     Lazy kodein = this.kodein;
-    KProperty property = delegates[0];
     return (Kodein) kodein.getValue();
   }
 

@@ -61,9 +61,9 @@ public final class LoginInformationFragment extends Fragment implements KodeinAw
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    HashMap hashMap = this.viewCache;
-    if (hashMap != null) {
-      hashMap.clear();
+    HashMap viewCache = this.viewCache;
+    if (viewCache != null) {
+      viewCache.clear();
     }
   }
 
@@ -86,7 +86,6 @@ public final class LoginInformationFragment extends Fragment implements KodeinAw
   @Override
   public Kodein getKodein() {
     kotlin.Lazy kodeinDelegate = this.kodein;
-    KProperty property = delegates[0];
     return (Kodein) kodeinDelegate.getValue();
   }
 
@@ -142,7 +141,6 @@ public final class LoginInformationFragment extends Fragment implements KodeinAw
       throw null;
     }
     kotlin.Lazy factoryDelegate = this.viewModelFactory;
-    KProperty property = delegates[1];
     // Throws if the fragment has no activity yet.
     ViewModel model = ViewModelProviders.of(activity, (HomeViewModelFactory) factoryDelegate.getValue()).get(HomeViewModel.class);
     Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(ac\u2026ainViewModel::class.java)");
