@@ -43,7 +43,7 @@ class CheckCredentialTask(private val activity: MainActivity) {
             Hawk.put(activity.getString(R.string.userModel), Gson().toJson(approvalResponse.data))
             activity.viewModel.setUser(approvalResponse.data)
             activity.viewModel.setLoggedIn(true)
-        } catch (anException: Exception) {
+        } catch (e: Exception) {
             showOkDialog(activity, activity.getString(R.string.terjadikesalahan)) { activity.finish() }
         }
     }

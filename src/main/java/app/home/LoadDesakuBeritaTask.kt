@@ -39,15 +39,15 @@ class LoadDesakuBeritaTask(private val fragment: DesakuFragment) {
                         .value = it
                 }
             }
-        } catch (cause: NoConnectivityException) {
+        } catch (e: NoConnectivityException) {
             fragment.loadingDialog?.dismiss()
             showErrorDialog(fragment.activity!!, fragment.getString(R.string.koneksitidaktersedia))
-        } catch (anException: HttpException) {
+        } catch (e: HttpException) {
             fragment.loadingDialog?.dismiss()
             // Shows the HTTP reason phrase, with the generic error text when there is no response.
-            val formattedError = anException.response()?.raw()?.message() ?: fragment.getString(R.string.terjadikesalahan)
+            val formattedError = e.response()?.raw()?.message() ?: fragment.getString(R.string.terjadikesalahan)
             showErrorDialog(fragment.activity!!, formattedError)
-        } catch (anException: Exception) { // Tangani error lain
+        } catch (e: Exception) { // Tangani error lain
             fragment.loadingDialog?.dismiss()
             showErrorDialog(fragment.activity!!, fragment.getString(R.string.terjadikesalahan))
         }

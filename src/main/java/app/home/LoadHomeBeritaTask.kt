@@ -29,10 +29,10 @@ class LoadHomeBeritaTask(private val homeFragment: BerandaFragment) {
                     BerandaFragment.viewModelOf(homeFragment).getBeritaData().value = it
                 }
             }
-        } catch (cause: NoConnectivityException) {
+        } catch (e: NoConnectivityException) {
             homeFragment.requireView().findViewById<ProgressBar>(ViewIds.progressBerita).visibility = View.GONE
             showErrorDialog(homeFragment.activity!!, homeFragment.getString(R.string.koneksitidaktersedia))
-        } catch (anException: Exception) { // Tangani error lain
+        } catch (e: Exception) { // Tangani error lain
             homeFragment.requireView().findViewById<ProgressBar>(ViewIds.progressBerita).visibility = View.GONE
             showErrorDialog(homeFragment.activity!!, homeFragment.getString(R.string.terjadikesalahan))
         }

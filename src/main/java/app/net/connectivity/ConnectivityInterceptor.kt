@@ -15,8 +15,8 @@ class ConnectivityInterceptor(context: Context) : NetworkInterceptor {
     private val appContext: Context = context.applicationContext;
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val cm = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager;
-        val activeNetwork = cm.activeNetworkInfo;
+        val connectivityManager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager;
+        val activeNetwork = connectivityManager.activeNetworkInfo;
         val isOnline = activeNetwork != null && activeNetwork.isConnected
 
 

@@ -112,10 +112,10 @@ public final class OfficialAdapter extends RecyclerView.Adapter {
       throw null;
     }
 
-    LayoutInflater lif = LayoutInflater.from(parent.getContext());
+    LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
     // The same layout is used for every position, and viewType is ignored.
-    View itemView = lif.inflate(R.layout.item_perangkat, parent, false);
+    View itemView = inflater.inflate(R.layout.item_perangkat, parent, false);
     Intrinsics.checkExpressionValueIsNotNull(itemView, "LayoutInflater.from(pare\u2026perangkat, parent, false)");
 
     return new OfficialHolder(itemView);

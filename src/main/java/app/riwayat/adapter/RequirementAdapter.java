@@ -43,17 +43,17 @@ public final class RequirementAdapter extends RecyclerView.Adapter
       Intrinsics.checkParameterIsNotNull(requirementHolder, "holder");
       throw null;
     }
-    String str = items.get(position);
+    String requirement = items.get(position);
     // A null string throws instead of showing an empty row.
-    if (str == null) {
-      Intrinsics.checkParameterIsNotNull(str, "str");
+    if (requirement == null) {
+      Intrinsics.checkParameterIsNotNull(requirement, "str");
       throw null;
     }
     View itemView = requirementHolder.itemView;
     Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
     TextView lblName = itemView.findViewById(ViewIds.lbl_name);
     Intrinsics.checkExpressionValueIsNotNull(lblName, "itemView.lbl_name");
-    lblName.setText(str);
+    lblName.setText(requirement);
   }
 
   @Override
@@ -64,9 +64,9 @@ public final class RequirementAdapter extends RecyclerView.Adapter
       Intrinsics.checkParameterIsNotNull(parent, "parent");
       throw null;
     }
-    View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_persyaratan, parent, false);
-    Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(pare\u2026rsyaratan, parent, false)");
-    return new RequirementHolder(inflate);
+    View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_persyaratan, parent, false);
+    Intrinsics.checkExpressionValueIsNotNull(itemView, "LayoutInflater.from(pare\u2026rsyaratan, parent, false)");
+    return new RequirementHolder(itemView);
   }
 
   @Override

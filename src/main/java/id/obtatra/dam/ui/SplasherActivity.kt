@@ -80,12 +80,12 @@ class SplasherActivity : BaseActivity(), InstallStateUpdatedListener, KodeinAwar
                 // screen stays here.
                 override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
                     if (report?.areAllPermissionsGranted() == true) {
-                        val checkStatus: Boolean = Hawk.get(getString(R.string.waitingApproval), false)
+                        val waitingApproval: Boolean = Hawk.get(getString(R.string.waitingApproval), false)
 
                         val handler = Handler()
                         // A user waiting for approval refreshes the credential first, after 1.5 s;
                         // others go straight to the update check after 2 s.
-                        if (checkStatus) handler.postDelayed({ checkCredential() }, 1500)
+                        if (waitingApproval) handler.postDelayed({ checkCredential() }, 1500)
                         else handler.postDelayed({ checkForUpdate(this@SplasherActivity) }, 2000)
                     }
                 }
@@ -139,7 +139,7 @@ class SplasherActivity : BaseActivity(), InstallStateUpdatedListener, KodeinAwar
                 Hawk.put(getString(R.string.userModel), Gson().toJson(approvalResponse.data))
             }
             checkForUpdate(this@SplasherActivity)
-        } catch (exception: Exception) {
+        } catch (e: Exception) {
             // Any failure, including a network error, still proceeds to the update check.
             checkForUpdate(this@SplasherActivity)
         }
