@@ -339,7 +339,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
                 viewModel.setLoggedIn(false)
                 return@launch
             }
-            activity!!.showErrorDialog(res = response.rcMessage.toString())
+            activity!!.showErrorDialog(message = response.rcMessage.toString())
         } catch (t: NoConnectivityException) {
             dialog.dismiss()
             Toast.makeText(requireActivity(), getString(R.string.koneksitidaktersedia), Toast.LENGTH_SHORT).show()
@@ -414,7 +414,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
                 }
                 return@launch
             }
-            activity!!.showErrorDialog(res = response.rcMessage.toString())
+            activity!!.showErrorDialog(message = response.rcMessage.toString())
         } catch (t: NoConnectivityException) {
             dialog.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))

@@ -69,23 +69,23 @@ fun hashSha256(value: String): String {
 
 
 //yyyy-MM-dd HH:mm:ss.S
-fun formatDateString(str: String, frmt: String): String {
+fun formatDateString(date: String, pattern: String): String {
     val inputDateFormatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
     try {
-        val parsedDate = inputDateFormatter.parse(str);
-        val dateFormat = SimpleDateFormat(frmt);
+        val parsedDate = inputDateFormatter.parse(date);
+        val dateFormat = SimpleDateFormat(pattern);
         return dateFormat.format(parsedDate);
     } catch (e: Exception) {
     }
-    return str
+    return date
 }
 
 /**
  * Buttons exist only once show() has run, so they are styled after it. A null button is left
  * unstyled.
  */
-fun showOkDialog(context: Context, errorString: String, listener: () -> Unit) {
-    var alertDialog = context.alert(errorString) {
+fun showOkDialog(context: Context, message: String, listener: () -> Unit) {
+    var alertDialog = context.alert(message) {
         positiveButton(context.getString(R.string.ok)) {
             listener.invoke();
         }
@@ -103,11 +103,11 @@ fun showOkDialog(context: Context, errorString: String, listener: () -> Unit) {
  * throws once the input has two or more characters.
  */
 fun groupDigits(jumlah: String, pisahkanPer: Int, pemisah: Char): String {
-    val `in` = StringBuilder(jumlah).reverse() // Initialize the StringBuilder object `in` with jumlah and reverse it
+    val reversed = StringBuilder(jumlah).reverse() // Initialize the StringBuilder object reversed with jumlah and reverse it
 
     var out = "" // Initialize the output variable with an empty string
 
-    val currentString: String = `in`.toString() // Convert `in` to a string
+    val currentString: String = reversed.toString() // Convert reversed to a string
 
     for ((index, char) in currentString.toCharArray().withIndex()) {
         if (index > 0 && index % pisahkanPer == 0) {
@@ -123,23 +123,23 @@ fun groupDigits(jumlah: String, pisahkanPer: Int, pemisah: Char): String {
 /**
  * On any read error this returns an empty string, never null.
  */
-fun fileToBase64(f: File): String {
+fun fileToBase64(file: File): String {
     try {
 
-        FileInputStream(f.absolutePath).use { fis ->
+        FileInputStream(file.absolutePath).use { input ->
             val bufferSize = 10 * 1024
             val buffer = ByteArray(bufferSize)
             val outputStream = ByteArrayOutputStream()
             // With NO_WRAP the output is a single line with no line breaks.
-            val b64os = Base64OutputStream(outputStream, Base64.NO_WRAP)
+            val base64Stream = Base64OutputStream(outputStream, Base64.NO_WRAP)
             var bytesRead = 0
-            bytesRead = fis.read(buffer)
+            bytesRead = input.read(buffer)
             while (bytesRead != -1) {
-                b64os.write(buffer, 0, bytesRead)
-                bytesRead = fis.read(buffer)
+                base64Stream.write(buffer, 0, bytesRead)
+                bytesRead = input.read(buffer)
             }
             // close() flushes the final block and padding, so it has to run before the buffer is read.
-            b64os.close()
+            base64Stream.close()
             return outputStream.toString();
         }
     } catch (e: FileNotFoundException) {
@@ -170,8 +170,8 @@ fun bitmapToBase64(bmp: Bitmap): String {
     return Base64.encodeToString(bytes, Base64.DEFAULT);
 }
 
-fun showErrorDialog(context: Context, errorString: String) {
-    var alertDialog = context.alert(errorString) {
+fun showErrorDialog(context: Context, message: String) {
+    var alertDialog = context.alert(message) {
         positiveButton(context.getString(R.string.ok)) { }
     }.show() as AlertDialog;
 
@@ -181,8 +181,8 @@ fun showErrorDialog(context: Context, errorString: String) {
     }
 }
 
-fun showYesNoDialog(context: Context, errorString: String, listener: () -> Unit) {
-    var alertDialog = context.alert(errorString) {
+fun showYesNoDialog(context: Context, message: String, listener: () -> Unit) {
+    var alertDialog = context.alert(message) {
         positiveButton("Ya") {
             listener.invoke();
         }
@@ -194,10 +194,10 @@ fun showYesNoDialog(context: Context, errorString: String, listener: () -> Unit)
         button.backgroundColor = Color.TRANSPARENT;
         button.textColor = ContextCompat.getColor(context, R.color.colorPrimaryDark);
     }
-    var button2 = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-    if (button2 != null) {
-        button2.backgroundColor = Color.TRANSPARENT;
-        button2.textColor = ContextCompat.getColor(context, R.color.colorPrimaryDark);
+    var negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+    if (negativeButton != null) {
+        negativeButton.backgroundColor = Color.TRANSPARENT;
+        negativeButton.textColor = ContextCompat.getColor(context, R.color.colorPrimaryDark);
 
     }
 }
@@ -206,17 +206,17 @@ fun showYesNoDialog(context: Context, errorString: String, listener: () -> Unit)
 fun hideWithSlideOut(view: View) {
     view.postDelayed({ view.visibility = View.INVISIBLE }, 1000);
 
-    val myAnim = TranslateAnimation(
+    val animation = TranslateAnimation(
             0f,
             0f,
             0f,
             view.height.toFloat()
     );
-    myAnim.duration = 1000;
+    animation.duration = 1000;
     // fillAfter keeps the view at its final offset, one view height down, once the 1000 ms slide
     // ends.
-    myAnim.fillAfter = true;
-    view.startAnimation(myAnim);
+    animation.fillAfter = true;
+    view.startAnimation(animation);
 
 }
 
@@ -274,13 +274,13 @@ fun capitalizeWords(s: String): String {
 // plain functions' so that both forms stay callable, from Kotlin and from Java.
 
 @JvmName("showErrorDialogOn")
-fun Context.showErrorDialog(res: String) = showErrorDialog(this, res)
+fun Context.showErrorDialog(message: String) = showErrorDialog(this, message)
 
 @JvmName("showOkDialogOn")
-fun Context.showOkDialog(res: String, onOkPressed: () -> Unit) = showOkDialog(this, res, onOkPressed)
+fun Context.showOkDialog(message: String, onOkPressed: () -> Unit) = showOkDialog(this, message, onOkPressed)
 
 @JvmName("showYesNoDialogOn")
-fun Context.showYesNoDialog(res: String, onYesPressed: () -> Unit) = showYesNoDialog(this, res, onYesPressed)
+fun Context.showYesNoDialog(message: String, onYesPressed: () -> Unit) = showYesNoDialog(this, message, onYesPressed)
 
 @JvmName("fileToBase64Of")
 fun File.fileToBase64(): String = fileToBase64(this)
@@ -299,10 +299,10 @@ fun String.grouping(pisahkanPer: Int, pemisah: Char): String = groupDigits(this,
 /** The counterpart of hideWithSlideOut: the view slides up into place from containerHeight below. */
 fun View.showWithSlideIn(containerHeight: Float) {
     visibility = View.VISIBLE
-    val myAnim = TranslateAnimation(0f, 0f, containerHeight, 0f)
-    myAnim.duration = 1000
-    myAnim.fillAfter = true
-    startAnimation(myAnim)
+    val animation = TranslateAnimation(0f, 0f, containerHeight, 0f)
+    animation.duration = 1000
+    animation.fillAfter = true
+    startAnimation(animation)
 }
 
 /** Shows the date (in the server's format) in the given pattern; no date leaves the text empty. */
