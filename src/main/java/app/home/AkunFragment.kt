@@ -390,7 +390,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
                 model.fileName = it[it.size - 1].split(".")[0]
             }
             val request = ProfileRequest(model, "PATCH")
-            val response = apiService.updateProfile(request).await()
+            val response = apiService.updatePhoto(request).await()
             dialog.dismiss()
             // On success the stored user JSON gets the server's imagesLink as its photo. The same
             // model is put back in Hawk and in the view model, so later loads without an upload

@@ -173,10 +173,10 @@ interface ApiService {
 
     /** Profile photo: first upload (POST), change (PATCH). */
     @POST("api/photo")
-    fun uploadProfile(@Body request: ProfileRequest): Deferred<ProfileResponse>
+    fun uploadPhoto(@Body request: ProfileRequest): Deferred<ProfileResponse>
 
     @POST("api/photo")
-    fun updateProfile(@Body request: ProfileRequest): Deferred<ProfileResponse>
+    fun updatePhoto(@Body request: ProfileRequest): Deferred<ProfileResponse>
 
     @POST("api/photo")
     fun changePhoto(@Body request: ProfileRequest): Deferred<ProfileResponse>

@@ -82,7 +82,7 @@ class PhotoProfileFragment : BaseFragment(), KodeinAware {
             profileRequest.imagesType = "jpg"
             profileRequest.images = p
 
-            val uploadProfileCommand = apiService.uploadProfile(ProfileRequest(profileRequest, "POST"))
+            val uploadProfileCommand = apiService.uploadPhoto(ProfileRequest(profileRequest, "POST"))
 
             val uploadProfileResponse = uploadProfileCommand.await()
             progressDialog.dismiss()
