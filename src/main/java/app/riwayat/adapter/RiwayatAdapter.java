@@ -68,7 +68,7 @@ public final class RiwayatAdapter extends RecyclerView.Adapter<RecyclerView.View
         ((TextView) holder.itemView.findViewById(R.id.textSurat)).setText(model.jenisPengajuan);
         ((TextView) holder.itemView.findViewById(R.id.textStatus)).setText(model.status);
         AppUtilsKt.setUtcDate((TextView) holder.itemView.findViewById(R.id.textTanggal), model.tglPengajuan, "dd MMM yyyy HH:mm");
-        holder.itemView.setOnClickListener(new ServiceClickListener(listener, model));
+        holder.itemView.setOnClickListener(new RiwayatClickListener(listener, model));
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class ConnectivityInterceptorProvider extends Lambda implements Fun
     }
 
     /**
-     * Looks up the bound Context by the ContextType key with no tag, then wraps it in a new
+     * Looks up the bound Context by its type (ContextTypeToken) with no tag, then wraps it in a new
      * ConnectivityInterceptor.
      */
     @Override

@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function1;
  * Invokes the callback with the RiwayatModel captured at construction each time the view is
  * clicked.
  */
-public final class ServiceClickListener implements View.OnClickListener
+public final class RiwayatClickListener implements View.OnClickListener
 {
   public final Function1 listener;
   public final RiwayatModel item;
 
-  public ServiceClickListener(Function1 listener, RiwayatModel item)
+  public RiwayatClickListener(Function1 listener, RiwayatModel item)
   {
     this.listener = listener;
     this.item = item;
