@@ -189,7 +189,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
             .load(R.drawable.dmk_poster)
             .into(requireView().findViewById<ImageView>(R.id.logodmk))
 
-        val txtDetail = requireView().findViewById<View>(R.id.txtDetail) as TextView
+        val txtDetail = requireView().findViewById<TextView>(R.id.txtDetail)
         txtDetail.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         // The view model is scoped to the activity, and uploadPhoto posts the new Base64 photo
         // through postProfileImage. This observer then switches loadPhoto to the uploaded image. Null
@@ -201,10 +201,10 @@ class AkunFragment : BaseFragment(), KodeinAware {
                 loadPhoto()
             }
         })
-        (requireView().findViewById<View>(R.id.txtNama) as TextView).text = viewModel.user?.nama
-        (requireView().findViewById<View>(R.id.txtEmail) as TextView).text = viewModel.user?.email
+        requireView().findViewById<TextView>(R.id.txtNama).text = viewModel.user?.nama
+        requireView().findViewById<TextView>(R.id.txtEmail).text = viewModel.user?.email
         val versionKey = getString(R.string.versionApp)
-        (requireView().findViewById<View>(R.id.txtVersi) as TextView).text =
+        requireView().findViewById<TextView>(R.id.txtVersi).text =
             "Versi ${if (Hawk.contains(versionKey)) Hawk.get<String>(versionKey) else ""}"
         loadPhoto()
 
@@ -277,8 +277,8 @@ class AkunFragment : BaseFragment(), KodeinAware {
         val dialog = Dialog(activity!!, R.style.DialogStyle)
         dialog.setContentView(R.layout.dialog_imagechooser)
         dialog.setCancelable(true)
-        val imageChooserCamera: ImageView = dialog.findViewById(R.id.imageChoosercamera) as ImageView
-        val imageChooserGallery: ImageView = dialog.findViewById(R.id.imageChoosergallery) as ImageView
+        val imageChooserCamera: ImageView = dialog.findViewById(R.id.imageChoosercamera)
+        val imageChooserGallery: ImageView = dialog.findViewById(R.id.imageChoosergallery)
 
         val chooserClickListener = View.OnClickListener { v ->
             when (v.id) {

@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HomeViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     @Override
-    public <T extends ViewModel> T create(Class<T> cls) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // A null class throws instead of returning a model.
-        if (cls != null) {
+        if (modelClass != null) {
             return (T) new HomeViewModel();
         }
-        Intrinsics.checkParameterIsNotNull(cls, "modelClass");
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         throw null;
     }
 }
