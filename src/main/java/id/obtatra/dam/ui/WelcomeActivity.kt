@@ -34,11 +34,11 @@ class WelcomeActivity : AppCompatActivity() {
      * index 0 advances one page; 1 and 2 store true under the R.string.isWelcome key through
      * Hawk.put, open MainActivity and close this screen; any other index throws.
      */
-    private class ButtonClickListener(private val index: Int, private val host: Any) : View.OnClickListener {
+    private class ButtonClickListener(private val index: Int, private val host: WelcomeActivity) : View.OnClickListener {
         override fun onClick(view: View) {
             when (index) {
                 0 -> {
-                    (host as WelcomeActivity).apply {
+                    host.apply {
                         // Next is hidden on page 2, so this is reached only from pages 0 and 1.
                         currentPage++
                         container!!.setCurrentItem(currentPage, true)
@@ -46,16 +46,16 @@ class WelcomeActivity : AppCompatActivity() {
                 }
 
                 1 -> {
-                    Hawk.put((host as WelcomeActivity).getString(R.string.isWelcome), true)
-                    with(host as WelcomeActivity) {
+                    Hawk.put(host.getString(R.string.isWelcome), true)
+                    with(host) {
                         startActivity<MainActivity>()
                         finish()
                     }
                 }
 
                 2 -> {
-                    Hawk.put((host as WelcomeActivity).getString(R.string.isWelcome), true)
-                    with(host as WelcomeActivity) {
+                    Hawk.put(host.getString(R.string.isWelcome), true)
+                    with(host) {
                         startActivity<MainActivity>()
                         finish()
                     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
  */
 public final class NavigationObserver<T> implements Observer {
     public final int kind;
-    public final Object target;
+    public final MainActivity target;
 
     @Override
     public final void onChanged(Object o) {
@@ -26,18 +26,18 @@ public final class NavigationObserver<T> implements Observer {
             }
             // The value itself is ignored. Any non-null event switches the tab.
             if (o != null) {
-                BottomNavigationView bottomNav = (BottomNavigationView) ((MainActivity) target).findCachedView(ViewIds.bottomNav);
+                BottomNavigationView bottomNav = (BottomNavigationView) target.findCachedView(ViewIds.bottomNav);
                 bottomNav.setSelectedItemId(R.id.desaku);
             }
             return;
         }
         if (o != null) {
-            BottomNavigationView bottomNav = (BottomNavigationView) ((MainActivity) target).findCachedView(ViewIds.bottomNav);
+            BottomNavigationView bottomNav = (BottomNavigationView) target.findCachedView(ViewIds.bottomNav);
             bottomNav.setSelectedItemId(R.id.akun);
         }
     }
 
-    public NavigationObserver(int kind, Object target) {
+    public NavigationObserver(int kind, MainActivity target) {
         this.kind = kind;
         this.target = target;
     }

@@ -25,7 +25,7 @@ public final class TabRebuildObserver<T> implements Observer {
      * Any kind other than 0 or 1 throws a NullPointerException on the first event.
      */
     public final int kind;
-    public final Object target;
+    public final MainActivity target;
 
     @Override
     public final void onChanged(Object o) {
@@ -37,7 +37,7 @@ public final class TabRebuildObserver<T> implements Observer {
             // Any non-null value rebuilds the tabs, even false. The desaku slot is rechosen from
             // the current user status.
             if (o != null) {
-                MainActivity activity = (MainActivity) target;
+                MainActivity activity = target;
                 // Removing index 1 twice drops both slots 1 and 2, because the second entry shifts
                 // down after the first removal. The list must hold at least three entries.
                 activity.fragments.remove(1);
@@ -51,7 +51,7 @@ public final class TabRebuildObserver<T> implements Observer {
         }
         Boolean loggedIn = (Boolean) o;
         if (loggedIn != null) {
-            MainActivity activity = (MainActivity) target;
+            MainActivity activity = target;
             if (loggedIn) {
                 activity.fragments.remove(1);
                 activity.fragments.remove(1);
@@ -77,7 +77,7 @@ public final class TabRebuildObserver<T> implements Observer {
         }
     }
 
-    public TabRebuildObserver(int kind, Object target) {
+    public TabRebuildObserver(int kind, MainActivity target) {
         this.kind = kind;
         this.target = target;
     }
