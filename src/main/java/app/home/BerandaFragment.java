@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -200,9 +199,9 @@ public final class BerandaFragment extends BaseFragment implements KodeinAware {
     }
     Lazy factoryDelegate = this.viewModelFactory;
     // Throws if the fragment has no activity yet, so this must run only once it is attached.
-    ViewModel model = ViewModelProviders.of(activity, (HomeViewModelFactory) factoryDelegate.getValue()).get(HomeViewModel.class);
+    HomeViewModel model = ViewModelProviders.of(activity, (HomeViewModelFactory) factoryDelegate.getValue()).get(HomeViewModel.class);
     Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(ac\u2026ainViewModel::class.java)");
-    viewModel = (HomeViewModel) model;
+    viewModel = model;
   }
 
   @Override

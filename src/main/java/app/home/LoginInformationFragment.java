@@ -8,7 +8,6 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 
 import app.context.ViewIds;
 
@@ -142,8 +141,8 @@ public final class LoginInformationFragment extends Fragment implements KodeinAw
     }
     kotlin.Lazy factoryDelegate = this.viewModelFactory;
     // Throws if the fragment has no activity yet.
-    ViewModel model = ViewModelProviders.of(activity, (HomeViewModelFactory) factoryDelegate.getValue()).get(HomeViewModel.class);
+    HomeViewModel model = ViewModelProviders.of(activity, (HomeViewModelFactory) factoryDelegate.getValue()).get(HomeViewModel.class);
     Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(ac\u2026ainViewModel::class.java)");
-    this.viewModel = (HomeViewModel) model;
+    this.viewModel = model;
   }
 }

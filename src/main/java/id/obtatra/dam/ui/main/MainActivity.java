@@ -41,7 +41,6 @@ import id.obtatra.dam.ui.inbox.InboxActivity;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,8 +137,7 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
         com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("info");
 
         // get view model
-        ViewModel model = androidx.lifecycle.ViewModelProviders.of(this, (HomeViewModelFactory) viewModelFactory.getValue()).get(HomeViewModel.class);
-        viewModel = (HomeViewModel) model;
+        viewModel = androidx.lifecycle.ViewModelProviders.of(this, viewModelFactory.getValue()).get(HomeViewModel.class);
 
         // get user model from storage
         String userJson = Hawk.get(getString(R.string.userModel), "");
