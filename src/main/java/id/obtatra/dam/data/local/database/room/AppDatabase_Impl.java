@@ -33,13 +33,12 @@ public final class AppDatabase_Impl extends AppDatabase   {
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The same identity hash literal is written into room_master_table below. Keep both copies
         // identical whenever the schema changes.
-        final RoomOpenHelper openHelper2 = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+        final RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             // Creates inbox and records the identity hash. IF NOT EXISTS leaves an existing table
             // as it is.
             @Override
-            public void createAllTables(SupportSQLiteDatabase db) {
-                db.execSQL("CREATE TABLE IF NOT EXISTS `inbox` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT, `idInbox` TEXT)");
-                final SupportSQLiteDatabase database = db;
+            public void createAllTables(SupportSQLiteDatabase database) {
+                database.execSQL("CREATE TABLE IF NOT EXISTS `inbox` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT, `idInbox` TEXT)");
                 database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '14a8b50e130c778c6b5917ee93f33c9d')");
             }
@@ -80,24 +79,23 @@ public final class AppDatabase_Impl extends AppDatabase   {
             }
 
             @Override
-            public void onPreMigrate(SupportSQLiteDatabase db) {
+            public void onPreMigrate(SupportSQLiteDatabase database) {
                 // Trigger names are collected and the cursor closed before any DROP runs, so
                 // sqlite_master is not changed while it is being read. Only triggers with the
                 // room_fts_content_sync_ prefix are dropped.
-                final List<String> list = new ArrayList<>();
-                final SupportSQLiteDatabase database = db;
+                final List<String> triggerNames = new ArrayList<>();
                 final Cursor cursor = database.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
                 try {
                     while (cursor.moveToNext()) {
-                        list.add(cursor.getString(0));
+                        triggerNames.add(cursor.getString(0));
                     }
                 } finally {
                     cursor.close();
                 }
-                for (final String s : list) {
+                for (final String trigger : triggerNames) {
                     String sql;
-                    if (s.startsWith("room_fts_content_sync_")) {
-                        sql = "DROP TRIGGER IF EXISTS " + s;
+                    if (trigger.startsWith("room_fts_content_sync_")) {
+                        sql = "DROP TRIGGER IF EXISTS " + trigger;
                         database.execSQL(sql);
                     }
                 }
@@ -107,8 +105,7 @@ public final class AppDatabase_Impl extends AppDatabase   {
             // position 1, idInbox is outside the key, and neither column is NOT NULL. No foreign
             // keys or indices are expected.
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-                final SupportSQLiteDatabase database = db;
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
                 final HashMap<String, TableInfo.Column> map = new HashMap<>(2);
                 map.put("uid", new TableInfo.Column("uid", "INTEGER", false, 1, null, 1));
                 map.put("idInbox", new TableInfo.Column("idInbox", "TEXT", false, 0, null, 1));
@@ -120,20 +117,20 @@ public final class AppDatabase_Impl extends AppDatabase   {
                     // When table_info yields no result columns, columns stays empty and cannot
                     // match the expected map.
                     if (cursor.getColumnCount() > 0) {
-                        final int columnIndex = cursor.getColumnIndex("name");
-                        final int columnIndex2 = cursor.getColumnIndex("type");
-                        final int columnIndex3 = cursor.getColumnIndex("notnull");
-                        final int columnIndex4 = cursor.getColumnIndex("pk");
-                        final int columnIndex5 = cursor.getColumnIndex("dflt_value");
+                        final int nameIndex = cursor.getColumnIndex("name");
+                        final int typeIndex = cursor.getColumnIndex("type");
+                        final int notNullIndex = cursor.getColumnIndex("notnull");
+                        final int pkIndex = cursor.getColumnIndex("pk");
+                        final int defaultValueIndex = cursor.getColumnIndex("dflt_value");
                         while (cursor.moveToNext()) {
-                            final String string = cursor.getString(columnIndex);
+                            final String columnName = cursor.getString(nameIndex);
                             boolean notNull;
-                            if (cursor.getInt(columnIndex3) == 0) {
+                            if (cursor.getInt(notNullIndex) == 0) {
                                 notNull = false;
                             } else {
                                 notNull = true;
                             }
-                            columns.put(string, new TableInfo.Column(string, cursor.getString(columnIndex2), notNull, cursor.getInt(columnIndex4), cursor.getString(columnIndex5), 2));
+                            columns.put(columnName, new TableInfo.Column(columnName, cursor.getString(typeIndex), notNull, cursor.getInt(pkIndex), cursor.getString(defaultValueIndex), 2));
                         }
                     }
                 } finally {
@@ -143,68 +140,68 @@ public final class AppDatabase_Impl extends AppDatabase   {
                 final Set<TableInfo.ForeignKey> foreignKeys = new HashSet<>();
                 final Cursor fkCursor = database.query("PRAGMA foreign_key_list(`" + "inbox" + "`)");
                 try {
-                    final int columnIndex6 = fkCursor.getColumnIndex("id");
-                    final int columnIndex7 = fkCursor.getColumnIndex("seq");
-                    final int columnIndex8 = fkCursor.getColumnIndex("table");
-                    final int columnIndex9 = fkCursor.getColumnIndex("on_delete");
-                    final int columnIndex10 = fkCursor.getColumnIndex("on_update");
+                    final int idIndex = fkCursor.getColumnIndex("id");
+                    final int seqIndex = fkCursor.getColumnIndex("seq");
+                    final int tableIndex = fkCursor.getColumnIndex("table");
+                    final int onDeleteIndex = fkCursor.getColumnIndex("on_delete");
+                    final int onUpdateIndex = fkCursor.getColumnIndex("on_update");
                     final List<FieldMapping> mappings = readFieldMappings(fkCursor);
                     for (int count = fkCursor.getCount(), i = 0; i < count; ++i) {
                         fkCursor.moveToPosition(i);
                         // A foreign key over several columns gives one row per column. Only the
                         // row with seq 0 creates the key, and it gathers its columns from every
                         // mapping with the same id.
-                        if (fkCursor.getInt(columnIndex7) == 0) {
-                            final int id = fkCursor.getInt(columnIndex6);
-                            final List<String> list = new ArrayList<>();
-                            final List<String> list2 = new ArrayList<>();
+                        if (fkCursor.getInt(seqIndex) == 0) {
+                            final int id = fkCursor.getInt(idIndex);
+                            final List<String> fromColumns = new ArrayList<>();
+                            final List<String> toColumns = new ArrayList<>();
 
                             for (final FieldMapping mapping : mappings) {
                                 if (mapping.id == id) {
-                                    list.add(mapping.from);
-                                    list2.add(mapping.to);
+                                    fromColumns.add(mapping.from);
+                                    toColumns.add(mapping.to);
                                 }
                             }
-                            foreignKeys.add(new TableInfo.ForeignKey(fkCursor.getString(columnIndex8), fkCursor.getString(columnIndex9), fkCursor.getString(columnIndex10), list, list2));
+                            foreignKeys.add(new TableInfo.ForeignKey(fkCursor.getString(tableIndex), fkCursor.getString(onDeleteIndex), fkCursor.getString(onUpdateIndex), fromColumns, toColumns));
                         }
                     }
                 } finally {
                     fkCursor.close();
                 }
 
-                HashSet<TableInfo.Index> hashSet2;
+                HashSet<TableInfo.Index> indices;
                 final Cursor indexCursor = database.query("PRAGMA index_list(`" + "inbox" + "`)");
                 try {
-                    final int columnIndex = indexCursor.getColumnIndex("name");
-                    final int columnIndex2 = indexCursor.getColumnIndex("origin");
-                    final int columnIndex3 = indexCursor.getColumnIndex("unique");
+                    final int nameIndex = indexCursor.getColumnIndex("name");
+                    final int originIndex = indexCursor.getColumnIndex("origin");
+                    final int uniqueIndex = indexCursor.getColumnIndex("unique");
                     // If index_list lacks any of the needed columns, the indices are left unknown
                     // as null.
-                    if (columnIndex != -1 && columnIndex2 != -1 && columnIndex3 != -1) {
-                        HashSet<TableInfo.Index> set2 = new HashSet<TableInfo.Index>();
+                    if (nameIndex != -1 && originIndex != -1 && uniqueIndex != -1) {
+                        HashSet<TableInfo.Index> readIndices = new HashSet<TableInfo.Index>();
                         while (indexCursor.moveToNext()) {
                             // Only indices with origin c, made by CREATE INDEX, are compared.
                             // Indices SQLite builds for UNIQUE or PRIMARY KEY constraints are
                             // skipped.
-                            if ("c".equals(indexCursor.getString(columnIndex2))) {
-                                final TableInfo.Index index = readIndex(database, indexCursor.getString(columnIndex), indexCursor.getInt(columnIndex3) == 1);
+                            if ("c".equals(indexCursor.getString(originIndex))) {
+                                final TableInfo.Index index = readIndex(database, indexCursor.getString(nameIndex), indexCursor.getInt(uniqueIndex) == 1);
                                 if (index == null) {
                                     // an unreadable index leaves the indices unknown
-                                    set2 = null;
+                                    readIndices = null;
                                     break;
                                 }
-                                set2.add(index);
+                                readIndices.add(index);
                             }
                         }
-                        hashSet2 = set2;
+                        indices = readIndices;
                     } else {
-                        hashSet2 = null;
+                        indices = null;
                     }
                 } finally {
                     indexCursor.close();
                 }
 
-                final TableInfo found = new TableInfo("inbox", columns, foreignKeys, hashSet2);
+                final TableInfo found = new TableInfo("inbox", columns, foreignKeys, indices);
                 if (expected.equals(found)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 } else {
@@ -220,16 +217,16 @@ public final class AppDatabase_Impl extends AppDatabase   {
         final String name = configuration.name;
         // A null context is rejected before any helper is created.
         if (context != null) {
-            return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper2).build());
+            return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build());
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
-        final HashMap<String, String> hashMap = new HashMap<String, String>(0);
-        final HashMap<String, Set<String>> hashMap2 = new HashMap<String, Set<String>>(0);
-        return new InvalidationTracker(this, hashMap, hashMap2,
+        final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
+        final HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
+        return new InvalidationTracker(this, shadowTablesMap, viewTables,
                 new String[]{"inbox"});
     }
 
