@@ -136,9 +136,9 @@ public final class BerandaFragment extends BaseFragment implements KodeinAware {
     String key = fragment.getString(R.string.isLoggedIn);
     Intrinsics.checkExpressionValueIsNotNull(key, "getString(R.string.isLoggedIn)");
     // A missing key counts as logged out.
-    Object loggedIn = Hawk.get(key, Boolean.valueOf(false));
+    Boolean loggedIn = Hawk.get(key, false);
     Intrinsics.checkExpressionValueIsNotNull(loggedIn, "Hawk.get(key, false)");
-    if ((Boolean) loggedIn) {
+    if (loggedIn) {
       FragmentActivity activity = fragment.getActivity();
       if (activity != null) {
         AnkoInternals.internalStartActivity(activity, InboxActivity.class, new Pair[0]);
