@@ -149,7 +149,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
                             Uri.parse("market://details?id=" + activity?.packageName)
                         )
                     )
-                } catch (anfe: ActivityNotFoundException) {
+                } catch (e: ActivityNotFoundException) {
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity?.packageName)
@@ -189,22 +189,22 @@ class AkunFragment : BaseFragment(), KodeinAware {
             .load(R.drawable.dmk_poster)
             .into(requireView().findViewById<ImageView>(R.id.logodmk))
 
-        val txtDetail = requireView().findViewById<View>(R.id.txtDetail) as TextView
+        val txtDetail = requireView().findViewById<TextView>(R.id.txtDetail)
         txtDetail.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         // The view model is scoped to the activity, and uploadPhoto posts the new Base64 photo
-        // through postMessage. This observer then switches loadPhoto to the uploaded image. Null
+        // through postProfileImage. This observer then switches loadPhoto to the uploaded image. Null
         // values are ignored.
-        viewModel.messageData.observe(this, Observer<String> {
+        viewModel.profileImageData.observe(this, Observer<String> {
             if (it != null) {
                 photoUploaded = true
                 photoPath = it
                 loadPhoto()
             }
         })
-        (requireView().findViewById<View>(R.id.txtNama) as TextView).text = viewModel.user?.nama
-        (requireView().findViewById<View>(R.id.txtEmail) as TextView).text = viewModel.user?.email
+        requireView().findViewById<TextView>(R.id.txtNama).text = viewModel.user?.nama
+        requireView().findViewById<TextView>(R.id.txtEmail).text = viewModel.user?.email
         val versionKey = getString(R.string.versionApp)
-        (requireView().findViewById<View>(R.id.txtVersi) as TextView).text =
+        requireView().findViewById<TextView>(R.id.txtVersi).text =
             "Versi ${if (Hawk.contains(versionKey)) Hawk.get<String>(versionKey) else ""}"
         loadPhoto()
 
@@ -277,15 +277,15 @@ class AkunFragment : BaseFragment(), KodeinAware {
         val dialog = Dialog(activity!!, R.style.DialogStyle)
         dialog.setContentView(R.layout.dialog_imagechooser)
         dialog.setCancelable(true)
-        val imageChooserCamera: ImageView = dialog.findViewById(R.id.imageChoosercamera) as ImageView
-        val imageChooserGallery: ImageView = dialog.findViewById(R.id.imageChoosergallery) as ImageView
+        val imageChooserCamera: ImageView = dialog.findViewById(R.id.imageChoosercamera)
+        val imageChooserGallery: ImageView = dialog.findViewById(R.id.imageChoosergallery)
 
-        val clickhander = View.OnClickListener { p0 ->
-            when (p0!!.getId()) {
+        val chooserClickListener = View.OnClickListener { v ->
+            when (v.id) {
                 R.id.imageChoosercamera -> {
-                    val intCamera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                    val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     // 88: camera capture request code
-                    startActivityForResult(intCamera, 88)
+                    startActivityForResult(cameraIntent, 88)
                     dialog.dismiss()
 
                 }
@@ -303,8 +303,8 @@ class AkunFragment : BaseFragment(), KodeinAware {
 
             }
         }
-        imageChooserCamera.setOnClickListener(clickhander)
-        imageChooserGallery.setOnClickListener(clickhander)
+        imageChooserCamera.setOnClickListener(chooserClickListener)
+        imageChooserGallery.setOnClickListener(chooserClickListener)
 
         dialog.show()
     }
@@ -339,7 +339,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
                 viewModel.setLoggedIn(false)
                 return@launch
             }
-            activity!!.showErrorDialog(res = response.rcMessage.toString())
+            activity!!.showErrorDialog(message = response.rcMessage.toString())
         } catch (t: NoConnectivityException) {
             dialog.dismiss()
             Toast.makeText(requireActivity(), getString(R.string.koneksitidaktersedia), Toast.LENGTH_SHORT).show()
@@ -361,8 +361,8 @@ class AkunFragment : BaseFragment(), KodeinAware {
             .requestIdToken(getString(R.string.default_web_client_id))
             .requestEmail()
             .build()
-        val mGoogleSignInClient = GoogleSignIn.getClient(activity!!, gso)
-        mGoogleSignInClient.signOut()
+        val googleSignInClient = GoogleSignIn.getClient(activity!!, gso)
+        googleSignInClient.signOut()
             .addOnCompleteListener {
 
             }
@@ -390,7 +390,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
                 model.fileName = it[it.size - 1].split(".")[0]
             }
             val request = ProfileRequest(model, "PATCH")
-            val response = apiService.updateProfile(request).await()
+            val response = apiService.updatePhoto(request).await()
             dialog.dismiss()
             // On success the stored user JSON gets the server's imagesLink as its photo. The same
             // model is put back in Hawk and in the view model, so later loads without an upload
@@ -407,14 +407,14 @@ class AkunFragment : BaseFragment(), KodeinAware {
                 viewModel.user = userModel
                 // This is posted after the view model user is updated, so observers see the new
                 // photo together with the updated user.
-                viewModel.postMessage(photoPath)
+                viewModel.postProfileImage(photoPath)
                 loadPhoto()
                 activity!!.showOkDialog(getString(R.string.databerhasildisimpan)) {
 
                 }
                 return@launch
             }
-            activity!!.showErrorDialog(res = response.rcMessage.toString())
+            activity!!.showErrorDialog(message = response.rcMessage.toString())
         } catch (t: NoConnectivityException) {
             dialog.dismiss()
             activity!!.showErrorDialog(getString(R.string.koneksitidaktersedia))
@@ -436,10 +436,10 @@ class AkunFragment : BaseFragment(), KodeinAware {
         when (requestCode and 0xffff) {
             8 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    var dataString = ImageFilePath.getPath(activity!!, data!!.data)
-                    // The elvis return runs before the assignment, so a file that cannot be
-                    // encoded leaves photoPath unchanged and skips the upload.
-                    photoPath = fileToBase64(File(dataString ?: return)) ?: return
+                    val imagePath = ImageFilePath.getPath(activity!!, data!!.data)
+                    // The elvis return runs before the assignment, so an image with no file path
+                    // leaves photoPath unchanged and skips the upload.
+                    photoPath = fileToBase64(File(imagePath ?: return))
                     uploadPhoto()
                 }
             }

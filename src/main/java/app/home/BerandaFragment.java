@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -137,21 +136,21 @@ public final class BerandaFragment extends BaseFragment implements KodeinAware {
     String key = fragment.getString(R.string.isLoggedIn);
     Intrinsics.checkExpressionValueIsNotNull(key, "getString(R.string.isLoggedIn)");
     // A missing key counts as logged out.
-    Object loggedIn = Hawk.get(key, Boolean.valueOf(false));
+    Boolean loggedIn = Hawk.get(key, false);
     Intrinsics.checkExpressionValueIsNotNull(loggedIn, "Hawk.get(key, false)");
-    if ((Boolean) loggedIn) {
+    if (loggedIn) {
       FragmentActivity activity = fragment.getActivity();
       if (activity != null) {
         AnkoInternals.internalStartActivity(activity, InboxActivity.class, new Pair[0]);
       }
     } else {
-      // When logged out, this only advances the view model's page number.
+      // When logged out, this asks MainActivity for the akun tab, where the login screen sits.
       HomeViewModel viewModel = fragment.viewModel;
       if (viewModel == null) {
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
       }
-      viewModel.nextPage();
+      viewModel.requestAkunTab();
     }
   }
 
@@ -160,7 +159,6 @@ public final class BerandaFragment extends BaseFragment implements KodeinAware {
    */
   public static final ApiService apiServiceOf(BerandaFragment fragment) {
     Lazy apiService = fragment.apiService;
-    KProperty property = delegates[2];
     return (ApiService) apiService.getValue();
   }
 
@@ -200,11 +198,10 @@ public final class BerandaFragment extends BaseFragment implements KodeinAware {
       throw null;
     }
     Lazy factoryDelegate = this.viewModelFactory;
-    KProperty property = delegates[1];
     // Throws if the fragment has no activity yet, so this must run only once it is attached.
-    ViewModel model = ViewModelProviders.of(activity, (HomeViewModelFactory) factoryDelegate.getValue()).get(HomeViewModel.class);
+    HomeViewModel model = ViewModelProviders.of(activity, (HomeViewModelFactory) factoryDelegate.getValue()).get(HomeViewModel.class);
     Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(ac\u2026ainViewModel::class.java)");
-    viewModel = (HomeViewModel) model;
+    viewModel = model;
   }
 
   @Override
@@ -413,7 +410,6 @@ public final class BerandaFragment extends BaseFragment implements KodeinAware {
   @Override
   public Kodein getKodein() {
     Lazy kodein = this.kodein;
-    KProperty property = delegates[0];
     return (Kodein) kodein.getValue();
   }
 

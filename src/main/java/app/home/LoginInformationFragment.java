@@ -8,7 +8,6 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 
 import app.context.ViewIds;
 
@@ -61,9 +60,9 @@ public final class LoginInformationFragment extends Fragment implements KodeinAw
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    HashMap hashMap = this.viewCache;
-    if (hashMap != null) {
-      hashMap.clear();
+    HashMap viewCache = this.viewCache;
+    if (viewCache != null) {
+      viewCache.clear();
     }
   }
 
@@ -86,7 +85,6 @@ public final class LoginInformationFragment extends Fragment implements KodeinAw
   @Override
   public Kodein getKodein() {
     kotlin.Lazy kodeinDelegate = this.kodein;
-    KProperty property = delegates[0];
     return (Kodein) kodeinDelegate.getValue();
   }
 
@@ -124,7 +122,7 @@ public final class LoginInformationFragment extends Fragment implements KodeinAw
         // viewModel is assigned in onCreate(), so a click before that throws.
         HomeViewModel viewModel = LoginInformationFragment.this.viewModel;
         if (viewModel != null) {
-          viewModel.nextPage();
+          viewModel.requestAkunTab();
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("viewModel");
           throw null;
@@ -142,10 +140,9 @@ public final class LoginInformationFragment extends Fragment implements KodeinAw
       throw null;
     }
     kotlin.Lazy factoryDelegate = this.viewModelFactory;
-    KProperty property = delegates[1];
     // Throws if the fragment has no activity yet.
-    ViewModel model = ViewModelProviders.of(activity, (HomeViewModelFactory) factoryDelegate.getValue()).get(HomeViewModel.class);
+    HomeViewModel model = ViewModelProviders.of(activity, (HomeViewModelFactory) factoryDelegate.getValue()).get(HomeViewModel.class);
     Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(ac\u2026ainViewModel::class.java)");
-    this.viewModel = (HomeViewModel) model;
+    this.viewModel = model;
   }
 }

@@ -90,7 +90,7 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
                 }
 
                 showOkDialog(activity!!, response.resultMessage.toString()) {
-                    viewModel.setLoading(true)
+                    viewModel.markDesaActivated(true)
                 }
             } else {
                 showErrorDialog(activity!!, response.resultMessage.toString())
@@ -291,9 +291,9 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
                 viewModel.setUser(if (savedJson == "") null else Gson().fromJson(savedJson, UserModel::class.java))
 
                 showOkDialog(activity!!, response.resultMessage.toString()) {
-                    // Loading is set back to false here, while a successful registration sets it
+                    // desaActivated is set back to false here, while a successful registration sets it
                     // to true.
-                    viewModel.setLoading(false)
+                    viewModel.markDesaActivated(false)
                     imgCompass.setImageDrawable(
                         ContextCompat.getDrawable(activity!!, R.drawable.ic_compass)
                     )

@@ -82,7 +82,7 @@ class PhotoProfileFragment : BaseFragment(), KodeinAware {
             requestData.imagesType = "jpg"
             requestData.images = photo
 
-            val uploadProfileCommand = apiService.uploadProfile(ProfileRequest(requestData, "POST"))
+            val uploadProfileCommand = apiService.uploadPhoto(ProfileRequest(requestData, "POST"))
 
             val uploadProfileResponse = uploadProfileCommand.await()
             progressDialog.dismiss()
