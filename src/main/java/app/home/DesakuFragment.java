@@ -29,7 +29,6 @@ import id.obtatra.dam.ui.surat.PengajuanActivity;
 import id.obtatra.dam.ui.surat.riwayat.RiwayatPengajuanActivity;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,21 +50,21 @@ import org.kodein.di.TypesKt;
 import org.kodein.di.android.x.ClosestKt;
 
 /**
- * Home screen with four menu shortcuts and a news list fed from MainViewModel.
+ * Desaku tab with four menu shortcuts and a news list fed from HomeViewModel.
  */
 public final class DesakuFragment extends BaseFragment implements KodeinAware {
     /**
      * Indexes are fixed: 0 kodein, 1 viewModelFactory, 2 apiService; the delegates and their
      * getters read by position, so reordering the static block breaks them.
      */
-    public static final KProperty[] $$delegatedProperties;
-    public HashMap _$_findViewCache;
+    public static final KProperty[] delegates;
+    public HashMap viewCache;
     public NewsListAdapter adapter;
     /**
      * The adapter keeps this same list, so updates must change it in place rather than replace it.
      */
     public List<BeritaModel> beritaList = new ArrayList();
-    public final Lazy kodein$delegate = ClosestKt.closestKodein(this).provideDelegate(this, $$delegatedProperties[0]);
+    public final Lazy kodeinDelegate = ClosestKt.closestKodein(this).provideDelegate(this, delegates[0]);
     /**
      * One listener serves all four menus, dispatching on view id; nothing opens while detached,
      * and no extras are passed.
@@ -73,7 +72,7 @@ public final class DesakuFragment extends BaseFragment implements KodeinAware {
     public final View.OnClickListener menuClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-            Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             switch (view.getId()) {
                 case R.id.menuDesaku: {
                     FragmentActivity activity = DesakuFragment.this.getActivity();
@@ -109,8 +108,8 @@ public final class DesakuFragment extends BaseFragment implements KodeinAware {
         }
     };
     public Dialog loadingDialog;
-    public final Lazy viewModelFactory$delegate = KodeinAwareKt.Instance(this, TypesKt.TT(new HomeViewModelFactoryTypeToken()), null).provideDelegate(this, $$delegatedProperties[1]);
-    public final Lazy apiService$delegate = KodeinAwareKt.Instance(this, TypesKt.TT(new ApiServiceTypeToken()), null).provideDelegate(this, $$delegatedProperties[2]);
+    public final Lazy viewModelFactoryDelegate = KodeinAwareKt.Instance(this, TypesKt.TT(new HomeViewModelFactoryTypeToken()), null).provideDelegate(this, delegates[1]);
+    public final Lazy apiServiceDelegate = KodeinAwareKt.Instance(this, TypesKt.TT(new ApiServiceTypeToken()), null).provideDelegate(this, delegates[2]);
     public HomeViewModel viewModel;
 
     static {
@@ -128,31 +127,29 @@ public final class DesakuFragment extends BaseFragment implements KodeinAware {
                 "getApiService()Lid/obtatra/dam/data/ApiService;");
         Reflection.property1(apiServiceProperty);
         properties[2] = apiServiceProperty;
-        $$delegatedProperties = properties;
+        delegates = properties;
     }
 
     public static final ApiService getApiService(DesakuFragment fragment) {
-        Lazy delegate = fragment.apiService$delegate;
-        KProperty property = $$delegatedProperties[2];
-        return (ApiService) delegate.getValue();
+        return (ApiService) fragment.apiServiceDelegate.getValue();
     }
 
     /**
      * Null results are cached too but read back as misses, so a missing view is searched again
      * next time; with no root view nothing is cached.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(viewId);
+            this.viewCache.put(Integer.valueOf(viewId), view);
         }
         return view;
     }
@@ -164,9 +161,9 @@ public final class DesakuFragment extends BaseFragment implements KodeinAware {
 
     @Override
     public void clearFindViewByIdCache() {
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -181,31 +178,16 @@ public final class DesakuFragment extends BaseFragment implements KodeinAware {
         }
         // The dialog is built and given its layout here but not shown by this method.
         this.loadingDialog = new Dialog(activity, R.style.DialogBounceAnim);
-        Dialog dialog = this.loadingDialog;
-        if (dialog != null) {
-            dialog.setContentView(R.layout.progress_dialog);
-        }
-        FragmentActivity activity2 = getActivity();
-        if (activity2 == null) {
-            Intrinsics.throwNpe();
-            throw null;
-        }
-        Lazy delegate = this.viewModelFactory$delegate;
-        KProperty property = $$delegatedProperties[1];
-        ViewModel model = ViewModelProviders.of(activity2, (HomeViewModelFactory) delegate.getValue()).get(HomeViewModel.class);
-        Intrinsics.checkExpressionValueIsNotNull((Object) model, "ViewModelProviders.of(ac\u2026ainViewModel::class.java)");
-        this.viewModel = (HomeViewModel) model;
-        HomeViewModel mainViewModel = this.viewModel;
-        if (mainViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            throw null;
-        }
-        mainViewModel.getFeaturedData().observe(this, new Observer() {
+        this.loadingDialog.setContentView(R.layout.progress_dialog);
+        Lazy factoryDelegate = this.viewModelFactoryDelegate;
+        HomeViewModel model = ViewModelProviders.of(activity, (HomeViewModelFactory) factoryDelegate.getValue()).get(HomeViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(ac\u2026ainViewModel::class.java)");
+        this.viewModel = model;
+        model.getFeaturedData().observe(this, new Observer<List<BeritaModel>>() {
             @Override
-            public void onChanged(Object obj) {
+            public void onChanged(List<BeritaModel> list) {
                 // Null values are ignored; otherwise the shared list is refilled in place and the
                 // adapter notified.
-                List list = (List) obj;
                 if (list != null) {
                     DesakuFragment.getBeritaList(DesakuFragment.this).clear();
                     DesakuFragment.getBeritaList(DesakuFragment.this).addAll(list);
@@ -223,37 +205,19 @@ public final class DesakuFragment extends BaseFragment implements KodeinAware {
         List<BeritaModel> list = this.beritaList;
         BeritaClickLambda beritaClickLambda = new BeritaClickLambda(this);
         this.adapter = new NewsListAdapter(list, beritaClickLambda);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerBeritaDesaku);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerBeritaDesaku");
-        FragmentActivity m2 = getActivity();
-        recyclerView.setLayoutManager(new LinearLayoutManager(m2));
-        ((RecyclerView) _$_findCachedViewById(ViewIds.recyclerBeritaDesaku)).setHasFixedSize(true);
-        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerBeritaDesaku);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView3, "recyclerBeritaDesaku");
-        NewsListAdapter newsListAdapter = this.adapter;
-        if (newsListAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("adapter");
-            throw null;
-        }
-        recyclerView3.setAdapter(newsListAdapter);
-        ((LinearLayout) _$_findCachedViewById(ViewIds.menuPengajuan)).setOnClickListener(this.menuClickListener);
-        ((LinearLayout) _$_findCachedViewById(ViewIds.menuRiwayat)).setOnClickListener(this.menuClickListener);
-        ((LinearLayout) _$_findCachedViewById(ViewIds.menuDokumen)).setOnClickListener(this.menuClickListener);
-        ((LinearLayout) _$_findCachedViewById(ViewIds.menuDesaku)).setOnClickListener(this.menuClickListener);
-        HomeViewModel mainViewModel2 = this.viewModel;
-        if (mainViewModel2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            throw null;
-        }
+        RecyclerView recyclerBeritaDesaku = (RecyclerView) findCachedViewById(ViewIds.recyclerBeritaDesaku);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerBeritaDesaku, "recyclerBeritaDesaku");
+        recyclerBeritaDesaku.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerBeritaDesaku.setHasFixedSize(true);
+        recyclerBeritaDesaku.setAdapter(this.adapter);
+        ((LinearLayout) findCachedViewById(ViewIds.menuPengajuan)).setOnClickListener(this.menuClickListener);
+        ((LinearLayout) findCachedViewById(ViewIds.menuRiwayat)).setOnClickListener(this.menuClickListener);
+        ((LinearLayout) findCachedViewById(ViewIds.menuDokumen)).setOnClickListener(this.menuClickListener);
+        ((LinearLayout) findCachedViewById(ViewIds.menuDesaku)).setOnClickListener(this.menuClickListener);
         // Load the news only when nothing has been loaded yet.
-        if (mainViewModel2.getFeaturedData().getValue() != null) {
-            HomeViewModel mainViewModel3 = this.viewModel;
-            if (mainViewModel3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                throw null;
-            }
-            List<BeritaModel> list2 = (List) mainViewModel3.getFeaturedData().getValue();
-            if (list2 == null || list2.size() != 0) {
+        if (model.getFeaturedData().getValue() != null) {
+            List<BeritaModel> featured = model.getFeaturedData().getValue();
+            if (featured == null || featured.size() != 0) {
                 return;
             }
         }
@@ -262,11 +226,11 @@ public final class DesakuFragment extends BaseFragment implements KodeinAware {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        if (layoutInflater != null) {
-            return layoutInflater.inflate(R.layout.fragment_desaku, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (inflater != null) {
+            return inflater.inflate(R.layout.fragment_desaku, container, false);
         }
-        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         throw null;
     }
 
@@ -288,8 +252,6 @@ public final class DesakuFragment extends BaseFragment implements KodeinAware {
 
     @Override
     public Kodein getKodein() {
-        Lazy delegate = this.kodein$delegate;
-        KProperty property = $$delegatedProperties[0];
-        return (Kodein) delegate.getValue();
+        return (Kodein) this.kodeinDelegate.getValue();
     }
 }
