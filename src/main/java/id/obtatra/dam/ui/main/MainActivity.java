@@ -76,7 +76,7 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
      * The indices 1 and 2 must match the order in which the static block fills
      * delegatedProperties.
      */
-    public final Lazy<HomeViewModelFactory> viewModelFactory = org.kodein.di.KodeinAwareKt.Instance(this, org.kodein.di.TypesKt.TT(new ViewModelFactoryTypeToken()), null).provideDelegate(this, delegatedProperties[1]);
+    public final Lazy<HomeViewModelFactory> viewModelFactory = org.kodein.di.KodeinAwareKt.Instance(this, org.kodein.di.TypesKt.TT(new HomeViewModelFactoryTypeToken()), null).provideDelegate(this, delegatedProperties[1]);
     public final Lazy<ApiService> apiService = org.kodein.di.KodeinAwareKt.Instance(this, org.kodein.di.TypesKt.TT(new ApiServiceTypeToken()), null).provideDelegate(this, delegatedProperties[2]);
     public List<Fragment> fragments = new ArrayList<>();
 

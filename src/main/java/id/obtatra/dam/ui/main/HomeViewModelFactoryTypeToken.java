@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference;
 /**
  * The subclass keeps HomeViewModelFactory readable at runtime as the superclass type argument.
  */
-public final class ViewModelFactoryTypeToken extends TypeReference<HomeViewModelFactory> {}
+public final class HomeViewModelFactoryTypeToken extends TypeReference<HomeViewModelFactory> {}
