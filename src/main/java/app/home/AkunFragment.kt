@@ -69,7 +69,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
     private val viewModelFactory: HomeViewModelFactory by instance()
     private lateinit var viewModel: HomeViewModel
     private var photoUploaded = false
-    private var photoPath = ""
+    private var photoBase64 = ""
 
     private val clickListener = View.OnClickListener { v ->
         when (v.id) {
@@ -197,7 +197,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
         viewModel.profileImageData.observe(this, Observer<String> {
             if (it != null) {
                 photoUploaded = true
-                photoPath = it
+                photoBase64 = it
                 loadPhoto()
             }
         })
@@ -238,13 +238,13 @@ class AkunFragment : BaseFragment(), KodeinAware {
     }
 
     /**
-     * When photoUploaded is true, photoPath holds the Base64 of the picked image, decoded here to
+     * When photoUploaded is true, photoBase64 holds the Base64 of the picked image, decoded here to
      * raw bytes. Otherwise the photo from viewModel.user is loaded.
      */
     private fun loadPhoto() {
         if (photoUploaded) {
             Glide.with(this)
-                .load(Base64.decode(photoPath, Base64.NO_WRAP))
+                .load(Base64.decode(photoBase64, Base64.NO_WRAP))
                 .apply(RequestOptions().circleCrop())
                 .into(requireView().findViewById<ImageView>(R.id.imgPhoto))
         } else {
@@ -381,7 +381,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
             // The extension is always "jpg", whether the image came from the gallery or the
             // camera.
             model.imagesType = "jpg"
-            model.images = photoPath
+            model.images = photoBase64
             // file name of the current photo: last path segment without extension
             viewModel.user?.photo?.split("/")?.let {
                 // This keeps the text before the first dot of the last path segment. For example,
@@ -407,7 +407,7 @@ class AkunFragment : BaseFragment(), KodeinAware {
                 viewModel.user = userModel
                 // This is posted after the view model user is updated, so observers see the new
                 // photo together with the updated user.
-                viewModel.postProfileImage(photoPath)
+                viewModel.postProfileImage(photoBase64)
                 loadPhoto()
                 activity!!.showOkDialog(getString(R.string.databerhasildisimpan)) {
 
@@ -438,8 +438,8 @@ class AkunFragment : BaseFragment(), KodeinAware {
                 if (resultCode == Activity.RESULT_OK) {
                     val imagePath = ImageFilePath.getPath(activity!!, data!!.data)
                     // The elvis return runs before the assignment, so an image with no file path
-                    // leaves photoPath unchanged and skips the upload.
-                    photoPath = fileToBase64(File(imagePath ?: return))
+                    // leaves photoBase64 unchanged and skips the upload.
+                    photoBase64 = fileToBase64(File(imagePath ?: return))
                     uploadPhoto()
                 }
             }
@@ -450,8 +450,8 @@ class AkunFragment : BaseFragment(), KodeinAware {
                     val extras = data!!.extras
                     // With no output URI in the capture intent, the camera returns only a small
                     // Bitmap under the "data" extra. A missing bitmap returns early, so nothing is
-                    // uploaded and photoPath keeps its old value.
-                    photoPath = (extras!!.get("data") as Bitmap?)?.let { bitmapToBase64(it) } ?: return
+                    // uploaded and photoBase64 keeps its old value.
+                    photoBase64 = (extras!!.get("data") as Bitmap?)?.let { bitmapToBase64(it) } ?: return
                     uploadPhoto()
                 }
 
