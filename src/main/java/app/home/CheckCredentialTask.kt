@@ -24,7 +24,7 @@ class CheckCredentialTask(private val activity: MainActivity) {
 
             // Only the user's warga id is sent; the other request fields keep their defaults
             val approvalResponse = activity.apiService.value
-                    .getApprovalStatus(
+                    .getApproval(
                         ApprovalRequest(ApprovalRequestData(
                             null, null, userModel?.userWargaId, 0),
                             "GET"

@@ -23,7 +23,7 @@ class LoadDesakuBeritaTask(private val fragment: DesakuFragment) {
             val userModel = if (userJson == "") null else Gson().fromJson(userJson, UserModel::class.java)
 
             val beritaResponse = DesakuFragment.getApiService(fragment)
-                .getBeritaDesaku(
+                .getBerita(
                     BeritaRequest(BeritaRequestData(userModel?.desaId, "5", "0"),
                     "GET"
                 )

@@ -59,35 +59,17 @@ interface ApiService {
     @POST("api/berita")
     fun getBerita(@Body request: BeritaRequest): Deferred<BeritaResponse>
 
-    @POST("api/berita")
-    fun getBeritaList(@Body request: BeritaRequest): Deferred<BeritaResponse>
-
-    @POST("api/berita")
-    fun getBeritaDesaku(@Body request: BeritaRequest): Deferred<BeritaResponse>
-
-    @POST("api/berita")
-    fun getBeritaListDesaku(@Body request: BeritaRequest): Deferred<BeritaResponse>
-
     @POST("api/pengetahuan")
     fun getPengetahuan(@Body request: BeritaRequest): Deferred<PengetahuanResponse>
 
     @POST("api/account-desa")
-    fun getApprovalStatus(@Body request: ApprovalRequest): Deferred<ApprovalResponse>
+    fun getApproval(@Body request: ApprovalRequest): Deferred<ApprovalResponse>
 
     @POST("api/account-desa")
-    fun refreshApproval(@Body request: ApprovalRequest): Deferred<ApprovalResponse>
+    fun postAccountDesa(@Body request: ApprovalRequest): Deferred<ApprovalResponse>
 
     @POST("api/account-desa")
-    fun getApproval(@Body approvalRequest: ApprovalRequest): Deferred<ApprovalResponse>
-
-    @POST("api/account-desa")
-    fun accountDesaAsync(@Body request: ApprovalRequest): Deferred<ApprovalResponse>
-
-    @POST("api/account-desa")
-    fun patchAccountDesaAsync(@Body request: ApprovalRequest): Deferred<ApprovalResponse>
-
-    @POST("api/account-desa")
-    fun pindahDesa(@Body request: ApprovalRequest): Deferred<ApprovalResponse>
+    fun patchAccountDesa(@Body request: ApprovalRequest): Deferred<ApprovalResponse>
 
     @POST("api/desa/maps")
     fun getMaps(@Body request: ApprovalRequest): Deferred<MapsResponse>
@@ -140,12 +122,6 @@ interface ApiService {
     @POST("api/region")
     fun getRegion(@Body request: ApiCall): Deferred<RegionResponse>
 
-    @POST("api/region")
-    fun getProvinces(@Body request: ApiCall): Deferred<RegionResponse>
-
-    @POST("api/region")
-    fun getRegionList(@Body request: ApiCall): Deferred<RegionResponse>
-
     @POST("api/layanan")
     fun getLayanan(@Body request: LayananRequest): Deferred<LayananResponse>
 
@@ -177,9 +153,6 @@ interface ApiService {
 
     @POST("api/photo")
     fun updatePhoto(@Body request: ProfileRequest): Deferred<ProfileResponse>
-
-    @POST("api/photo")
-    fun changePhoto(@Body request: ProfileRequest): Deferred<ProfileResponse>
 
     companion object FACTORY {
         operator fun invoke(context: Context, connectivityInterceptor: ConnectivityInterceptor): ApiService {

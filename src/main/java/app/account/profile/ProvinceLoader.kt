@@ -18,7 +18,7 @@ class ProvinceLoader(private val fragment: AlamatDomisiliFragment) {
         try {
             val body = RegionRequest()
             body.type = "PROVINSI"
-            val call = fragment.apiService.getProvinces(ApiCall(body, "GET"))
+            val call = fragment.apiService.getRegion(ApiCall(body, "GET"))
             val response = call.await()
             progressDialog.dismiss()
             // "0000" marks a successful response

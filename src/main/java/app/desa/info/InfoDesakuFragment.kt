@@ -184,7 +184,7 @@ class InfoDesakuFragment : BaseFragment(), KodeinAware {
             )
 
             // PATCH with only userWargaId; the server response carries the updated user.
-            val response = apiService.pindahDesa(approvalRequest).await()
+            val response = apiService.patchAccountDesa(approvalRequest).await()
 
             // Dismissed before any result dialog is shown; each catch dismisses too because a
             // thrown call skips this line.

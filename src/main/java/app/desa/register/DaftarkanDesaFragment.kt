@@ -71,7 +71,7 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
             // panel.
             requestData.accountDesaStatus = "3"
 
-            val response = apiService.accountDesaAsync(ApprovalRequest(requestData, "POST")).await()
+            val response = apiService.postAccountDesa(ApprovalRequest(requestData, "POST")).await()
             loading.dismiss()
 
             // "0000" is the success result code
@@ -195,7 +195,7 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
                 "GET"
             )
 
-            val response = apiService.accountDesaAsync(request).await()
+            val response = apiService.getApproval(request).await()
 
             if (response.resultCode == "0000") {
                 // Only status "1" clears the flag. A rejected request keeps it, so "model" "0"
@@ -277,7 +277,7 @@ class DaftarkanDesaFragment : BaseFragment(), KodeinAware {
                 "PATCH"
             )
 
-            val response = apiService.patchAccountDesaAsync(request).await()
+            val response = apiService.patchAccountDesa(request).await()
             loading.dismiss()
 
             if (response.resultCode == "0000") {

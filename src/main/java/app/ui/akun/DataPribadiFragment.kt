@@ -225,7 +225,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
         try {
             val params = RegionRequest()
             params.type = "PROVINSI"
-            val response = apiService.getRegionList(
+            val response = apiService.getRegion(
                 ApiCall(
                     params,
                     "GET"
@@ -250,7 +250,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
             val params = RegionRequest()
             params.type = "KOTA_KABUPATEN"
             params.parent = parentCode
-            val response = apiService.getRegionList(
+            val response = apiService.getRegion(
                 ApiCall(
                     params,
                     "GET"
@@ -275,7 +275,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
             val params = RegionRequest()
             params.type = "KECAMATAN"
             params.parent = parentCode
-            val response = apiService.getRegionList(
+            val response = apiService.getRegion(
                 ApiCall(
                     params,
                     "GET"
@@ -300,7 +300,7 @@ class DataPribadiFragment : BaseFragment(), KodeinAware {
             val params = RegionRequest()
             params.type = "KELURAHAN_DESA"
             params.parent = parentCode
-            val response = apiService.getRegionList(
+            val response = apiService.getRegion(
                 ApiCall(
                     params,
                     "GET"

@@ -28,7 +28,7 @@ class ProfileDetailFetcher(val activity: ProfileInfoActivity){
             )
             val result = activity.apiService
                 .getApproval(
-                    approvalRequest = ApprovalRequest(
+                    request = ApprovalRequest(
                         requestData,
                         "GET"
                     )

@@ -121,7 +121,7 @@ class SplasherActivity : BaseActivity(), InstallStateUpdatedListener, KodeinAwar
             val userModel = if (userModelJson == "") null
             else Gson().fromJson(userModelJson, UserModel::class.java)
             val approvalResponse =
-                apiService.refreshApproval(
+                apiService.getApproval(
                     ApprovalRequest(ApprovalRequestData(null, null, userModel?.userWargaId, 0), "GET")
                 )
                     .await()

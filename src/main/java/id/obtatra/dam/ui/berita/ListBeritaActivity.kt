@@ -65,7 +65,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
                 offset.toString()
             )
 
-            val response = apiService.getBeritaList(
+            val response = apiService.getBerita(
                 BeritaRequest(
                     params,
                     "GET"
@@ -161,7 +161,7 @@ class ListBeritaActivity : BaseActivity(), KodeinAware {
                 offset.toString()
             )
 
-            val response = apiService.getBeritaListDesaku(
+            val response = apiService.getBerita(
                 BeritaRequest(
                     params,
                     "GET"

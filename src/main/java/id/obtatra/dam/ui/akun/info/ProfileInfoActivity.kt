@@ -124,7 +124,7 @@ class ProfileInfoActivity : BaseActivity(), KodeinAware {
                 requestData.fileName = pathParts[pathParts.size-1].split(".")[0]
             }
 
-            val uploadCall = this@ProfileInfoActivity.apiService.changePhoto(ProfileRequest(requestData,"PATCH"))
+            val uploadCall = this@ProfileInfoActivity.apiService.updatePhoto(ProfileRequest(requestData,"PATCH"))
             val response = uploadCall.await()
             // The progress dialog is dismissed on the success path and in every catch, so it
             // closes whatever the outcome.
